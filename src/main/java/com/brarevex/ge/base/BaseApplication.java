@@ -1,0 +1,130 @@
+package com.brarevex.ge.base;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.util.Log;
+
+import androidx.multidex.a_2;
+
+import b.f.a.f_2;
+import b.f.a.h;
+
+import com.android.photo.b_2;
+import com.bumptech.glide.Glide;
+import com.brarevex.ge.http.DirectoryManager;
+import com.brarevex.ge.http.volley.NetClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.xutils.x;
+
+public class BaseApplication extends Application {
+
+    @SuppressLint("StaticFieldLeak")
+    private static BaseApplication ctx;
+
+    @SuppressLint("WrongConstant")
+    private void cauchException() {
+        Thread.setDefaultUncaughtExceptionHandler(new RunCaughtExceptionHandler());
+    }
+
+    public BaseApplication() {}
+
+    public static BaseApplication getContext() {return ctx;}
+
+    public int loginFlag = 0;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        //分包方法
+        a_2.k(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ctx = this;
+        x.Ext.init(this);
+        x.Ext.setDefaultHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+        DirectoryManager.init(this);
+        NetClient.init(this);
+        b_2.b().c((context, url, imageView) ->
+                Glide.with((Context) context).load(url).into(imageView));
+        //日志输出格式
+        h.j()
+                .d(false)
+                .b(0)
+                .c(7)
+                .a();
+        //日志不输出
+        f_2.a(new b.f.a.a_2() {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return false;
+            }
+        });
+        cauchException();
+    }
+
+    private String saveCatchInfo2File(Throwable ex) {
+        Writer writer = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(writer);
+        ex.printStackTrace(printWriter);
+        Throwable cause = ex.getCause();
+        while (cause != null) {
+            cause.printStackTrace(printWriter);
+            cause = cause.getCause();
+        }
+        printWriter.close();
+        String result = writer.toString();
+
+        try {
+            String timestamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date());
+            String fileName = timestamp + ".txt";
+            if (Environment.getExternalStorageState().equals(
+                    Environment.MEDIA_MOUNTED)) {
+                String path = Environment.getExternalStorageDirectory() + "/hyge/" +
+                        getPackageName() + "/crash/";
+                File dir = new File(path);
+                if (!dir.exists() && !dir.mkdirs()) {
+                    return "";
+                }
+                FileOutputStream fos = new FileOutputStream(path + fileName);
+                fos.write(result.getBytes());
+                fos.close();
+            }
+            return fileName;
+        } catch (Exception e) {
+            Log.e("error", "an error occured while writing file..." + e.getMessage());
+        }
+        return null;
+    }
+
+    private class RunCaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
+
+        @Override
+        public void uncaughtException(Thread t, Throwable e) {
+            boolean hasPermission = getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    getPackageName()) == PackageManager.PERMISSION_GRANTED;
+            if (hasPermission) {
+                String fileName = saveCatchInfo2File(e);
+                Log.e("error", "crash日志" + fileName);
+            }
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+}

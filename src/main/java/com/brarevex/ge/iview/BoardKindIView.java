@@ -1,0 +1,14 @@
+package com.brarevex.ge.iview;
+
+import com.brarevex.ge.model.bean.AnyItem;
+
+import java.util.List;
+
+/**
+ * getDataOk receives the loaded items and getDataError receives the failure text.
+ */
+public interface BoardKindIView {
+    void getDataOk(boolean isAll, List<AnyItem> listBean, boolean fullOfScreen);
+
+    void getDataError(boolean isAll, String error);
+}

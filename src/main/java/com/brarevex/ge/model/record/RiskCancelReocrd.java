@@ -1,0 +1,30 @@
+package com.brarevex.ge.model.record;
+
+import com.brarevex.ge.http.volley.a_2;
+
+//隐患销项
+public class RiskCancelReocrd {
+    public static String urlEnd = "/SafetyCheck/cancelHidden";
+
+    public int code;
+    public String message;
+    public Object object;
+
+
+    /**
+     * Passes 1 like the records that fill paramsMap, yet carries dangerNo and stateChangedReason
+     * in the query string unescaped. The reason text therefore must not contain & or =.
+     */
+    public static class Input extends a_2<RiskCancelReocrd> {
+
+        Input(String url) {
+            super(url, 1, RiskCancelReocrd.class);
+        }
+
+        public static a_2<RiskCancelReocrd> buildInput(String dangerNo,  String stateChangedReason) {
+            String url = urlEnd + "?dangerNo=" + dangerNo
+                    + "&stateChangedReason=" + stateChangedReason;
+            return new Input(url);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.brarevex.ge.model.response;
+
+import com.brarevex.ge.http.volley.BaseInput;
+
+public class CheckVersionRecord {
+
+  public String jsonHeader;
+
+  public static class Input extends BaseInput<CheckVersionRecord> {
+
+    public Input() {
+      super("", 0, CheckVersionRecord.class);
+    }
+
+    /**
+     * The constructor leaves the URL empty; this builder replaces it with a fixed absolute URL.
+     */
+    public static BaseInput<CheckVersionRecord> buildInput() {
+      BaseInput<CheckVersionRecord> input = new Input();
+      input.url = "https://www.baidu.com";
+      return input;
+    }
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.brarevex.ge.model.response;
+
+import com.brarevex.ge.http.volley.BaseInput;
+
+/**
+ * 删除隐患记录
+ */
+public class DelDangerRecord {
+
+    public static String urlEnd = "/SafetyCheck/deleteHiddenDanger";
+
+    public int code;
+    public String message;
+    public Object object;
+
+    public static class Input extends BaseInput<DelDangerRecord> {
+        Input(String url) {
+            super(url, 1, DelDangerRecord.class);
+        }
+
+        /**
+         * dangerNo goes into the query string even though this input passes 1 to BaseInput. A null
+         * dangerNo is sent as the text "null".
+         */
+        public static BaseInput<DelDangerRecord> buildInput(String dangerNo) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(urlEnd);
+            sb2.append("?dangerNo=" + dangerNo);
+            return new Input(sb2.toString());
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.brarevex.ge.model.response;
+
+import com.brarevex.ge.http.volley.BaseInput;
+import com.brarevex.ge.utils.LoginUtil;
+
+import java.util.List;
+
+public class FindSecurityEnterpriseRecord {
+
+
+    public static String urlEnd = "/safetyManagerApp/findPersonStatistics";
+
+    public String message;
+    public int code;
+    public ObjectBean object;
+
+    /**
+     * Paging metadata comes from the server, and list holds the enterprises of the requested page.
+     */
+    public static class ObjectBean {
+
+        public int pageNum;
+        public int pageSize;
+        public int size;
+        public int startRow;
+        public int endRow;
+        public int total;
+        public int pages;
+        public int prePage;
+        public int nextPage;
+        public boolean isFirstPage;
+        public boolean isLastPage;
+        public boolean hasPreviousPage;
+        public boolean hasNextPage;
+        public int navigatePages;
+        public int navigateFirstPage;
+        public int navigateLastPage;
+        public List<ListBean> list;
+        public List<Integer> navigatepageNums;
+
+        public static class ListBean {
+            /**
+             * enterpriseId is an int here, but FindSecurityEnterpriseDetailRecord.Input.buildInput
+             * takes the id as a String, so convert it before drilling into one enterprise.
+             */
+            public int counts;
+            public int enterpriseId;
+            public String enterpriseName;
+        }
+    }
+
+    public static class Input extends BaseInput<FindSecurityEnterpriseRecord> {
+        Input() {
+            super(urlEnd, 1, FindSecurityEnterpriseRecord.class);
+        }
+
+        /**
+         * keyWord is sent as enterpriseName. Both industry keys are always present, and the unused
+         * one is an empty string. page and pageSize are forwarded unchecked.
+         */
+        public static BaseInput<FindSecurityEnterpriseRecord> buildInput(String areaCode, String keyWord, String type, String pageIndex, String pageSize) {
+            BaseInput<FindSecurityEnterpriseRecord> baseInput = new Input();
+            baseInput.paramsMap.put("areaCode", areaCode);
+            baseInput.paramsMap.put("enterpriseName", keyWord);
+            // the user's department decides which industry filter receives the value
+            baseInput.paramsMap.put("regMainIndustriesMax", LoginUtil.getUserInfo().isEmergencyDept == 1 ? type : "");
+            baseInput.paramsMap.put("regMainIndustriesMin", LoginUtil.getUserInfo().isEmergencyDept == 1 ? "" : type);
+            baseInput.paramsMap.put("page", pageIndex);
+            baseInput.paramsMap.put("pageSize", pageSize);
+            return baseInput;
+        }
+    }
+}

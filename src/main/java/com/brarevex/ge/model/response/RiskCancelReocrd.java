@@ -1,0 +1,29 @@
+package com.brarevex.ge.model.response;
+
+import com.brarevex.ge.http.volley.BaseInput;
+
+public class RiskCancelReocrd {
+
+    public static class Input extends BaseInput<RiskCancelReocrd> {
+        /**
+         * The status argument is sent under the query key stateChangedReason. Both values are
+         * appended to the URL without encoding.
+         */
+        public static BaseInput<RiskCancelReocrd> buildInput(String dangerNo,String status) {
+            String url = urlEnd +
+                    "?dangerNo=" + dangerNo
+                    + "&stateChangedReason=" + status;
+            return new Input(url);
+        }
+
+        Input(String url) {
+            super(url, 1, RiskCancelReocrd.class);
+        }
+    }
+
+    public static String urlEnd = "/SafetyCheck/cancelHidden";
+
+    public int code;
+    public Object object;
+    public String message;
+}

@@ -1,0 +1,5 @@
+package com.brarevex.ge.presenter;
+
+public interface BasePresenter<T> {
+    void detachView();
+}

@@ -1,0 +1,62 @@
+package com.brarevex.ge.presenter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import com.brarevex.ge.http.retrofit.HttpUtil;
+import com.brarevex.ge.http.retrofit.RxUtils;
+import com.brarevex.ge.iview.MonthMeetingDetailView;
+import com.brarevex.ge.model.bean.MonthMeetingDetailBean;
+
+import io.reactivex.annotations.NonNull;
+
+import java.util.Map;
+
+/**
+ * Fetches the detail of one monthly meeting for the view.
+ */
+public class MonthMeetingDetailPresenter {
+    private MonthMeetingDetailView iView;
+
+    public MonthMeetingDetailPresenter(MonthMeetingDetailView iView) {
+        this.iView = iView;
+    }
+
+    /**
+     * The map is sent as the request parameters; the view then gets exactly one of onDetailSuccess
+     * or onDetailError.
+     */
+    public void getData(Map<String, Object> weekMonthly) {
+        HttpUtil.getInstance().getMonthMeetingDetail(weekMonthly)
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MonthMeetingDetailBean>() {
+                    @Override
+                    public void onSubscribe(
+                           @NonNull  Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onError(
+                             @NonNull Throwable e) {
+                            // Any failure shows a fixed text, not the throwable's message.
+                            iView.onDetailError("网络异常");
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull MonthMeetingDetailBean t) {
+                        // Code 1 with a null object is reported as an error carrying the server
+                        // message.
+                        if (t.code == 1 && t.object != null) {
+                            iView.onDetailSuccess(t.object);
+                        }else {
+                            iView.onDetailError(t.getMessage());
+                        }
+                    }
+                });
+    }
+
+    public void submitMeetMonth(MonthMeetingDetailBean.ObjectBean info) {
+
+    }
+}
