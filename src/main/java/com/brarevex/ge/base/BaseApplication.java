@@ -8,12 +8,12 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.util.Log;
 
-import androidx.multidex.a_2;
+import androidx.multidex.MultiDex;
 
-import b.f.a.f_2;
-import b.f.a.h;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import com.android.photo.b_2;
+import com.android.photo.PhotoConfig;
 import com.bumptech.glide.Glide;
 import com.brarevex.ge.http.DirectoryManager;
 import com.brarevex.ge.http.volley.NetClient;
@@ -51,7 +51,7 @@ public class BaseApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         //分包方法
-        a_2.k(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -62,16 +62,16 @@ public class BaseApplication extends Application {
         x.Ext.setDefaultHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         DirectoryManager.init(this);
         NetClient.init(this);
-        b_2.b().c((context, url, imageView) ->
+        PhotoConfig.getInstance().setImageLoader((context, url, imageView) ->
                 Glide.with((Context) context).load(url).into(imageView));
         //日志输出格式
-        h.j()
-                .d(false)
-                .b(0)
-                .c(7)
-                .a();
+        PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(0)
+                .methodOffset(7)
+                .build();
         //日志不输出
-        f_2.a(new b.f.a.a_2() {
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return false;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.iview.BoardKindIView;
@@ -48,7 +49,7 @@ public class BoardKindPresenter implements BasePresenter {
 
     // 安检计划
     private void getBoardKindXj(boolean isLoadMore, String userId, String pageNum, String pageSize){
-        InspectionPlanRecord.Input input = InspectionPlanRecord.Input.buildInput(userId, pageNum, pageSize);
+        BaseInput<InspectionPlanRecord> input = InspectionPlanRecord.Input.buildInput(userId, pageNum, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, inspectionPlanRecord -> {
             onInspectionPlanLoaded(pageNum, isLoadMore, inspectionPlanRecord);
         }, volleyError -> {
@@ -58,7 +59,7 @@ public class BoardKindPresenter implements BasePresenter {
 
     // 报告整改
     private void getBoardKindZg(boolean isLoadMore, String userId, String pageNum, String pageSize){
-        ZgNotListRecord.Input input = ZgNotListRecord.Input.buildInput(userId, pageNum, pageSize);
+        BaseInput<ZgNotListRecord> input = ZgNotListRecord.Input.buildInput(userId, pageNum, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
             onZgNotListLoaded(pageNum, isLoadMore, response);
         }, volleyError -> {

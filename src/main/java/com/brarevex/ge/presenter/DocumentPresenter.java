@@ -44,7 +44,7 @@ public class DocumentPresenter {
         }else {
             timeStr = time + "-" +type;
         }
-        BaseInput input = DocumentListRecord.Input.buildInput(timeStr, userId, docName, docType, curPage, pageSize);
+        BaseInput<DocumentListRecord> input = DocumentListRecord.Input.buildInput(timeStr, userId, docName, docType, curPage, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
             onDocumentListLoaded(curPage, isLoadMore, response);
         }, volleyError -> {

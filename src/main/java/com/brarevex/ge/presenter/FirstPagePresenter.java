@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.brarevex.ge.base.BaseApplication;
 import com.brarevex.ge.http.retrofit.HttpUtil;
 import com.brarevex.ge.http.retrofit.RxUtils;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.iview.FirstPageIView;
@@ -46,7 +47,7 @@ public class FirstPagePresenter implements BasePresenter {
 
 
     public void findAppMenu(String userId) {
-        AppMenuRecord.Input input = AppMenuRecord.Input.buildInput(userId);
+        BaseInput<AppMenuRecord> input = AppMenuRecord.Input.buildInput(userId);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
             onAppMenuLoaded(response);
         }, volleyError -> {
@@ -55,7 +56,7 @@ public class FirstPagePresenter implements BasePresenter {
     }
 
     public void findHeadData(String userId, String deptId, String status) {
-        FindHeadDataRecord.Input input = FindHeadDataRecord.Input.buildInput(userId, deptId, status);
+        BaseInput<FindHeadDataRecord> input = FindHeadDataRecord.Input.buildInput(userId, deptId, status);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
             onHeadDataLoaded(response);
         }, volleyError -> {
@@ -129,7 +130,7 @@ public class FirstPagePresenter implements BasePresenter {
                 SPUtil.put("list_kind", GsonUtil.getGson().toJson(list));
                 loadData(targetClass, tab, title);
             }else {
-                KindsRecord.Input input = KindsRecord.Input.buildInput();
+                BaseInput<KindsRecord> input = KindsRecord.Input.buildInput();
                 NetClient.request(new ObjectRequest<>(false, input, response -> {
                     onKindsLoaded(loadingDialog, targetClass, tab, title, response);
                 }, volleyError -> {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.base.BaseApplication;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.iview.LoginIView;
@@ -26,7 +27,7 @@ public class LoginPresenter implements BasePresenter {
     }
 
     public void login(String userName, String password) {
-        LoginRecord.Input input = LoginRecord.Input.buildInput(userName, password);
+        BaseInput<LoginRecord> input = LoginRecord.Input.buildInput(userName, password);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
             onLoginLoaded(userName, password, response);
         }, volleyError -> {
@@ -78,7 +79,7 @@ public class LoginPresenter implements BasePresenter {
                 }
                 SPUtil.put("list_kind", GsonUtil.getGson().toJson(list));
             }else {
-                KindsRecord.Input input = KindsRecord.Input.buildInput();
+                BaseInput<KindsRecord> input = KindsRecord.Input.buildInput();
                 NetClient.request(new ObjectRequest<>(false, input, response1 -> {
                     if(response1!=null && "1".equals(response1.getCode())){
                         List<String> list = new ArrayList<>();

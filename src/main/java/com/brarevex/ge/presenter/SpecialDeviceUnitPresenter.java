@@ -1,7 +1,7 @@
 package com.brarevex.ge.presenter;
 
-import c.a.v;
-import c.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.brarevex.ge.http.retrofit.HttpUtil;
 import com.brarevex.ge.http.retrofit.RxUtils;
@@ -27,10 +27,10 @@ public class SpecialDeviceUnitPresenter {
      */
     public void getData(Map<String, Object> map){
         HttpUtil.getInstance().getDeviceByEnter(map)
-                .d(RxUtils::toSimpleSingle)
-                .b(new v<SpecialDeviceUnitBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SpecialDeviceUnitBean>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

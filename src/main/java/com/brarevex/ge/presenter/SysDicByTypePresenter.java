@@ -2,8 +2,8 @@ package com.brarevex.ge.presenter;
 
 import androidx.annotation.NonNull;
 
-import c.a.v;
-import c.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.brarevex.ge.http.retrofit.HttpUtil;
 import com.brarevex.ge.http.retrofit.RxUtils;
@@ -25,10 +25,10 @@ public class SysDicByTypePresenter {
 
     public void getData(Map<String, Object> map){
         HttpUtil.getInstance().getSysDicByType(map)
-                .d(RxUtils::toSimpleSingle)
-                .b(new v<SysDicByTypeBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SysDicByTypeBean>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
 
                     }
 

@@ -1,7 +1,7 @@
 package com.brarevex.ge.presenter;
 
-import c.a.v;
-import c.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.brarevex.ge.http.retrofit.HttpUtil;
 import com.brarevex.ge.http.retrofit.RxUtils;
@@ -24,10 +24,10 @@ public class WeekInspectReportPresenter {
 
     public void getData(Map<String, Object> map){
         HttpUtil.getInstance().getWeekReportListApp(map)
-                .d(RxUtils::toSimpleSingle)
-                .b(new v<WeekInspectReportBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<WeekInspectReportBean>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
 
                     }
 

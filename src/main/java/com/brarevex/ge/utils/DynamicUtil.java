@@ -19,7 +19,7 @@ public class DynamicUtil {
 
     public static void getDynamicInspectData(Activity activity,LoadingDialog loadingDialog){
         loadingDialog.show();
-        ObjectRequest<DynamicQueryAllRecord.Input, DynamicQueryAllRecord> dynamicQueryProjectList = new ObjectRequest<>(false, DynamicQueryAllRecord.Input.buildInput(),
+        ObjectRequest<DynamicQueryAllRecord> dynamicQueryProjectList = new ObjectRequest<>(false, DynamicQueryAllRecord.Input.buildInput(),
                 (DynamicQueryAllRecord object) -> {
                     // The dialog is dismissed on both the success and the error path, before any
                     // toast or navigation.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
     /**
@@ -18,7 +18,7 @@ public class PermissionUtils {
         } else {
             // Each result is compared against PERMISSION_GRANTED. Anything else counts as not
             // granted.
-            int scanPermission = b_2.a(context, Manifest.permission.CAMERA);
+            int scanPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             boolean scanHasPermission = (scanPermission == PackageManager.PERMISSION_GRANTED);
             return scanHasPermission;
         }
@@ -30,11 +30,11 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int cameraPermission = b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writePermission = b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int cameraPermission1 = b_2.a(context, Manifest.permission.CAMERA);
-            int audioPermission = b_2.a(context, Manifest.permission.RECORD_AUDIO);
-            int locationPermission = b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
+            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int cameraPermission1 = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+            int audioPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
+            int locationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             boolean cameraHasPermission = (cameraPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission1 == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED && locationPermission == PackageManager.PERMISSION_GRANTED);
             return cameraHasPermission;
         }
@@ -47,8 +47,8 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int cameraPermission = b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int audioPermission = b_2.a(context, Manifest.permission.RECORD_AUDIO);
+            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int audioPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
             boolean cameraHasPermission = (cameraPermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED);
             return cameraHasPermission;
         }
@@ -61,7 +61,7 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int scanPermission = b_2.a(context, Manifest.permission.CALL_PHONE);
+            int scanPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
             boolean scanHasPermission = (scanPermission == PackageManager.PERMISSION_GRANTED);
             return scanHasPermission;
         }
@@ -74,8 +74,8 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int scanPermission = b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int scanPermission1 = b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int scanPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int scanPermission1 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean scanHasPermission = (scanPermission == PackageManager.PERMISSION_GRANTED && scanPermission1 == PackageManager.PERMISSION_GRANTED);
             return scanHasPermission;
         }
@@ -88,7 +88,7 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            return b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
     }
 }

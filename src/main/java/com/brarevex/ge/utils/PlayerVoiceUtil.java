@@ -2,7 +2,6 @@ package com.brarevex.ge.utils;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -37,7 +36,7 @@ public class PlayerVoiceUtil {
      * preparation finishes, because play-when-ready is set before prepare.
      */
     public static void playeVoiceNet(String uri) {
-        player = ExoPlayerFactory.newSimpleInstance(BaseApplication.getContext());
+        player = new SimpleExoPlayer.Builder(BaseApplication.getContext()).build();
         player.setPlayWhenReady(true);
         player.prepare(buildNetMediaSource(Uri.parse(uri)));
     }

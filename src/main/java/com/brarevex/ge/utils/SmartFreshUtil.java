@@ -1,19 +1,19 @@
 package com.brarevex.ge.utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SmartFreshUtil {
 
 	public static void finishFresh(SmartRefreshLayout smartRefreshLayout){
-		smartRefreshLayout.b(100);
+		smartRefreshLayout.finishRefresh(100);
 	}
 
 	public static void autoRefresh(SmartRefreshLayout smartRefreshLayout){
-		smartRefreshLayout.q(100, 100, 1f, false);
+		smartRefreshLayout.autoRefresh(100, 100, 1f, false);
 	}
 
 	public static void finishLoad(SmartRefreshLayout smartRefreshLayout){
-		smartRefreshLayout.a();
+		smartRefreshLayout.finishLoadMore();
 	}
 
 	/**
@@ -21,14 +21,14 @@ public class SmartFreshUtil {
 	 */
 	public static void finishSmart(SmartRefreshLayout smartRefreshLayout, boolean isRrefresh){
 		if (isRrefresh){
-			smartRefreshLayout.b(100);
+			smartRefreshLayout.finishRefresh(100);
 		}else {
-			smartRefreshLayout.a();
+			smartRefreshLayout.finishLoadMore();
 		}
 	}
 
 	public static void enableLoadMore(SmartRefreshLayout smartRefreshLayout, boolean isEnable){
-		smartRefreshLayout.f(isEnable);
+		smartRefreshLayout.setEnableLoadMore(isEnable);
 	}
 
 }

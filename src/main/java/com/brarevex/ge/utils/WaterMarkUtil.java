@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.response.LoginRecord;
-import com.watermark.androidwm.b_2;
-import com.watermark.androidwm.c.d_2;
+import com.watermark.androidwm.WatermarkBuilder;
+import com.watermark.androidwm.bean.WatermarkText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,10 @@ public class WaterMarkUtil {
         }
         // The comparison is strict, so a square image gets the landscape spacing.
         boolean vertical = bitmap.getHeight() > bitmap.getWidth();
-        final b_2 waterMark = b_2.a(context, bitmap);
-        List<d_2> lists  = getMarks(context, vertical);
-        waterMark.c(lists);
-        return waterMark.b().f();
+        final WatermarkBuilder waterMark = WatermarkBuilder.create(context, bitmap);
+        List<WatermarkText> lists  = getMarks(context, vertical);
+        waterMark.loadWatermarkTexts(lists);
+        return waterMark.getWatermark().getOutputImage();
     }
 
     /**
@@ -50,16 +50,16 @@ public class WaterMarkUtil {
             return null;
         }
         boolean vertical = bitmap.getHeight() > bitmap.getWidth();
-        final b_2 waterMark = b_2.a(context, bitmap);
-        List<d_2> lists  = getMarksElse(context, vertical);
-        waterMark.c(lists);
-        return waterMark.b().f();
+        final WatermarkBuilder waterMark = WatermarkBuilder.create(context, bitmap);
+        List<WatermarkText> lists  = getMarksElse(context, vertical);
+        waterMark.loadWatermarkTexts(lists);
+        return waterMark.getWatermark().getOutputImage();
     }
 
-    private static List<d_2> getMarks(Context context, boolean isHeightMoreThanWidth) {
+    private static List<WatermarkText> getMarks(Context context, boolean isHeightMoreThanWidth) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         List<String> texts = new ArrayList<>();
-        List<d_2> marks = new ArrayList<>();
+        List<WatermarkText> marks = new ArrayList<>();
         String userName = "检查人：" + userInfo.userName;
         String inTime = "检查时间：" + DateUtil.getNowTime();
         String address = "定位：" + GPSUtils.getLocation(context);
@@ -67,27 +67,27 @@ public class WaterMarkUtil {
         texts.add(inTime);
         texts.add(address);
         for (int i = 0; i < texts.size(); i++) {
-            d_2 mark = new d_2(texts.get(i));
-            mark.m(0.015d);
+            WatermarkText mark = new WatermarkText(texts.get(i));
+            mark.setPositionX(0.015d);
             // Each line is placed at 0.01 plus a fixed step per index, and the landscape step is
             // twice the portrait one. For i = 2, portrait gives 0.01 + 2 × 0.038 = 0.086 and
             // landscape gives 0.01 + 2 × 0.076 = 0.162.
-            mark.n(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
-            mark.p(context.getResources().getColor(R.color.cl_white));
-            mark.q(R.font.kt);
+            mark.setPositionY(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
+            mark.setTextColor(context.getResources().getColor(R.color.cl_white));
+            mark.setTextFont(R.font.kt);
             // 文本阴影
-            mark.r(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
-            mark.o(255);
-            mark.s(9d);
+            mark.setTextShadow(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
+            mark.setTextAlpha(255);
+            mark.setTextSize(9d);
             marks.add(mark);
         }
         return marks;
     }
 
-    private static List<d_2> getMarksElse(Context context, boolean isHeightMoreThanWidth) {
+    private static List<WatermarkText> getMarksElse(Context context, boolean isHeightMoreThanWidth) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         List<String> texts = new ArrayList<>();
-        List<d_2> marks = new ArrayList<>();
+        List<WatermarkText> marks = new ArrayList<>();
         String userName = "检查人:" + userInfo.userName;
         String inTime = "检查时间:" + DateUtil.getNowTime();
         String address = "定位:" + GPSUtils.getLocationData(context);
@@ -109,15 +109,15 @@ public class WaterMarkUtil {
         // Positions follow list order. When the location was split, the unit line moves down one
         // step.
         for (int i = 0; i < texts.size(); i++) {
-            d_2 mark = new d_2(texts.get(i));
-            mark.m(0.015d);
-            mark.n(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
-            mark.p(context.getResources().getColor(R.color.cl_white));
-            mark.q(R.font.kt);
+            WatermarkText mark = new WatermarkText(texts.get(i));
+            mark.setPositionX(0.015d);
+            mark.setPositionY(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
+            mark.setTextColor(context.getResources().getColor(R.color.cl_white));
+            mark.setTextFont(R.font.kt);
             // 文本阴影
-            mark.r(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
-            mark.o(255);
-            mark.s(9d);
+            mark.setTextShadow(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
+            mark.setTextAlpha(255);
+            mark.setTextSize(9d);
             marks.add(mark);
         }
         return marks;
@@ -136,9 +136,9 @@ public class WaterMarkUtil {
             return null;
         }
         boolean isHeightMoreThanWidth = bitmap.getHeight() > bitmap.getWidth();
-        final b_2 waterMark = b_2.a(context, bitmap);
-        waterMark.c(getMarks(context, isHeightMoreThanWidth, locationStr));
-        return waterMark.b().f();
+        final WatermarkBuilder waterMark = WatermarkBuilder.create(context, bitmap);
+        waterMark.loadWatermarkTexts(getMarks(context, isHeightMoreThanWidth, locationStr));
+        return waterMark.getWatermark().getOutputImage();
     }
 
     /**
@@ -154,15 +154,15 @@ public class WaterMarkUtil {
             return null;
         }
         boolean isHeightMoreThanWidth = bitmap.getHeight() > bitmap.getWidth();
-        final b_2 waterMark = b_2.a(context, bitmap);
-        waterMark.c(getMarksElse(context, isHeightMoreThanWidth, locationStr));
-        return waterMark.b().f();
+        final WatermarkBuilder waterMark = WatermarkBuilder.create(context, bitmap);
+        waterMark.loadWatermarkTexts(getMarksElse(context, isHeightMoreThanWidth, locationStr));
+        return waterMark.getWatermark().getOutputImage();
     }
 
-    private static List<d_2> getMarks(Context context, boolean isHeightMoreThanWidth, String locationStr) {
+    private static List<WatermarkText> getMarks(Context context, boolean isHeightMoreThanWidth, String locationStr) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         List<String> texts = new ArrayList<>();
-        List<d_2> marks = new ArrayList<>();
+        List<WatermarkText> marks = new ArrayList<>();
         String userName = "检查人:" + userInfo.userName;
         String inTime = "检查时间:" + DateUtil.getNowTime();
         String unit = "单位名称:" + userInfo.getEnterpriseName();
@@ -181,36 +181,36 @@ public class WaterMarkUtil {
         texts.add(unit);
         for (int i = 0; i < texts.size(); i++) {
             if (texts.size() == 5 && i == 3) {
-                d_2 mark = new d_2(texts.get(i));
-                mark.m(0.015d);
-                mark.n(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
-                mark.p(context.getResources().getColor(R.color.cl_white));
-                mark.q(R.font.kt);
+                WatermarkText mark = new WatermarkText(texts.get(i));
+                mark.setPositionX(0.015d);
+                mark.setPositionY(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
+                mark.setTextColor(context.getResources().getColor(R.color.cl_white));
+                mark.setTextFont(R.font.kt);
                 // 文本阴影
-                mark.r(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
-                mark.o(255);
-                mark.s(8d);
+                mark.setTextShadow(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
+                mark.setTextAlpha(255);
+                mark.setTextSize(8d);
                 marks.add(mark);
             } else {
-                d_2 mark = new d_2(texts.get(i));
-                mark.m(0.015d);
-                mark.n(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
-                mark.p(context.getResources().getColor(R.color.cl_white));
-                mark.q(R.font.kt);
+                WatermarkText mark = new WatermarkText(texts.get(i));
+                mark.setPositionX(0.015d);
+                mark.setPositionY(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
+                mark.setTextColor(context.getResources().getColor(R.color.cl_white));
+                mark.setTextFont(R.font.kt);
                 // 文本阴影
-                mark.r(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
-                mark.o(255);
-                mark.s(8d);
+                mark.setTextShadow(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
+                mark.setTextAlpha(255);
+                mark.setTextSize(8d);
                 marks.add(mark);
             }
         }
         return marks;
     }
 
-    private static List<d_2> getMarksElse(Context context, boolean isHeightMoreThanWidth, String locationStr) {
+    private static List<WatermarkText> getMarksElse(Context context, boolean isHeightMoreThanWidth, String locationStr) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         List<String> texts = new ArrayList<>();
-        List<d_2> marks = new ArrayList<>();
+        List<WatermarkText> marks = new ArrayList<>();
         String address;
         if (TextUtils.isEmpty(locationStr)) {
             address = GPSUtils.getLocation(context);
@@ -232,15 +232,15 @@ public class WaterMarkUtil {
         }
         texts.add(unit);
         for (int i = 0; i < texts.size(); i++) {
-            d_2 mark = new d_2(texts.get(i));
-            mark.m(0.015d);
-            mark.n(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
-            mark.p(context.getResources().getColor(R.color.cl_white));
-            mark.q(R.font.kt);
+            WatermarkText mark = new WatermarkText(texts.get(i));
+            mark.setPositionX(0.015d);
+            mark.setPositionY(0.01d + (i * (isHeightMoreThanWidth ? 0.038d : 0.076d)));//isHeightMoreThanWidth 竖版为true  横板为false
+            mark.setTextColor(context.getResources().getColor(R.color.cl_white));
+            mark.setTextFont(R.font.kt);
             // 文本阴影
-            mark.r(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
-            mark.o(255);
-            mark.s(9d);
+            mark.setTextShadow(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.cl_white));
+            mark.setTextAlpha(255);
+            mark.setTextSize(9d);
             marks.add(mark);
         }
         return marks;

@@ -1,6 +1,6 @@
 package com.brarevex.ge.http.retrofit;
 
-import c.a.u;
+import io.reactivex.Single;
 
 import com.brarevex.ge.model.bean.AddExamBean;
 import com.brarevex.ge.model.bean.ChannelBean;
@@ -75,97 +75,97 @@ public class HttpUtil {
     }
 
     //考试通道瓦片
-    public u<ChannelBean> getAllChannelTile(int examtype) {
+    public Single<ChannelBean> getAllChannelTile(int examtype) {
         return mDatasApi.getAllChannelTile(examtype);
     }
 
     //考试通道瓦片
-    public u<ChannelBean> getMyChannelTile(int examtype,int userid) {
+    public Single<ChannelBean> getMyChannelTile(int examtype,int userid) {
         return mDatasApi.getMyChannelTile(examtype,userid);
     }
 
     //编辑“我的”通道
-    public u<BaseRecord> updateMyChannel(int userid, String channelid) {
+    public Single<BaseRecord> updateMyChannel(int userid, String channelid) {
         return mDatasApi.updateMyChannel(userid, channelid);
     }
 
     //通道详情
-    public u<ChannelDetailBean> getChannelDetail(int channelId) {
+    public Single<ChannelDetailBean> getChannelDetail(int channelId) {
         return mDatasApi.getChannelDetail(channelId);
     }
 
     //考试题目列表
-    public u<ChannelDataBean> getChannelDatas(int channelid, int pageno, int pagesize) {
+    public Single<ChannelDataBean> getChannelDatas(int channelid, int pageno, int pagesize) {
         return mDatasApi.getChannelDatas(channelid, pageno, pagesize);
     }
 
     //考试题点赞收藏
-    public u<ChannelDetailBean> getLikeAndColl(int identity, int examtopicid) {
+    public Single<ChannelDetailBean> getLikeAndColl(int identity, int examtopicid) {
         return mDatasApi.getLikeAndColl(identity, examtopicid);
     }
 
-    public u<ChannelDataBean> getCollects(int userid,int pageNo,int pageSize) {
+    public Single<ChannelDataBean> getCollects(int userid,int pageNo,int pageSize) {
         return mDatasApi.getCollects(userid,pageNo,pageSize);
     }
 
     //考试题点赞收藏
-    public u<BaseRecord> channelOperation(int identity,int id,int caozuotype,int examtopicid) {
+    public Single<BaseRecord> channelOperation(int identity,int id,int caozuotype,int examtopicid) {
         // Four positional ints (identity, id, caozuotype, examtopicid), so swapping two of them
         // still compiles and sends the wrong values.
         return mDatasApi.channelOperation(identity,id,caozuotype, examtopicid);
     }
 
     //考试总次数
-    public u<BaseRecord2> getTestTotalNum(String startTime,String endTime,int userid) {
+    public Single<BaseRecord2> getTestTotalNum(String startTime,String endTime,int userid) {
         return mDatasApi.getTestTotalNum(startTime,endTime, userid);
     }
 
     //企业详情
-    public u<SafeEnterInfoBean> getEnterInfo(String pageSize, int type) {
+    public Single<SafeEnterInfoBean> getEnterInfo(String pageSize, int type) {
         // The first argument is a String despite its name and is passed through as is.
         return mDatasApi.getEnterInfo(pageSize, type);
     }
 
 
     // 所属行业及危化品经营许可证
-    public u<SafeIndustryBean> getIndustryMsg(String type) {
+    public Single<SafeIndustryBean> getIndustryMsg(String type) {
         return mDatasApi.getIndustryMsg(type);
     }
 
     //生成试卷
-    public u<SafePaperDetail> examDetail(int id) {
+    public Single<SafePaperDetail> examDetail(int id) {
         return mDatasApi.examDetail(id);
     }
 
     /**
      * The whole AddExamBean is handed over, and DatasApi decides how it is sent.
      */
-    public u<BaseRecord2> addExam(AddExamBean param) {
+    public Single<BaseRecord2> addExam(AddExamBean param) {
         return mDatasApi.addExam(param);
     }
 
     // 考试记录详情
-    public u<SafeStudentBean> findRecordDetail(int id) {
+    public Single<SafeStudentBean> findRecordDetail(int id) {
         return mDatasApi.findRecordDetail(id);
     }
 
     //重新考试
-    public u<SafeTestDetailBean> findRecordMsg(int id) {
+    public Single<SafeTestDetailBean> findRecordMsg(int id) {
         return mDatasApi.findRecordMsg(id);
     }
 
     //考试记录删除
-    public u<BaseRecord> deleteExam(int id) {
+    public Single<BaseRecord> deleteExam(int id) {
         return mDatasApi.deleteExam(id);
     }
 
     //关闭考试
-    public u<BaseRecord> closeExam(int id) {
+    public Single<BaseRecord> closeExam(int id) {
         return mDatasApi.closeExam(id);
     }
 
     // 考试记录
-    public u<SafeTestListBean> testRecord(int type, int accountId, String enterName, int page,
+    public Single<SafeTestListBean> testRecord(int type, int accountId, String enterName, int page,
                                           String startedAt, String finishedAt,
                                           String firstIndustryType, String secondIndustryType) {
         // Eight positional arguments, five of them Strings. Order must match DatasApi.testRecord,
@@ -174,124 +174,124 @@ public class HttpUtil {
     }
 
     //回复反馈
-    public u<FeedBackListBean> getFeedBackListAndDetail(int userid, int pageinx, int pagesize) {
+    public Single<FeedBackListBean> getFeedBackListAndDetail(int userid, int pageinx, int pagesize) {
         return mDatasApi.getFeedBackListAndDetail(userid, pageinx, pagesize);
     }
 
     //提交反馈
-    public u<BaseRecord> sumbitFeedBack(String pageSize, int type, String title, int userid, int pageno, String filePaths) {
+    public Single<BaseRecord> sumbitFeedBack(String pageSize, int type, String title, int userid, int pageno, String filePaths) {
         // pageSize and pageno are forwarded alongside the title and userid in exactly this order.
         return mDatasApi.sumbitFeedBack(pageSize, type, title, userid, pageno, filePaths);
     }
 
     // 公共数据字典
-    public u<SysDicByTypeBean> getSysDicByType(Map<String, Object> map) {
+    public Single<SysDicByTypeBean> getSysDicByType(Map<String, Object> map) {
         // From here on most calls take a caller-built map, so the caller owns every key name and
         // value.
         return mDatasApi.getSysDicByType(map);
     }
 
-    public u<NumByExamTypeBean> getNumByExamType(Map<String, Object> map) {
+    public Single<NumByExamTypeBean> getNumByExamType(Map<String, Object> map) {
         return mDatasApi.getNumByExamType(map);
     }
 
     // 获取一般考试 学习考试 培训考试树形图
-    public u<SafeTestStatisticsBean> getSafetyExamList(Map<String, Object> map) {
+    public Single<SafeTestStatisticsBean> getSafetyExamList(Map<String, Object> map) {
         return mDatasApi.getSafetyExamList(map);
     }
     // 获取首页每一级level的安全培训考试一览表
-    public u<SafeTestStatisticsBean> getSafetyExamFirstList(Map<String, Object> map) {
+    public Single<SafeTestStatisticsBean> getSafetyExamFirstList(Map<String, Object> map) {
         return mDatasApi.getSafetyExamFirstList(map);
     }
     // 获取考试详细信息一览表
-    public u<SafeTestStatisticsBean> getSafetyExamDetailList(Map<String, Object> map) {
+    public Single<SafeTestStatisticsBean> getSafetyExamDetailList(Map<String, Object> map) {
         return mDatasApi.getSafetyExamDetailList(map);
     }
     // 安全培训考试一览表(详情)
-    public u<SafeTestStatisticsBean> getSafetyExamDetailListDetail(Map<String, Object> map) {
+    public Single<SafeTestStatisticsBean> getSafetyExamDetailListDetail(Map<String, Object> map) {
         return mDatasApi.getSafetyExamDetailListDetail(map);
     }
 
     // 特种设备行政区域统计数据
-    public u<SpecialDevicesBean> getSpecDataList(Map<String, Object> map) {
+    public Single<SpecialDevicesBean> getSpecDataList(Map<String, Object> map) {
         return mDatasApi.getSpecDataList(map);
     }
 
     // 特种设备所属区域统计信息
-    public u<SpecialDeviceAreaBean> getSpecDataDetailList(Map<String, Object> map) {
+    public Single<SpecialDeviceAreaBean> getSpecDataDetailList(Map<String, Object> map) {
         return mDatasApi.getSpecDataDetailList(map);
     }
 
     //根据企业id获取企业下所有隐患
-    public u<FindStatisticHiddenRecord> getSpecHiddenByEnter(Map<String, Object> map) {
+    public Single<FindStatisticHiddenRecord> getSpecHiddenByEnter(Map<String, Object> map) {
         return mDatasApi.getSpecHiddenByEnter(map);
     }
 
     //隐患问题统计
-    public u<RiskControlStatisticsBean> getSpecHiddenCountInfo(Map<String, Object> map) {
+    public Single<RiskControlStatisticsBean> getSpecHiddenCountInfo(Map<String, Object> map) {
         return mDatasApi.getSpecHiddenCountInfo(map);
     }
 
     //风险管控首页数据统计
-    public u<RiskControlStatisticsBean> getWeekReportCountInfoApp(Map<String, Object> map) {
+    public Single<RiskControlStatisticsBean> getWeekReportCountInfoApp(Map<String, Object> map) {
         return mDatasApi.getWeekReportCountInfoApp(map);
     }
 
     //风险管控统计周报
-    public u<WeekInspectReportBean >getWeekReportListApp(Map<String, Object> map) {
+    public Single<WeekInspectReportBean >getWeekReportListApp(Map<String, Object> map) {
         return mDatasApi.getWeekReportListApp(map);
     }
 
     //风险管控统计周报
-    public u<WeekReportBean> getWeekReportDetail(Map<String, Object> map) {
+    public Single<WeekReportBean> getWeekReportDetail(Map<String, Object> map) {
         return mDatasApi.getWeekReportDetail(map);
     }
 
-    public u<RiskControlStatisticsBean> getSpecTaskCountInfoApp(Map<String, Object> map) {
+    public Single<RiskControlStatisticsBean> getSpecTaskCountInfoApp(Map<String, Object> map) {
         return mDatasApi.getSpecTaskCountInfoApp(map);
     }
 
     //获取二管单位
-    public u<SpecialDeviceUnitBean> getDeviceByEnter(Map<String, Object> map) {
+    public Single<SpecialDeviceUnitBean> getDeviceByEnter(Map<String, Object> map) {
         return mDatasApi.getDeviceByEnter(map);
     }
 
     //获取设备详情
-    public u<SpecialDeviceInformationBean> getDeviceDetail(Map<String, Object> map) {
+    public Single<SpecialDeviceInformationBean> getDeviceDetail(Map<String, Object> map) {
         return mDatasApi.getDeviceDetail(map);
     }
 
     //获取忘记密码
-    public u<BaseRecord> getForgetPwdCode(String phone) {
+    public Single<BaseRecord> getForgetPwdCode(String phone) {
         return mDatasApi.getForgetPwdCode(phone);
     }
 
     //验证并重置密码
-    public u<BaseRecord> verifyAndResetPwd(String phone, String password) {
+    public Single<BaseRecord> verifyAndResetPwd(String phone, String password) {
         return mDatasApi.verifyAndResetPwd(phone, password);
     }
     //风险管控首页数据统计
-    public u<RiskControlListBean> getRiskTaskByDayAndWeekApp(Map<String, Object> map) {
+    public Single<RiskControlListBean> getRiskTaskByDayAndWeekApp(Map<String, Object> map) {
         return mDatasApi.getRiskTaskByDayAndWeekApp(map);
     }
 
-    public u<MonthMeetingBean>getMonthMeetingList(Map<String, Object> map) {
+    public Single<MonthMeetingBean>getMonthMeetingList(Map<String, Object> map) {
         return mDatasApi.getMonthMeetingList(map);
     }
 
-    public u<MonthMeetingDetailBean> getMonthMeetingDetail(Map<String, Object> map) {
+    public Single<MonthMeetingDetailBean> getMonthMeetingDetail(Map<String, Object> map) {
         return mDatasApi.getMonthMeetingDetail(map);
     }
 
-    public u<RiskControlEnterpriseBean> getTwoManagerByEnter(Map<String, Object> map) {
+    public Single<RiskControlEnterpriseBean> getTwoManagerByEnter(Map<String, Object> map) {
         return mDatasApi.getTwoManagerByEnter(map);
     }
 
-    public u<RiskControlBean> getTwoManagerByArea(Map<String, Object> map) {
+    public Single<RiskControlBean> getTwoManagerByArea(Map<String, Object> map) {
         return mDatasApi.getTwoManagerByArea(map);
     }
 
-    public u<DangerResponse> getHiddenDangerData() {
+    public Single<DangerResponse> getHiddenDangerData() {
         // The DatasApi method is named iGetHiddenDangerData, unlike this wrapper, and takes no
         // arguments.
         return mDatasApi.iGetHiddenDangerData();

@@ -2,21 +2,21 @@ package com.brarevex.ge.http.retrofit;
 
 import android.text.TextUtils;
 
-import b.e.a.c_2;
-import b.e.a.e_2;
-import b.f.a.f_2;
+import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
+import com.orhanobut.logger.Logger;
 
 import com.brarevex.ge.base.BaseApplication;
 import com.brarevex.ge.utils.AppUtil;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
 
-import e.b0;
-import e.d0;
-import e.d_2;
-import e.e0;
-import e.v;
-import e.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitHelper {
     private final static String TAG = "RetrofitHelper";
     private static RetrofitHelper sInstance;
-    private y mOkHttpClient;
+    private OkHttpClient mOkHttpClient;
     private Retrofit mRetrofit;
 
     public static RetrofitHelper getInstance() {
@@ -51,21 +51,21 @@ public class RetrofitHelper {
     private RetrofitHelper() {
 
         //BASIC只打印基本信息
-        e_2.e_3 builder = new e_2.e_3();
-        builder.o(false);
-        builder.r(c_2.BASIC);
-        builder.n(4);
-        builder.p("请求");
-        builder.q("响应");
-        e_2 logInterceptor = builder.f();
-        y.b_2 oKHttpClientBuilder = new y.b_2();
-        oKHttpClientBuilder.a(logInterceptor);
-        oKHttpClientBuilder.d(20L, TimeUnit.SECONDS);//设置读取超时
-        oKHttpClientBuilder.j(20L, TimeUnit.SECONDS);//设置写入超时
-        oKHttpClientBuilder.i(20L, TimeUnit.SECONDS);//设置连接超时
+        LoggingInterceptor.Builder builder = new LoggingInterceptor.Builder();
+        builder.loggable(false);
+        builder.setLevel(Level.BASIC);
+        builder.log(4);
+        builder.request("请求");
+        builder.response("响应");
+        LoggingInterceptor logInterceptor = builder.build();
+        OkHttpClient.Builder oKHttpClientBuilder = new OkHttpClient.Builder();
+        oKHttpClientBuilder.addInterceptor(logInterceptor);
+        oKHttpClientBuilder.readTimeout(20L, TimeUnit.SECONDS);//设置读取超时
+        oKHttpClientBuilder.writeTimeout(20L, TimeUnit.SECONDS);//设置写入超时
+        oKHttpClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);//设置连接超时
         //拦截器可以针对特定类型的回调做相关的处理
-        oKHttpClientBuilder.b(chain -> interceptRequest(chain));
-        mOkHttpClient = oKHttpClientBuilder.c();
+        oKHttpClientBuilder.addNetworkInterceptor(chain -> interceptRequest(chain));
+        mOkHttpClient = oKHttpClientBuilder.build();
         //实例化Retrofit对象
         mRetrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
@@ -79,21 +79,21 @@ public class RetrofitHelper {
      * Adds a no-cache directive and four headers to each request. It then reads the full response
      * body to look for the server's code field before handing the response on.
      */
-    private d0 interceptRequest(v.a_2 chain) throws IOException {
-        b0.a_2 requestBuilder = chain.request().g();
-        d_2.a_2 cacheBuilder = new d_2.a_2();
-        cacheBuilder.c();  // 不使用缓存
-        d_2 cacheControl = cacheBuilder.a();
-        requestBuilder.c(cacheControl);
+    private Response interceptRequest(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+        cacheBuilder.noCache();  // 不使用缓存
+        CacheControl cacheControl = cacheBuilder.build();
+        requestBuilder.cacheControl(cacheControl);
         // The token is read again for each request, so a newly saved token takes effect on the
         // next call.
-        requestBuilder.a("token", SPUtil.getString("user_token"));
-        requestBuilder.a("client_type", "android");
-        requestBuilder.a("version_code", String.valueOf(AppUtil.getVersionCode(BaseApplication.getContext())));
-        requestBuilder.a("version_name", AppUtil.getVersionName(BaseApplication.getContext()));
-        b0 request = requestBuilder.b();
-        d0 response = chain.c(request);
-        e0 responseBody = response.a();
+        requestBuilder.header("token", SPUtil.getString("user_token"));
+        requestBuilder.header("client_type", "android");
+        requestBuilder.header("version_code", String.valueOf(AppUtil.getVersionCode(BaseApplication.getContext())));
+        requestBuilder.header("version_name", AppUtil.getVersionName(BaseApplication.getContext()));
+        Request request = requestBuilder.build();
+        Response response = chain.proceed(request);
+        ResponseBody responseBody = response.body();
         String bodyString = handBody(responseBody);
 
 
@@ -113,18 +113,18 @@ public class RetrofitHelper {
             }
 
         }
-        d0.a_2 newBuilder = response.I();
+        Response.Builder newBuilder = response.newBuilder();
         // handBody has consumed the original body, so a new one is built from the saved string
         // with the same content type.
-        newBuilder.b(e0.create(responseBody.contentType(), bodyString));
-        return newBuilder.c();
+        newBuilder.body(ResponseBody.create(responseBody.contentType(), bodyString));
+        return newBuilder.build();
     }
 
 
     /**
      * 读取返回的body
      */
-    private String handBody(e0 body) {
+    private String handBody(ResponseBody body) {
         // Returns an empty string when the body is null or cannot be read, never null.
         String bodyString = "";
         if (body != null) {
@@ -132,17 +132,17 @@ public class RetrofitHelper {
             try {
                 bodyString = body.string();
                 if (TextUtils.isEmpty(bodyString)) {
-                    f_2.b("no str");
+                    Logger.e("no str");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                f_2.b("error");
+                Logger.e("error");
             }
         }
         return bodyString;
     }
 
-    public y getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
     }
 

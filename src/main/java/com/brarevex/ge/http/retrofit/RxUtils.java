@@ -1,21 +1,21 @@
 package com.brarevex.ge.http.retrofit;
 
-import c.a.l;
-import c.a.q;
-import c.a.u;
-import c.a.w;
-import c.a.y.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxUtils {
 
-    public static <T> w<T> toSimpleSingle(u<T> upstream) {
-        return upstream.h(c.a.g0.a_2.b()).f(a_2.a());
+    public static <T> SingleSource<T> toSimpleSingle(Single<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Same shape as above: subscribeOn c.a.g0.a_2.b(), then observeOn a_2.a().
+     * Same shape as above: subscribeOn Schedulers.io(), then observeOn AndroidSchedulers.mainThread().
      */
-    public static <T> q<T> toSimpleSingle(l<T> upstream) {
-        return upstream.subscribeOn(c.a.g0.a_2.b()).observeOn(a_2.a());
+    public static <T> ObservableSource<T> toSimpleSingle(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -2,7 +2,7 @@ package com.brarevex.ge.http.volley;
 
 import android.text.TextUtils;
 
-import b.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import com.android.volley.Cache;
 import com.android.volley.NetworkError;
@@ -200,7 +200,7 @@ public class ObjectRequest<T> extends Request<T> {
                 // ISO-8859-1 when none is given.
                 strJson = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             }
-            f_2.b(strJson);
+            Logger.e(strJson);
             if (TextUtils.isEmpty(strJson)) {
                 DebugUtil.logTest("base", "服务返回的数据data为空");
                 return Response.error(new ParseError(response));

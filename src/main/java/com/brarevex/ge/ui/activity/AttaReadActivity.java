@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.photo.g.g_2;
+import com.android.photo.util.WindowUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -103,7 +103,7 @@ public class AttaReadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void init() {
-        g_2.a(getWindow());
+        WindowUtil.setupWindow(getWindow());
         // This may be null. getCount and setTitles both allow for that.
         list = getIntent().getStringArrayListExtra("list");
     }

@@ -27,6 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.response.LatestVersionRecord;
@@ -111,7 +112,7 @@ public class BaseDownLoadActivity extends BaseActivity {
      * 检查更新
      */
     private void checkClient() {
-        LatestVersionRecord.Input input = LatestVersionRecord.Input.buildInput();
+        BaseInput<LatestVersionRecord> input = LatestVersionRecord.Input.buildInput();
         NetClient.request(new ObjectRequest<>(false, input, this::onVersionInfoReceived,
                 this::onVersionRequestFailed));
     }

@@ -27,8 +27,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +72,8 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         myAdapter = new MyAdapter();
 
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
@@ -101,11 +101,11 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void onRefresh(@NonNull j refreshLayout) {
+    private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getData(1);
     }
 
-    private void onLoadMore(@NonNull j refreshLayout) {
+    private void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page already points one past the last page loaded, so this asks for the following one.
         getData(page);
     }

@@ -165,7 +165,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
     private void onCommitResult(DocumentCommitRecord record) {
         if (record != null && record.code == 1) {
             DebugUtil.toast("成功");
-            EventBus.getDefault().k(new MainBus.Document());
+            EventBus.getDefault().post(new MainBus.Document());
             finish();
         } else {
             if (record == null || TextUtils.isEmpty(record.message)) {
@@ -187,9 +187,9 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
 
     private void openCamera(int icPos) {
         this.icPos = icPos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
             }
 
         }
-        List<String> array = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> array = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (array == null || array.size() <= 0) return;
         String path = array.get(0);
         if (JudgeNetUtil.hasNet(this) || img_video1.isOffLineModel()) {
@@ -250,7 +250,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(
+        rxPermissions.requestEachCombined(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Consumer<Permission>() {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.base.DangerConfig;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.JsonRequest;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.model.bean.HiddenDangers;
@@ -268,7 +269,7 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
 
     private void commit(String paramtersJson){
         loadingDialog.show();
-        DynamicUploadXjRecord.Input input = DynamicUploadXjRecord.Input.buildInput();
+        BaseInput<DynamicUploadXjRecord> input = DynamicUploadXjRecord.Input.buildInput();
         JsonRequest<DynamicUploadXjRecord> request = new JsonRequest<>(false, input,
                 paramtersJson, this::onUploadSuccess, this::onUploadFailed);
         NetClient.request(request);
@@ -333,9 +334,9 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
 
     private void openCamera(int iCPos){
         this.icPos = iCPos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
     }
 
     /**
@@ -619,7 +620,7 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
             initData();
             myAdapter.notifyDataSetChanged();
         }else{
-            List<String> list = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> list = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if(list!=null && list.size()>0){
                 // Only the first path is used. Without a network it is accepted only in offline
                 // mode.

@@ -26,8 +26,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class EpidemicMonitorDailyAreaActivity extends BaseActivity{
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @Override

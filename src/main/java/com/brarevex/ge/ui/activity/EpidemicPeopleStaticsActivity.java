@@ -34,8 +34,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,8 +151,8 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
         FrameLayout.LayoutParams layoutParams =
                 (FrameLayout.LayoutParams) slideButton.getLayoutParams();
         layoutParams.width = slideWidth;
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         // With four pages, a limit of 3 keeps every page attached. Each RecyclerView and its
         // adapter therefore survive tab switches.
         viewpager.setOffscreenPageLimit(3);
@@ -219,7 +219,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv4.setTextColor(getResources().getColor(R.color.cl_101010));
                             // Re-applies the flag from the newly selected tab's own list, since
                             // the shared refresh layout still holds the previous tab's state.
-                            refreshLayout.f(dataList.size() % pageSize == 0);
+                            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
                         } else if (position == 1) {
                             ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                             layoutParams.width = (int) (45 * getResources().getDisplayMetrics().density + 0.5);
@@ -227,7 +227,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv2.setTextColor(getResources().getColor(R.color.cl_main_blue));
                             tv3.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv4.setTextColor(getResources().getColor(R.color.cl_101010));
-                            refreshLayout.f(dataList2.size() % pageSize2 == 0);
+                            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
                         } else if (position == 2) {
                             ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                             layoutParams.width = (int) (60 * getResources().getDisplayMetrics().density + 0.5);
@@ -235,7 +235,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv2.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv3.setTextColor(getResources().getColor(R.color.cl_main_blue));
                             tv4.setTextColor(getResources().getColor(R.color.cl_101010));
-                            refreshLayout.f(dataList3.size() % pageSize3 == 0);
+                            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
                         } else {
                             ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                             layoutParams.width = (int) (60 * getResources().getDisplayMetrics().density + 0.5);
@@ -243,7 +243,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv2.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv3.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv4.setTextColor(getResources().getColor(R.color.cl_main_blue));
-                            refreshLayout.f(dataList4.size() % pageSize4 == 0);
+                            refreshLayout.setEnableLoadMore(dataList4.size() % pageSize4 == 0);
                         }
                     }
 
@@ -266,7 +266,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
         if (resultCode == 101) {
             switch (requestCode) {
                 case 1000:
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                     break;
                 default:
                     break;
@@ -286,9 +286,9 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
         // page still holds the number just requested, because it is incremented only further down.
         // So 1 marks a refresh or search, and anything higher marks a load more.
         if (page == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (response != null && response.code == 1) {
             if (response.object != null) {
@@ -329,7 +329,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             // size. For example, 20 records gives 20 % 20 == 0. By contrast, 15 records plus a
             // footer gives 16, and an empty list holding only the no-data item gives 1; both are
             // false.
-            refreshLayout.f(dataList.size() % pageSize == 0);
+            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
         }
     }
 
@@ -340,13 +340,13 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
     private void handleListError(VolleyError error) {
         loadingDialog.dismiss();
         if (page == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (viewpager.getCurrentItem() == 0) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.f(dataList.size() % pageSize == 0);
+            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
         }
     }
 
@@ -417,9 +417,9 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
     private void handleListResponse2(EpidemicPeopleStaticsRecord response) {
         loadingDialog.dismiss();
         if (page2 == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (response != null && response.code == 1) {
             if (response.object != null) {
@@ -451,29 +451,29 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             }
         }
         if (viewpager.getCurrentItem() == 1) {
-            refreshLayout.f(dataList2.size() % pageSize2 == 0);
+            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
         }
     }
 
     private void handleListError2(VolleyError error) {
         loadingDialog.dismiss();
         if (page2 == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (viewpager.getCurrentItem() == 1) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.f(dataList2.size() % pageSize2 == 0);
+            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
         }
     }
 
     private void handleListResponse3(EpidemicPeopleStaticsRecord response) {
         loadingDialog.dismiss();
         if (page3 == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (response != null && response.code == 1) {
             if (response.object != null) {
@@ -505,29 +505,29 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             }
         }
         if (viewpager.getCurrentItem() == 2) {
-            refreshLayout.f(dataList3.size() % pageSize3 == 0);
+            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
         }
     }
 
     private void handleListError3(VolleyError error) {
         loadingDialog.dismiss();
         if (page3 == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (viewpager.getCurrentItem() == 2) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.f(dataList3.size() % pageSize3 == 0);
+            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
         }
     }
 
     private void handleListResponse4(EpidemicPeopleStaticsRecord response) {
         loadingDialog.dismiss();
         if (page4 == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (response != null && response.code == 1) {
             if (response.object != null) {
@@ -559,20 +559,20 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             }
         }
         if (viewpager.getCurrentItem() == 3) {
-            refreshLayout.f(dataList4.size() % pageSize4 == 0);
+            refreshLayout.setEnableLoadMore(dataList4.size() % pageSize4 == 0);
         }
     }
 
     private void handleListError4(VolleyError error) {
         loadingDialog.dismiss();
         if (page4 == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if (viewpager.getCurrentItem() == 3) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.f(dataList4.size() % pageSize4 == 0);
+            refreshLayout.setEnableLoadMore(dataList4.size() % pageSize4 == 0);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
@@ -92,7 +92,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         tv_title_name.setText(urlList.get(index).name);
     }
 
-    class PageAdapter extends j {
+    class PageAdapter extends FragmentPagerAdapter {
 
         PageAdapter(FragmentManager fm) {
             super(fm);

@@ -17,8 +17,8 @@ import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,16 +102,16 @@ public class HomeBoardChildActivity extends BaseActivity  {
         }else{
             setTitleStr("隐患治理看板");
         }
-        refreshLayout.H(refreshLayout -> onRefreshRequested(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMoreRequested(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreRequested(refreshLayout));
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setAdapter(adapter);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     private void onRefreshRequested(RefreshLayout layout) {
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         // A refresh restarts from page 1, and the list is cleared only when the page is 1.
         page = 1;
         getData();

@@ -31,8 +31,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,12 +91,12 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         // selected at least one unit.
         setRightClickViews(RIGHT_BUTTON.BUTTON_STRING, Collections.singletonList(""), (position, view) -> onUrgeClick(position, view));
         tv_right = (TextView) findViewById(R.id.tv_right);
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setAdapter(adapter);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     @Override
@@ -145,15 +145,15 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         }
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // page must be reset before getData, because the request reads it and setData clears the
         // list only when it is 1.
-        this.refreshLayout.f(true);
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -513,7 +513,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         }
 
         private void onInspectionDetailClick(InspectionTaskRecord.ObjectBean.ListBean bean0, View view) {
-            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "id", String.valueOf(bean0.getEnterpriseId()));
+            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "enterNo", String.valueOf(bean0.getEnterpriseId()));
         }
 
         /**
@@ -605,7 +605,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         }
 
         private void onDangerDetailClick(DangerStateRecord.ObjectBean.ListBean bean3, View view) {
-            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "id", String.valueOf(bean3.getEnterpriseId()));
+            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "enterNo", String.valueOf(bean3.getEnterpriseId()));
         }
 
         private void onDangerUrgeClick(DangerStateRecord.ObjectBean.ListBean bean3, View view) {

@@ -24,7 +24,7 @@ import com.brarevex.ge.utils.inject.ViewInject;
 import java.util.Arrays;
 import java.util.List;
 
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -164,13 +164,13 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            e_2.a(filepath);
+            FileUtil.deleteFile(filepath);
             MainBus.PhotoEditEvent event = new MainBus.PhotoEditEvent();
             // Carries the caller's hashCode and index together with the new file path.
             event.hashCode = hashCode;
             event.index = index;
             event.markPath = path;
-            EventBus.getDefault().k(event);
+            EventBus.getDefault().post(event);
             finish();
         } catch (Exception e) {
             e.printStackTrace();

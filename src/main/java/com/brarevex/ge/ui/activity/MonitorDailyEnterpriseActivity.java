@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -30,8 +31,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +183,7 @@ public class MonitorDailyEnterpriseActivity extends BaseActivity implements View
     public void getData(final int pageInput) {
         // The company text is read at request time, so load-more uses whatever is typed now, even
         // if it has been edited since the last search.
-        MonitorDailyEnterpriseRecord.Input input = MonitorDailyEnterpriseRecord.Input.buildInput(areaCode, et_company.getText().toString(), "" + pageInput, "" + pageSize);
+        BaseInput<MonitorDailyEnterpriseRecord> input = MonitorDailyEnterpriseRecord.Input.buildInput(areaCode, et_company.getText().toString(), "" + pageInput, "" + pageSize);
         NetClient.request(new ObjectRequest<>(
                 false,
                 input,

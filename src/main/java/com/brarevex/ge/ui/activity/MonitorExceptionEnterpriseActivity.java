@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -177,10 +177,10 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
     @Override
     public void initView() {
         this.setTitleStr("单位监测异常汇总");
-        this.refreshLayout.H((refreshLayout) -> {
+        this.refreshLayout.setOnRefreshListener((refreshLayout) -> {
             this.onRefresh(refreshLayout);
         });
-        this.refreshLayout.G((refreshLayout) -> {
+        this.refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             this.onLoadMore(refreshLayout);
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);

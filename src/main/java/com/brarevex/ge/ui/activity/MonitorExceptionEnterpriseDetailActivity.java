@@ -31,8 +31,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -182,10 +182,10 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
                 MonitorExceptionEnterpriseDetailActivity.this.iv_delete.setVisibility(TextUtils.isEmpty(string) ? 4 : 0);
             }
         });
-        this.refreshLayout.H((refreshLayout) -> {
+        this.refreshLayout.setOnRefreshListener((refreshLayout) -> {
             this.onRefresh(refreshLayout);
         });
-        this.refreshLayout.G((refreshLayout) -> {
+        this.refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             this.onLoadMore(refreshLayout);
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -27,7 +27,7 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
     private TextView tvToggle;
 
     private void autoFresh() {
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     private void getData (boolean isRefresh) {
@@ -103,7 +103,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                     // message as a network error.
                     if (record == null || record.code != 1 || record.object == null || record.object.list == null) {
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.f(false);
+                        refreshLayout.setEnableLoadMore(false);
                         return;
                     }
                     if (record.object.list.size() > 0) {
@@ -122,7 +122,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                         // footer layout.
                         if (page >= record.object.pages) {
                             dataList.add(new AwardSummaryRecord.ListBean());
-                            refreshLayout.f(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         myAdapter.notifyDataSetChanged();
                     } else {
@@ -133,14 +133,14 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                             dataList.add(new AwardSummaryRecord.ListBean());
                             myAdapter.notifyDataSetChanged();
                         }
-                        refreshLayout.f(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 },
                 error -> {
                     loadingDialog.dismiss();
                     endRefresh(isRefresh);
                     DebugUtil.toast("网络异常~");
-                    refreshLayout.f(false);
+                    refreshLayout.setEnableLoadMore(false);
         });
         NetClient.request(request);
     }
@@ -151,9 +151,9 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
      */
     private void endRefresh (boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -175,13 +175,13 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // This callback starts again from page 1 and replaces the list.
-            refreshLayout.f(true);
+            refreshLayout.setEnableLoadMore(true);
             page = 1;
             getData(true);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page number is raised before the request, so getData sends the next page.
             page ++;
             getData(false);

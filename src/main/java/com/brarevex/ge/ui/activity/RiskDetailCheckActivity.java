@@ -147,10 +147,10 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 	private void openCamera(int position){
 		// Remembered so onActivityResult puts the photo into the slot that was tapped.
 		photoPos = position;
-        me.bzcoder.mediapicker.a_2.b_2 engine = me.bzcoder.mediapicker.a_2.e(
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder engine = me.bzcoder.mediapicker.SmartMediaPicker.builder(
                 this);
-        engine.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        engine.a().j();
+        engine.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        engine.build().show();
 	}
 
 	private void openGallery(String type){
@@ -181,7 +181,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 		it.putExtra("enterpriseName", "人员列表");
 		// Request code 100 is matched in onActivityResult together with result code 101.
 		this.startActivityForResult(it,100);
-		com.android.photo.g.c_2.b(this);
+		com.android.photo.util.AnimUtil.enterAnim(this);
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 		super.onActivityResult(requestCode, resultCode, data);
         // The media picker result is checked first; only when it yields nothing is the user-list
         // result handled.
-        List<String> list = me.bzcoder.mediapicker.a_2.g(RiskDetailCheckActivity.this, requestCode, resultCode, data);
+        List<String> list = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(RiskDetailCheckActivity.this, requestCode, resultCode, data);
 		if (list != null && list.size() > 0) {
 			String imgPath = list.get(0);
 			// Without network the photo is dropped unless the layout is in offline mode.

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.response.DangerCountRecord;
@@ -58,7 +59,7 @@ public class RiskGridActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getData() {
-        DangerCountRecord.Input input = DangerCountRecord.Input.buildInput(mEnterNo);
+        BaseInput<DangerCountRecord> input = DangerCountRecord.Input.buildInput(mEnterNo);
         NetClient.request(new ObjectRequest<DangerCountRecord>(false, input,this::onCountLoaded,error -> DebugUtil.toast("网络异常~")));
     }
 

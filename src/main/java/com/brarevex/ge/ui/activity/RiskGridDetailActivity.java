@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -26,8 +27,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class RiskGridDetailActivity extends BaseActivity implements View.OnClick
 
     public void getData() {
         // The user id is converted to a string with + "".
-        DangerContentListRecord.Input input = DangerContentListRecord.Input.buildInput(LoginUtil.getUserInfo().id + "", enterpriseId, id);
+        BaseInput<DangerContentListRecord> input = DangerContentListRecord.Input.buildInput(LoginUtil.getUserInfo().id + "", enterpriseId, id);
         NetClient.request(new ObjectRequest<DangerContentListRecord>(false, input,this::onContentLoaded,error -> onLoadError(error)));
 
     }

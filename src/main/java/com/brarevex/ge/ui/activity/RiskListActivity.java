@@ -154,7 +154,7 @@ public class RiskListActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used, placed at the slot stored in icPos by openCamera.
         // Without a network it is refused unless the layout is in offline mode.
-        List<String> imgPaths = me.bzcoder.mediapicker.a_2.g(RiskListActivity.this, requestCode, resultCode, data);
+        List<String> imgPaths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(RiskListActivity.this, requestCode, resultCode, data);
         if (imgPaths != null && imgPaths.size() > 0) {
             String img = imgPaths.get(0);
             if (!JudgeNetUtil.hasNet(this) && !img_video_bottom.isOffLineModel()) {
@@ -350,9 +350,9 @@ public class RiskListActivity extends BaseActivity implements View.OnClickListen
         // Remember which bottom slot asked for the camera so onActivityResult fills that same
         // slot.
         icPos = index;
-        me.bzcoder.mediapicker.a_2.b_2 galleryConfig = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-        galleryConfig.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        galleryConfig.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder galleryConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+        galleryConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        galleryConfig.build().show();
     }
 
     /**

@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.TimePickerSelectUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -323,10 +323,10 @@ public class SpecialDeviceActivity extends BaseActivity implements View.OnClickL
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.f(true);
-        refreshLayout.H(this::refreshData);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this::refreshData);
 
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
 
         et_content.addTextChangedListener(new TextWatcher() {
             @Override
@@ -346,10 +346,10 @@ public class SpecialDeviceActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void refreshData(j refreshLayout){
-        refreshLayout.f(true);
+    private void refreshData(RefreshLayout refreshLayout){
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     private void getData(){

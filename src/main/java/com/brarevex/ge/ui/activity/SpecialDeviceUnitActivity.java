@@ -20,8 +20,8 @@ import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.CollectionUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,9 +57,9 @@ public class SpecialDeviceUnitActivity extends BaseActivity implements View.OnCl
      */
     private void loadFirstPage(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -68,7 +68,7 @@ public class SpecialDeviceUnitActivity extends BaseActivity implements View.OnCl
     private void loadNextPage(RefreshLayout refreshLayout) {
         page ++;
         getData();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -101,7 +101,7 @@ public class SpecialDeviceUnitActivity extends BaseActivity implements View.OnCl
      */
     private void refreshData() {
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override protected void bindMvp() {
@@ -125,7 +125,7 @@ public class SpecialDeviceUnitActivity extends BaseActivity implements View.OnCl
     public void getSuccess(List<SpecialDeviceUnitBean.ObjectBean.ListBean> list) {
         if(CollectionUtil.notEmpty(list)){
             if(page == 1){
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             }else {
                 mAdapter.addData(list);
@@ -137,7 +137,7 @@ public class SpecialDeviceUnitActivity extends BaseActivity implements View.OnCl
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             }else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -153,9 +153,9 @@ public class SpecialDeviceUnitActivity extends BaseActivity implements View.OnCl
         mAdapter = new SpecialDeviceUnitAdapter();
         recycler_view.setAdapter(mAdapter);
 
-        refreshLayout.H(refreshLayout -> loadFirstPage(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.autoRefresh();
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> openDeviceDetail(adapter, view, position));
 

@@ -33,8 +33,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,8 +116,8 @@ public class TabDangerActivity extends BaseActivity implements View.OnClickListe
         tv_kind1.setText(kinds1.get(0));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshLayout -> handleRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> handleLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> handleRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> handleLoadMore(refreshLayout));
 
         SmartFreshUtil.autoRefresh(refreshLayout);
 
@@ -289,7 +289,7 @@ public class TabDangerActivity extends BaseActivity implements View.OnClickListe
                 new WheelViewBottomDialog(this, kinds1, kindPos1, (position, item) -> {
                     kindPos1 = position;
                     tv_kind1.setText(item);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 }).show();
                 break;
         }

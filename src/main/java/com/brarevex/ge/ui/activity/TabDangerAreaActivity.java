@@ -33,8 +33,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,7 +141,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         adapter = new MyAdapter();
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
                         // value.
                         yearMonth = time;
                         DebugUtil.log("time=",yearMonth);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
 
 
@@ -430,7 +430,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         // Set before the refresh so getData reads the new kind.
         kindPos3 = pos;
         tv_kind3.setText(str);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override

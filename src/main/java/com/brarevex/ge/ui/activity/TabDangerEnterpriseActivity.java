@@ -31,8 +31,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,8 +108,8 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements View.On
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshlayout -> onRefresh(refreshlayout));
-        refreshLayout.G(refreshlayout -> onLoadMore(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> onLoadMore(refreshlayout));
         SmartFreshUtil.autoRefresh(refreshLayout);
 
         setRightClickViews(RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.risk_right_layout), (index, view) -> {
@@ -130,7 +130,7 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements View.On
     /**
      * 下拉刷新
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Load-more is turned back on here because an earlier short page or a failure may have
         // switched it off.
         SmartFreshUtil.enableLoadMore(this.refreshLayout,true);
@@ -141,7 +141,7 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements View.On
     /**
      * 上拉加载
      */
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -245,7 +245,7 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements View.On
                         // detail screen opened from a row.
                         yearMonth = time;
                         DebugUtil.log("time=",yearMonth);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

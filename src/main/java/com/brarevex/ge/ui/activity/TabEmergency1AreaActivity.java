@@ -36,8 +36,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,13 +128,13 @@ public class TabEmergency1AreaActivity extends BaseActivity implements View.OnCl
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
      * Every refresh reloads the whole area list; this screen has no paging.
      */
-    private void onRefresh(j refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         getData();
     }
 
@@ -147,7 +147,7 @@ public class TabEmergency1AreaActivity extends BaseActivity implements View.OnCl
                 new WheelViewBottomDialog(this, kinds3, kindPos3, (kindPos, kind) -> {
                     kindPos3 = kindPos;
                     tv_kind3.setText(kind);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 }).show();
                 break;
             case R.id.rl_search:

@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class TabEmergency1EnterpriseActivity extends BaseActivity implements Vie
     public void initView() {
         setTitleStr("应急广播单位列表");
 
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         LinearLayoutManager inspectLayoutManager = new LinearLayoutManager(TabEmergency1EnterpriseActivity.this);
         recycler_view.setLayoutManager(inspectLayoutManager);
@@ -100,10 +100,10 @@ public class TabEmergency1EnterpriseActivity extends BaseActivity implements Vie
     /**
      * Refresh always asks for page 1, and load more asks for the stored next page.
      */
-    private void onRefresh(j refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         getData(1);
     }
-    private void onLoadMore(j refreshLayout){
+    private void onLoadMore(RefreshLayout refreshLayout){
         getData(page);
     }
 

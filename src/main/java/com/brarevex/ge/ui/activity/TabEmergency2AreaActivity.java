@@ -36,7 +36,7 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class TabEmergency2AreaActivity extends BaseActivity implements View.OnCl
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(layout -> onRefresh());
+        refreshLayout.setOnRefreshListener(layout -> onRefresh());
     }
 
     private void onRefresh(){
@@ -393,7 +393,7 @@ public class TabEmergency2AreaActivity extends BaseActivity implements View.OnCl
         // pos must be an index into kinds3, because getData reads kinds3.get(kindPos3).
         kindPos3 = pos;
         tv_kind3.setText(kindName);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
 }

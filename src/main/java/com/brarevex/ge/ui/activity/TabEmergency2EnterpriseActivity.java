@@ -28,7 +28,7 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +94,8 @@ public class TabEmergency2EnterpriseActivity extends BaseActivity implements Vie
     @Override
     public void initView() {
         setTitleStr("应急预案单位列表");
-        refreshLayout.H(layout -> onRefresh());
-        refreshLayout.G(layout -> onLoadMore());
+        refreshLayout.setOnRefreshListener(layout -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
 
 
         LinearLayoutManager manager = new LinearLayoutManager(this);

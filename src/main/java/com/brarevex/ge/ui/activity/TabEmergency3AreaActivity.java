@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -37,8 +38,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
         }else{
             kind = kinds3.get(kindPos3);
         }
-        FindEmergency3ByCodeRecord.Input input = FindEmergency3ByCodeRecord.Input.buildInput(areaCode,kind);
+        BaseInput<FindEmergency3ByCodeRecord> input = FindEmergency3ByCodeRecord.Input.buildInput(areaCode,kind);
         NetClient.request(new ObjectRequest<>(false, input, record -> {
             handleAreaList(record);
         }, error -> {
@@ -168,7 +169,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
         // Store the position first, because every later getData call reads kindPos3.
         this.kindPos3 =kindPos;
         tv_kind3.setText(kind);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -211,7 +212,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(this::refreshAreaData);
+        refreshLayout.setOnRefreshListener(this::refreshAreaData);
 
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -29,8 +30,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +156,7 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
      * kind stay as received in the intent.
      */
     public void getData(int page) {
-        FindEmergency3EnterpriseRecord.Input input = FindEmergency3EnterpriseRecord.Input.buildInput(areaCode,
+        BaseInput<FindEmergency3EnterpriseRecord> input = FindEmergency3EnterpriseRecord.Input.buildInput(areaCode,
                 et_company.getText().toString(),
                 kind,
                 "" + page,
@@ -182,11 +183,11 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
     public void initView() {
         setTitleStr("应急物资单位列表");
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshFirstPage(refreshLayout);
         });
 
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNextPage(refreshLayout);
         });
 

@@ -37,8 +37,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class TabEmergency4AreaActivity extends BaseActivity implements View.OnCl
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
 
@@ -189,9 +189,9 @@ public class TabEmergency4AreaActivity extends BaseActivity implements View.OnCl
         // kindPos3 is updated first so any filter built afterwards reflects the new choice.
         kindPos3 = pos;
         tv_kind3.setText(text);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         getData();
     }
 

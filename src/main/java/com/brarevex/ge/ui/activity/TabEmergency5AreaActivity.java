@@ -36,8 +36,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class TabEmergency5AreaActivity extends BaseActivity implements View.OnCl
             NetClient.request(packRequest);
         }
 
-        private void onRefresh(j refreshLayout) {
+        private void onRefresh(RefreshLayout refreshLayout) {
             getData();
         }
 
@@ -153,7 +153,7 @@ public class TabEmergency5AreaActivity extends BaseActivity implements View.OnCl
                 private void onKindSelected(int position, String kinds) {
             kindPos3 = position;
             tv_kind3.setText(kinds);
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
 
     @Override
@@ -193,7 +193,7 @@ public class TabEmergency5AreaActivity extends BaseActivity implements View.OnCl
         setTitleStr("安全生产责任制区域列表");
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
 

@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,13 +127,13 @@ public class TabEmergency5EnterpriseActivity extends BaseActivity implements Vie
     }
 
 
-        private void onRefresh(j refreshLayout) {getData(1);
+        private void onRefresh(RefreshLayout refreshLayout) {getData(1);
         }
 
            /**
             * Asks for page, which already points one past the last page received.
             */
-           private void onLoadMore(j refreshLayout) {getData(page);
+           private void onLoadMore(RefreshLayout refreshLayout) {getData(page);
         }
 
         /**
@@ -163,8 +163,8 @@ public class TabEmergency5EnterpriseActivity extends BaseActivity implements Vie
     @Override
     public void initView() {
         setTitleStr("安全生产责任制单位列表");
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setAdapter(myAdapter);

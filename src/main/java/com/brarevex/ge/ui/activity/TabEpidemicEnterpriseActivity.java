@@ -34,8 +34,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
     @Override
     public void initView() {
         setTitleStr("单位复工人员汇总");
-        refreshLayout.H(layout -> refreshFirstPage(layout));
-        refreshLayout.G(layout -> loadNextPage(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshFirstPage(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadNextPage(layout));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(myAdapter);
@@ -93,12 +93,12 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
         SmartFreshUtil.autoRefresh(refreshLayout);
     }
 
-    private void refreshFirstPage(j refreshLayout) {
+    private void refreshFirstPage(RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts from page 1 with the current filter.
         getData(1);
     }
 
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // After the last successful load, page already points to the next unfetched page.
         getData(page);
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -35,8 +36,8 @@ import com.brarevex.ge.utils.TxtWatchListener;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +160,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
         // of those four being set switches to the second request, which also carries them.
         if(TextUtils.isEmpty(areaCode) && TextUtils.isEmpty(isLeave) && TextUtils.isEmpty(isTouch) && TextUtils.isEmpty(isHot)){
             // Page and page size are sent as strings.
-            FindEpidemicEnterpriseDetailRecord.Input input = FindEpidemicEnterpriseDetailRecord.Input.buildInput(enterpriseId,et_name.getText().toString(),requestPage+"",pageSize+"");
+            BaseInput<FindEpidemicEnterpriseDetailRecord> input = FindEpidemicEnterpriseDetailRecord.Input.buildInput(enterpriseId,et_name.getText().toString(),requestPage+"",pageSize+"");
             NetClient.request(new ObjectRequest<FindEpidemicEnterpriseDetailRecord>(false,input,
                     record ->{
                         onDetailLoaded(requestPage,record);
@@ -168,7 +169,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
                         onDetailError(error);
                     }));
         }else{
-            FindEpidemicEnterpriseDetail2Record.Input input = FindEpidemicEnterpriseDetail2Record.Input.buildInput(areaCode,enterpriseId,isLeave,isTouch,isHot,et_name.getText().toString(),requestPage+"",pageSize+"");
+            BaseInput<FindEpidemicEnterpriseDetail2Record> input = FindEpidemicEnterpriseDetail2Record.Input.buildInput(areaCode,enterpriseId,isLeave,isTouch,isHot,et_name.getText().toString(),requestPage+"",pageSize+"");
             NetClient.request(new ObjectRequest<FindEpidemicEnterpriseDetail2Record>(false,input,
                     record ->{
                         onDetail2Loaded(requestPage,record);

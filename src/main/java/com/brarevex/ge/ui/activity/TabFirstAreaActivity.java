@@ -37,8 +37,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(this::onRefreshTriggered);
+        refreshLayout.setOnRefreshListener(this::onRefreshTriggered);
     }
 
     private void openYearOnYearActivity(View iv_ring){
@@ -738,7 +738,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
                         kindPos2 = Integer.parseInt(yearMonth[1]) - 1;
                         TabFirstAreaActivity.this.year = time;
                         tv_kind2.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -749,7 +749,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
                     // selection.
                     kindPos3 = position;
                     tv_kind3.setText(time);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 }).show();
                 break;
         }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -39,8 +40,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,8 +158,8 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
         });
         ivAtten.setOnClickListener(v -> {
         });
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(myAdapter);
@@ -210,7 +211,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
                         // this throws.
                         kindPos2 = Integer.parseInt(s[1]) - 1;
                         tv_kind2.setText(pickData);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -225,7 +226,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
     private void onKind3Picked(int pos, String str) {
         kindPos3 = pos;
         tv_kind3.setText(str);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -497,7 +498,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
         // The full text of tv_kind2 is sent as the year argument, and kindPos2 + 1 as the month. A
         // pick whose month part is "05" leaves kindPos2 at 4, so "5" is sent. Before any pick,
         // kindPos2 is 0 and "1" is sent.
-        EnterDateRecord.Input input = EnterDateRecord.Input.buildInput(areaCode, name, strProductionOrBusiness, tv_kind2.getText().toString() + "", (kindPos2 + 1) + "", page + "", pageSize + "");
+        BaseInput<EnterDateRecord> input = EnterDateRecord.Input.buildInput(areaCode, name, strProductionOrBusiness, tv_kind2.getText().toString() + "", (kindPos2 + 1) + "", page + "", pageSize + "");
         NetClient.request(new ObjectRequest<>(false, input, record -> {
             onDataLoaded(page, record);
         }, error -> {

@@ -37,8 +37,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
         setTitleStr("单位作业证书区域列表");
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void onRefresh(RefreshLayout refreshLayout){
@@ -221,7 +221,7 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
                 new WheelViewBottomDialog(TabPermitAreaActivity.this, kinds3, kindPos3, (pos, msg) -> {
                             kindPos3 = pos;
                             tv_kind3.setText(msg);
-                            refreshLayout.p();
+                            refreshLayout.autoRefresh();
                         }).show();
                 break;
             default:

@@ -33,7 +33,7 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -150,14 +150,14 @@ public class TabScoreAreaActivity extends BaseActivity implements View.OnClickLi
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // This callback starts over: page 1, with loading more allowed again. The one below
             // keeps page as left by the last reply, so it appends the next page.
             SmartFreshUtil.enableLoadMore(this.refreshLayout, true);
             page = 1;
             getData();
         });
-        refreshLayout.G(refreshLayout -> getData());
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getData());
     }
 
     private void getData() {
@@ -246,7 +246,7 @@ public class TabScoreAreaActivity extends BaseActivity implements View.OnClickLi
                     kindPos2 = kinds2.size() - 1;
                     tv_kind2.setText(kinds2.get(kindPos2));
 
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 });
                 wheelViewBottomDialog.show();
                 break;
@@ -254,14 +254,14 @@ public class TabScoreAreaActivity extends BaseActivity implements View.OnClickLi
                 new WheelViewBottomDialog(this, kinds2, kindPos2, (pos, text) -> {
                     kindPos2 = pos;
                     tv_kind2.setText(text);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 }).show();
                 break;
             case R.id.rl_kind3:
                 new WheelViewBottomDialog(this, kinds3, kindPos3, (pos, text) -> {
                     kindPos3 = pos;
                     tv_kind3.setText(text);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 }).show();
                 break;
         }

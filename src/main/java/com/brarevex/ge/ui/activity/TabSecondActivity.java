@@ -1,7 +1,7 @@
 package com.brarevex.ge.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,26 +13,26 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
-import com.brarevex.ge.http.volley.ApiRequest;
-import com.brarevex.ge.http.volley.RequestHelper;
-import com.brarevex.ge.model.record.DepartmentInspectionRecord;
-import com.brarevex.ge.model.record.InspectionPlanRecord;
-import com.brarevex.ge.model.record.LoginRecord;
+import com.brarevex.ge.http.volley.ObjectRequest;
+import com.brarevex.ge.http.volley.NetClient;
+import com.brarevex.ge.model.response.DepartmentInspectionRecord;
+import com.brarevex.ge.model.response.InspectionPlanRecord;
+import com.brarevex.ge.model.response.LoginRecord;
 import com.brarevex.ge.ui.adapter.DynamicMenuAdapter;
 import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.ui.widget.roundedimageview.CustomShapeImageView;
-import com.brarevex.ge.utils.IntentUtils;
-import com.brarevex.ge.utils.LoginUtils;
+import com.brarevex.ge.utils.IntentUtil;
+import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.PopupUtils;
-import com.brarevex.ge.utils.RefreshUtils;
-import com.brarevex.ge.utils.SpUtils;
-import com.brarevex.ge.utils.toast.ToastUtils;
+import com.brarevex.ge.utils.SmartFreshUtil;
+import com.brarevex.ge.utils.SPUtil;
+import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.brarevex.ge.utils.inject.ViewInjector;
+import com.brarevex.ge.utils.inject.ViewInjectUtil;
 import com.brarevex.ge.utils.zxing.activity.CaptureActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void setThemeAndLayoutId() {
-		activity_theme = BaseActivity.ThemeType.WHITE_THEME;
+		activity_theme = APP_THEME.WHITE_THEME;
 		activity_layoutId = R.layout.tab_second_activity;
 	}
 
@@ -84,7 +84,7 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 		tvScan.setText(menuTitles[0]);
 		tvDynamic.setText(menuTitles[1]);
 		//隐藏用户菜单中没有的入口
-		String menuStr = SpUtils.getString("user_app_menu");
+		String menuStr = SPUtil.getString("user_app_menu");
 		// With no stored menu, both cards stay visible. An entry only has to contain a title to
 		// keep its card. The index i maps menuTitles order to the card hidden in the switch.
 		if (!TextUtils.isEmpty(menuStr)){
@@ -110,12 +110,12 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 		listview.addHeaderView(headerView);
 		// Pull-to-refresh restarts at page 1 and re-enables load-more, which the end of the list
 		// or an error had turned off.
-		refreshLayout.a((d_2) refresh -> {
-			RefreshUtils.setLoadMoreEnabled(refreshLayout, true);
+		refreshLayout.setOnRefreshListener((OnRefreshListener) refresh -> {
+			SmartFreshUtil.enableLoadMore(refreshLayout, true);
 			pageNum = 1;
 			loadPlans(true);
 		});
-		refreshLayout.a((b_2) refresh -> {
+		refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refresh -> {
 			// The page number is advanced before the request, so the request asks for the next
 			// page.
 			pageNum++;
@@ -123,7 +123,7 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 		});
 		adapter = new PlanListAdapter();
 		listview.setAdapter(adapter);
-		RefreshUtils.setup(refreshLayout);
+		SmartFreshUtil.autoRefresh(refreshLayout);
 	}
 
 	private void bindHeaderViews(View headerView) {
@@ -147,18 +147,18 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void initData() {
-		LoginRecord.object user = LoginUtils.getUser();
+		LoginRecord.object user = LoginUtil.getUserInfo();
 		// With no logged-in user, no request is sent and the header is left unfilled.
 		if (user == null) {
 			return;
 		}
-		RequestHelper.send(new ApiRequest(false,
+		NetClient.request(new ObjectRequest<>(false,
 				DepartmentInspectionRecord.Input.buildInput(String.valueOf(user.enterpriseId), String.valueOf(user.id)),
 						this::showUserInfo, TabSecondActivity::onNetworkError));
 	}
 
 	private static void onNetworkError(VolleyError e) {
-		ToastUtils.show("网络异常~");
+		DebugUtil.toast("网络异常~");
 	}
 
 	@SuppressLint("SetTextI18n")
@@ -171,8 +171,8 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 		nameView.setText(!TextUtils.isEmpty(objectBean.userName) ? objectBean.userName : "无");
 		
 		//接口未返回姓名时使用登录用户的姓名
-		if (TextUtils.isEmpty(objectBean.userName)&& LoginUtils.getUser()!=null&&!TextUtils.isEmpty(LoginUtils.getUser().userName)){
-			nameView.setText(LoginUtils.getUser().userName);
+		if (TextUtils.isEmpty(objectBean.userName)&& LoginUtil.getUserInfo()!=null&&!TextUtils.isEmpty(LoginUtil.getUserInfo().userName)){
+			nameView.setText(LoginUtil.getUserInfo().userName);
 		}
 		
 		departmentView.setText(!TextUtils.isEmpty(objectBean.organName) ? objectBean.organName : "无");
@@ -199,13 +199,13 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.card_view:
-				IntentUtils.start(this, SecondBoardActivity.class);
+				IntentUtil.startActivity(this, SecondBoardActivity.class);
 				break;
 			case R.id.card_net_scan:
-				IntentUtils.start(this, NetScanActivity.class);
+				IntentUtil.startActivity(this, NetScanActivity.class);
 				break;
 			case R.id.card_scan:
-				IntentUtils.start(this, CaptureActivity.class, "scan_type", "0");
+				IntentUtil.startActivityWithString(this, CaptureActivity.class, "scan_type", "0");
 				break;
 			case R.id.card_dynamic:
 				PopupUtils.show(this, menuAdapter);
@@ -217,11 +217,11 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 	 * init is true for a first-page load (first load or refresh) and false for load-more.
 	 */
 	private void loadPlans(final boolean init) {
-		LoginRecord.object user = LoginUtils.getUser();
+		LoginRecord.object user = LoginUtil.getUserInfo();
 		if (user == null) {
 			return;
 		}
-		RequestHelper.send(new ApiRequest(false,
+		NetClient.request(new ObjectRequest<>(false,
 				InspectionPlanRecord.Input.buildInput(String.valueOf(user.id), String.valueOf(pageNum), String.valueOf(pageSize)),
 				response -> onPlanLoaded(init, response),
 				error -> onPlanError(init, error)));
@@ -229,14 +229,14 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 
 	private void onPlanLoaded(boolean init, InspectionPlanRecord response) {
 		// Refresh or load-more is ended before the list is updated, on success and on error alike.
-		RefreshUtils.finishRefresh(refreshLayout, init);
+		SmartFreshUtil.finishSmart(refreshLayout, init);
 		showPlans(response, init);
 	}
 
 	private void onPlanError(boolean init, VolleyError error) {
-		RefreshUtils.finishRefresh(refreshLayout, init);
-		RefreshUtils.setLoadMoreEnabled(refreshLayout, false);
-		ToastUtils.show("网络异常~");
+		SmartFreshUtil.finishSmart(refreshLayout, init);
+		SmartFreshUtil.enableLoadMore(refreshLayout, false);
+		DebugUtil.toast("网络异常~");
 		hidePlanTitle(init);
 	}
 
@@ -251,8 +251,8 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 
 	private void showPlans(InspectionPlanRecord r, boolean init) {
 		if (r == null || r.code != 1) {
-			ToastUtils.show("网络异常~");
-			RefreshUtils.setLoadMoreEnabled(refreshLayout, false);
+			DebugUtil.toast("网络异常~");
+			SmartFreshUtil.enableLoadMore(refreshLayout, false);
 			hidePlanTitle(init);
 			return;
 		}
@@ -270,7 +270,7 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 				planList.add(listBean);
 				adapter.notifyDataSetChanged();
 			}
-			RefreshUtils.setLoadMoreEnabled(refreshLayout, false);
+			SmartFreshUtil.enableLoadMore(refreshLayout, false);
 			return;
 		}
 		if (planList == null) {
@@ -292,7 +292,7 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 			InspectionPlanRecord.ListBean listBean = new InspectionPlanRecord.ListBean();
 			listBean.planName = "";
 			planList.add(listBean);
-			RefreshUtils.setLoadMoreEnabled(refreshLayout, false);
+			SmartFreshUtil.enableLoadMore(refreshLayout, false);
 		}
 		adapter.notifyDataSetChanged();
 		if (init) {
@@ -390,13 +390,13 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 		CustomShapeImageView iv;
 
 		public PlanItemHolder(View view) {
-			ViewInjector.inject(this, view);
+			ViewInjectUtil.initNotInActivity(this, view);
 		}
 	}
 
 	static class FooterHolder {
 		public FooterHolder(View view) {
-			ViewInjector.inject(this, view);
+			ViewInjectUtil.initNotInActivity(this, view);
 		}
 	}
 

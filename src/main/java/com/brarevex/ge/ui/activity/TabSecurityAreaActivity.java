@@ -36,8 +36,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class TabSecurityAreaActivity extends BaseActivity implements View.OnClic
 	private void onKindSelected(int pos, String kind){
 		kindPos3 = pos;
 		tv_kind3.setText(kind);
-		refreshLayout.p();
+		refreshLayout.autoRefresh();
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class TabSecurityAreaActivity extends BaseActivity implements View.OnClic
 		setTitleStr("单位安全管理人员区域列表");
 		recycler_view.setLayoutManager(new LinearLayoutManager(this));
 		recycler_view.setAdapter(adapter);
-		refreshLayout.H(this::onRefresh);
+		refreshLayout.setOnRefreshListener(this::onRefresh);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -28,8 +29,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,11 +116,11 @@ public class TabSecurityEnterpriseActivity extends BaseActivity implements View.
         DebugUtil.toast("网络异常~");
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         getData(1);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // After a success, page already holds the next page number.
         getData(page);
     }
@@ -129,7 +130,7 @@ public class TabSecurityEnterpriseActivity extends BaseActivity implements View.
      * now.
      */
     public void getData(int pageNum) {
-        FindSecurityEnterpriseRecord.Input input = FindSecurityEnterpriseRecord.Input.buildInput(areaCode, et_company.getText().toString(),
+        BaseInput<FindSecurityEnterpriseRecord> input = FindSecurityEnterpriseRecord.Input.buildInput(areaCode, et_company.getText().toString(),
                 kind, "" + pageNum, "" + pageSize);
         NetClient.request(new ObjectRequest<>(false, input,
                 data -> onSearchResult(pageNum, data),
@@ -151,8 +152,8 @@ public class TabSecurityEnterpriseActivity extends BaseActivity implements View.
     public void initView() {
         setTitleStr("单位安全管理人员单位列表");
 
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);

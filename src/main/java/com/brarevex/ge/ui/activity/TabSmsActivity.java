@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -23,8 +24,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +111,7 @@ public class TabSmsActivity extends BaseActivity implements View.OnClickListener
     private void getData() {
         // kindPos 0 ("全部") sends an empty type. Any other position sends kindPos - 1. Example:
         // kindPos 4 ("隐患预警") sends "3".
-        SmsRecord.Input input = SmsRecord.Input.buildInput(enterpriseId, kindPos == 0 ? "" : "" + (kindPos - 1), year, month, "" + page, "" + pageSize);
+        BaseInput<SmsRecord> input = SmsRecord.Input.buildInput(enterpriseId, kindPos == 0 ? "" : "" + (kindPos - 1), year, month, "" + page, "" + pageSize);
         NetClient.request(new ObjectRequest<>(false, input,
                 data -> onSmsRecordsLoaded(data),
                 volleyError -> onRequestError(volleyError)));
@@ -155,8 +156,8 @@ public class TabSmsActivity extends BaseActivity implements View.OnClickListener
         // Looked up only after the right-button layout has been set.
         tv33 = findViewById(R.id.tv33);
 
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
@@ -194,13 +195,13 @@ public class TabSmsActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Must come before getData, which sends the current page.
         page = 1;
         getData();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -211,7 +212,7 @@ public class TabSmsActivity extends BaseActivity implements View.OnClickListener
     private void onKindSelected(int index, String text) {
         kindPos = index;
         tv_kind.setText(text);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     class MyAdapter extends RecyclerView.Adapter {

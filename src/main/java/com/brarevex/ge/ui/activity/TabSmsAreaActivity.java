@@ -33,8 +33,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -210,7 +210,7 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         getData();
     }
     /**
@@ -235,18 +235,18 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
         // Changing the year resets the month to "全部", the last entry.
         kindPos2=kinds2.size()-1;
         tv_kind2.setText(kinds2.get(kindPos2));
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void onKind2Selected(int abc, String s) {
         kindPos2 = abc;
         tv_kind2.setText(s);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
     private void onKind3Selected(int abc, String s) {
         kindPos3 = abc;
         tv_kind3.setText(s);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
     // ---------- 逻辑 ❷❷❷❷❷❷❷❷❷❷ ------------
 
@@ -329,7 +329,7 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
         tv33 = findViewById(R.id.tv33);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
     }
 
 

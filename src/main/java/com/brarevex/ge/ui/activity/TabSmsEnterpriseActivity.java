@@ -24,8 +24,8 @@ import com.brarevex.ge.utils.UIUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +66,10 @@ public class TabSmsEnterpriseActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleStr("预警提醒单位列表");
-        refreshLayout.H((j refreshlayout) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> {
             onRefresh();
         });
-        refreshLayout.G((j refreshlayout) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshlayout) -> {
             onLoadMore();
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);

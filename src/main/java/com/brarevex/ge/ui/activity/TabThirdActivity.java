@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.photo.util.WindowUtil;
@@ -106,7 +106,7 @@ public class TabThirdActivity extends BaseActivity implements View.OnClickListen
         activity_layoutId = R.layout.tab_third_activity;
     }
 
-    class MyAdapter extends j {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

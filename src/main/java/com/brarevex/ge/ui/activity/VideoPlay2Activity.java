@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.t;
+import cn.jzvd.JZMediaInterface;
 
 import com.brarevex.ge.R;
 import com.brarevex.ge.ui.base.BaseActivity;
@@ -68,26 +68,26 @@ public class VideoPlay2Activity extends BaseActivity {
     @Override
     public void initView() {
         mJzvdStd = (MyJzvdStd) findViewById(R.id.jz_video);
-        mJzvdStd.L(mVideoPath, mTitle);
+        mJzvdStd.setUp(mVideoPath, mTitle);
 
         // onPlaying applies the same padding again.
-        mJzvdStd.s.setPadding(0,0,60,30);
+        mJzvdStd.bottomContainer.setPadding(0,0,60,30);
 
-        mJzvdStd.C();
-        mJzvdStd.l.performClick();
-        mJzvdStd.setOnCompleteListener(new MyJzvdStd.a_2() {
+        mJzvdStd.setScreenFullscreen();
+        mJzvdStd.startButton.performClick();
+        mJzvdStd.setOnCompleteListener(new MyJzvdStd.OnCompleteListener() {
             @Override
             public void onComplete() {
-                mJzvdStd.C();
-                mJzvdStd.j0.performClick();
+                mJzvdStd.setScreenFullscreen();
+                mJzvdStd.startButton.performClick();
             }
 
             @Override
             public void onPlaying() {
-                mJzvdStd.s.setPadding(0,0,60,30);
-                mJzvdStd.s.setVisibility(View.VISIBLE);
-                mJzvdStd.n.setVisibility(View.GONE);
-                mJzvdStd.V.setVisibility(View.GONE);
+                mJzvdStd.bottomContainer.setPadding(0,0,60,30);
+                mJzvdStd.bottomContainer.setVisibility(View.VISIBLE);
+                mJzvdStd.fullscreenButton.setVisibility(View.GONE);
+                mJzvdStd.titleTextView.setVisibility(View.GONE);
             }
         });
 
@@ -98,13 +98,13 @@ public class VideoPlay2Activity extends BaseActivity {
         // Teardown is wrapped so an exception is only printed and super.onDestroy still runs.
         try {
             if(mJzvdStd!=null){
-                t mediaInterface = mJzvdStd.g;
-                // When the player has no media interface, the static Jzvd.j() call is used
+                JZMediaInterface mediaInterface = mJzvdStd.mediaInterface;
+                // When the player has no media interface, the static Jzvd.goOnPlayOnPause() call is used
                 // instead.
                 if(mediaInterface!=null){
-                    mediaInterface.e();
+                    mediaInterface.release();
                 }else{
-                    Jzvd.j();
+                    Jzvd.goOnPlayOnPause();
                 }
             }
         } catch (Exception e) {
@@ -115,14 +115,14 @@ public class VideoPlay2Activity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Jzvd.j() runs before super.onPause. Jzvd.k() runs after super.onResume.
-        Jzvd.j();
+        // Jzvd.goOnPlayOnPause() runs before super.onPause. Jzvd.goOnPlayOnResume() runs after super.onResume.
+        Jzvd.goOnPlayOnPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Jzvd.k();
+        Jzvd.goOnPlayOnResume();
     }
 }

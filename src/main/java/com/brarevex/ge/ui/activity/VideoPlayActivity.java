@@ -80,7 +80,7 @@ public class VideoPlayActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity is left only when userPlayer.onBackPressed() returns true.
         if (userPlayer.onBackPressed()) {
-            androidx.core.app.a_2.i(this);
+            androidx.core.app.ActivityCompat.finishAfterTransition(this);
         }
     }
 

@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.a.c.h;
-import b.c.a.a.d.e_2;
-import b.c.a.a.f.b.f_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import com.android.volley.VolleyError;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.i;
-import com.github.mikephil.charting.data.k;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
@@ -228,8 +228,8 @@ public class YearOnYearActivity extends BaseActivity  {
 			value.add(new BarEntry(i, valuest[i]));
 		}
 		values.add(value);
-		barChart.getXAxis().D(3);
-		barChart.getXAxis().G(new e_2() {
+		barChart.getXAxis().setLabelCount(3);
+		barChart.getXAxis().setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getFormattedValue(float xValue) {
 				try {
@@ -265,51 +265,51 @@ public class YearOnYearActivity extends BaseActivity  {
 	}
 
 	private void initBarChart(BarChart mBarChart) {
-		mBarChart.getDescription().g(false);
+		mBarChart.getDescription().setEnabled(false);
 		mBarChart.setPinchZoom(false);
 		mBarChart.setDrawGridBackground(false);
 		//设置空话暂无数据
 		mBarChart.setNoDataText("暂无数据");  //没有数据时显示的文字
 
 
-		h xAxis = mBarChart.getXAxis();
-		xAxis.K(h.a_2.BOTTOM);
-		xAxis.C(false);
+		XAxis xAxis = mBarChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
 
-		mBarChart.getAxisLeft().C(false);
+		mBarChart.getAxisLeft().setDrawGridLines(false);
 
-		mBarChart.getLegend().g(false);
+		mBarChart.getLegend().setEnabled(false);
 
 	}
 
 	/**设置数据到chart*/
 	private void setBarChartData(BarChart barChart, List<String> labels, List<ArrayList<BarEntry>> values){
-		i data = barChart.getData();
-		if(data != null && ((com.github.mikephil.charting.data.a_2) barChart.getData()).e()>0){
-			for (int i = 0, j = ((com.github.mikephil.charting.data.a_2) barChart.getData()).e(); i < j; i++) {
-				k set = ((com.github.mikephil.charting.data.b_2) ((com.github.mikephil.charting.data.a_2) barChart.getData()).d(i));
+		ChartData data = barChart.getData();
+		if(data != null && ((com.github.mikephil.charting.data.BarData) barChart.getData()).getDataSetCount()>0){
+			for (int i = 0, j = ((com.github.mikephil.charting.data.BarData) barChart.getData()).getDataSetCount(); i < j; i++) {
+				DataSet set = ((com.github.mikephil.charting.data.BarDataSet) ((com.github.mikephil.charting.data.BarData) barChart.getData()).getDataSetByIndex(i));
 				if(i < values.size()){
-					set.a1(values.get(i));
+					set.setValues(values.get(i));
 				}
 			}
             //进行图表全部刷新
-            ((com.github.mikephil.charting.data.a_2) barChart.getData()).r();
+            ((com.github.mikephil.charting.data.BarData) barChart.getData()).notifyDataChanged();
             //重绘
-            barChart.t();
+            barChart.notifyDataSetChanged();
         }else{
 			ArrayList dataSets = new ArrayList<>();
 			for (int i = 0; i < values.size(); i++) {
-				com.github.mikephil.charting.data.e_2<BarEntry> barDataSet = new com.github.mikephil.charting.data.b_2(values.get(i), labels.get(i));
-				barDataSet.T0(b.c.a.a.j.a_2.a);
+				com.github.mikephil.charting.data.BaseDataSet<BarEntry> barDataSet = new com.github.mikephil.charting.data.BarDataSet(values.get(i), labels.get(i));
+				barDataSet.setColors(com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS);
 
                 //显示值
-                barDataSet.U0(true);
-                barDataSet.V0(10);
+                barDataSet.setDrawValues(true);
+                barDataSet.setValueTextSize(10);
 
                 dataSets.add(barDataSet);
 			}
 
-            com.github.mikephil.charting.data.a_2 mBarData = new com.github.mikephil.charting.data.a_2(dataSets);
+            com.github.mikephil.charting.data.BarData mBarData = new com.github.mikephil.charting.data.BarData(dataSets);
             //填充图表
             barChart.setData(mBarData);
 
@@ -320,43 +320,43 @@ public class YearOnYearActivity extends BaseActivity  {
 		//重画
 		barChart.invalidate();
 		//设置动画
-		barChart.f(1500, 1500);
+		barChart.animateXY(1500, 1500);
 	}
 
 	/**设置数据到chart*/
 	private void setLineChartData(LineChart lineChart, List<String> labels, List<ArrayList<Entry>> values){
-		i data = lineChart.getData();
-		if(data != null && ((l) lineChart.getData()).e()>0){
-			for (int i = 0, j = ((l) lineChart.getData()).e(); i < j; i++) {
-				k set = ((m) ((l) lineChart.getData()).d(i));
+		ChartData data = lineChart.getData();
+		if(data != null && ((LineData) lineChart.getData()).getDataSetCount()>0){
+			for (int i = 0, j = ((LineData) lineChart.getData()).getDataSetCount(); i < j; i++) {
+				DataSet set = ((LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(i));
 				if(i < values.size()){
-					set.a1(values.get(i));
+					set.setValues(values.get(i));
 				}
 			}
 
             //进行图表全部刷新
-            ((l) lineChart.getData()).r();
+            ((LineData) lineChart.getData()).notifyDataChanged();
             //重绘
-            lineChart.t();
+            lineChart.notifyDataSetChanged();
         }else{
-            l mLineData;
+            LineData mLineData;
 
-			ArrayList<f_2> dataSets = new ArrayList<f_2>();
+			ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 			for (int i = 0; i < values.size(); i++) {
-				m lineDataSet = new m(values.get(i), labels.get(i));
-				if(i < b.c.a.a.j.a_2.a.length) {
-					lineDataSet.T0(new int[]{b.c.a.a.j.a_2.a[i]});
+				LineDataSet lineDataSet = new LineDataSet(values.get(i), labels.get(i));
+				if(i < com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS.length) {
+					lineDataSet.setColors(new int[]{com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS[i]});
 				}else{
-					lineDataSet.T0(new int[]{b.c.a.a.j.a_2.a[0]});
+					lineDataSet.setColors(new int[]{com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS[0]});
 				}
-                lineDataSet.U0(true);
-                lineDataSet.V0(9f);
-                lineDataSet.c1(m.a_2.HORIZONTAL_BEZIER);
+                lineDataSet.setDrawValues(true);
+                lineDataSet.setValueTextSize(9f);
+                lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
                 dataSets.add(lineDataSet);
 			}
 
-            mLineData = new l(dataSets);
+            mLineData = new LineData(dataSets);
             //填充图表
             lineChart.setData(mLineData);
 
@@ -366,7 +366,7 @@ public class YearOnYearActivity extends BaseActivity  {
         //重画
         lineChart.invalidate();
 		//设置动画
-        lineChart.f(300, 300);
+        lineChart.animateXY(300, 300);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.bean.RiskControlListBean;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 隐患列表
  */
 
-public class InspectionHiddenAdapter extends BaseQuickAdapter<RiskControlListBean.ObjectBean.ListBean.HiddenDangerPo, ItemHolder> {
+public class InspectionHiddenAdapter extends BaseQuickAdapter<RiskControlListBean.ObjectBean.ListBean.HiddenDangerPo, BaseViewHolder> {
 
     /**
      * Same row layout as PeopleInspectionHiddenAdapter; only the item type differs.
@@ -25,7 +25,7 @@ public class InspectionHiddenAdapter extends BaseQuickAdapter<RiskControlListBea
     }
 
     @Override
-    protected void convert(ItemHolder helper, RiskControlListBean.ObjectBean.ListBean.HiddenDangerPo item) {
+    protected void convert(BaseViewHolder helper, RiskControlListBean.ObjectBean.ListBean.HiddenDangerPo item) {
         TextView tvRecordNum = helper.getView(R.id.tvRecordNum);
         TextView tvRecordName = helper.getView(R.id.tvRecordName);
 

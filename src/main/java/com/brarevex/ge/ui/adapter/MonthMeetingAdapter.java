@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.bean.MonthMeetingBean;
 import com.brarevex.ge.utils.CollectionUtil;
@@ -21,6 +21,10 @@ public class MonthMeetingAdapter extends BaseQuickAdapter<MonthMeetingBean.Objec
      */
     public MonthMeetingAdapter() {
         super(R.layout.adapter_month_meeting);
+        // Taps go to the adapter's child click listener. tv_record is registered in every state,
+        // but while GONE it cannot be tapped.
+        addChildClickViewIds(R.id.tv_look);
+        addChildClickViewIds(R.id.tv_record);
     }
 
     @Override
@@ -50,39 +54,35 @@ public class MonthMeetingAdapter extends BaseQuickAdapter<MonthMeetingBean.Objec
             holder.ll_address.setVisibility(View.GONE);
             holder.tv_record.setVisibility(View.GONE);
             //状态颜色
-            holder.tv_state.setTextColor(mContext.getResources().getColor(R.color.cl_EE3131));
+            holder.tv_state.setTextColor(getContext().getResources().getColor(R.color.cl_EE3131));
         } else if (state == 1) {
             holder.ll_person.setVisibility(View.GONE);
             holder.ll_time.setVisibility(View.GONE);
             holder.ll_address.setVisibility(View.VISIBLE);
             holder.tv_record.setVisibility(View.GONE);
             //状态颜色
-            holder.tv_state.setTextColor(mContext.getResources().getColor(R.color.cl_FF9100));
+            holder.tv_state.setTextColor(getContext().getResources().getColor(R.color.cl_FF9100));
         } else if (state == 2) {
             holder.ll_person.setVisibility(View.VISIBLE);
             holder.ll_time.setVisibility(View.VISIBLE);
             holder.ll_address.setVisibility(View.VISIBLE);
             holder.tv_record.setVisibility(View.VISIBLE);
             //状态颜色
-            holder.tv_state.setTextColor(mContext.getResources().getColor(R.color.cl_02A2FD));
+            holder.tv_state.setTextColor(getContext().getResources().getColor(R.color.cl_02A2FD));
         } else if (state == 3) {
             holder.ll_person.setVisibility(View.VISIBLE);
             holder.ll_time.setVisibility(View.VISIBLE);
             holder.ll_address.setVisibility(View.VISIBLE);
             holder.tv_record.setVisibility(View.VISIBLE);
             //状态颜色
-            holder.tv_state.setTextColor(mContext.getResources().getColor(R.color.cl_07CF77));
+            holder.tv_state.setTextColor(getContext().getResources().getColor(R.color.cl_07CF77));
         }
         // The label text comes from getStateStr; state only picks colors and visibility.
         holder.tv_state.setText(StringUtil.empty(item.getStateStr()));
 
-        // Taps go to the adapter's child click listener. tv_record is registered in every state,
-        // but while GONE it cannot be tapped.
-        holder.addOnClickListener(R.id.tv_look);
-        holder.addOnClickListener(R.id.tv_record);
     }
 
-    public class MyViewHolder extends ItemHolder {
+    public class MyViewHolder extends BaseViewHolder {
         @ViewInject(id = R.id.tv_look)
         TextView tv_look;
         @ViewInject(id = R.id.tv_record)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.response.PeopleGridListRecord;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * 人员网格化 网格任务列表
  */
 
-public class PeopleGridAdapter extends BaseQuickAdapter<PeopleGridListRecord.ListBean, ItemHolder> {
+public class PeopleGridAdapter extends BaseQuickAdapter<PeopleGridListRecord.ListBean, BaseViewHolder> {
 
     /**
      * One row per item with a task count and three count and rate pairs; the row can expand. The
@@ -26,10 +26,12 @@ public class PeopleGridAdapter extends BaseQuickAdapter<PeopleGridListRecord.Lis
      */
     public PeopleGridAdapter(@Nullable List<PeopleGridListRecord.ListBean> data) {
         super(R.layout.item_people_grid, data);
+        // Taps on llLayout go to the adapter's child click listener.
+        addChildClickViewIds(R.id.llLayout);
     }
 
     @Override
-    protected void convert(ItemHolder helper, PeopleGridListRecord.ListBean item) {
+    protected void convert(BaseViewHolder helper, PeopleGridListRecord.ListBean item) {
         TextView tvName = helper.getView(R.id.tvName);
         TextView tvTaskNumber = helper.getView(R.id.tvTaskNumber);
         TextView tvCompleteNum = helper.getView(R.id.tvCompleteNum);
@@ -63,8 +65,6 @@ public class PeopleGridAdapter extends BaseQuickAdapter<PeopleGridListRecord.Lis
             llChildLayout.setVisibility(View.GONE);
             ivArrow.setImageResource(R.drawable.ic_close1);
         }
-        // Taps on llLayout go to the adapter's child click listener.
-        helper.addOnClickListener(R.id.llLayout);
 
 
 

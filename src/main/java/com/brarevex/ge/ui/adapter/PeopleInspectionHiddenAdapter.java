@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.response.PeopleGridTasksListRecord;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 人员网格化 网格任务详情 隐患列表
  */
 
-public class PeopleInspectionHiddenAdapter extends BaseQuickAdapter<PeopleGridTasksListRecord.HiddenDangerPo, ItemHolder> {
+public class PeopleInspectionHiddenAdapter extends BaseQuickAdapter<PeopleGridTasksListRecord.HiddenDangerPo, BaseViewHolder> {
 
     /**
      * Same row layout as InspectionHiddenAdapter, bound to PeopleGridTasksListRecord items.
@@ -25,7 +25,7 @@ public class PeopleInspectionHiddenAdapter extends BaseQuickAdapter<PeopleGridTa
     }
 
     @Override
-    protected void convert(ItemHolder helper, PeopleGridTasksListRecord.HiddenDangerPo item) {
+    protected void convert(BaseViewHolder helper, PeopleGridTasksListRecord.HiddenDangerPo item) {
         TextView tvRecordNum = helper.getView(R.id.tvRecordNum);
         TextView tvRecordName = helper.getView(R.id.tvRecordName);
 

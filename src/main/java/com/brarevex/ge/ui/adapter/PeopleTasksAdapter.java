@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.base.BaseApplication;
 import com.brarevex.ge.model.response.PeopleGridTasksListRecord;
@@ -19,7 +19,7 @@ import java.util.List;
  * 人员网格化 网格任务详情列表
  */
 
-public class PeopleTasksAdapter extends BaseQuickAdapter<PeopleGridTasksListRecord.ListBean, ItemHolder> {
+public class PeopleTasksAdapter extends BaseQuickAdapter<PeopleGridTasksListRecord.ListBean, BaseViewHolder> {
 
     /**
      * Rows use item_people_tasks. The list may be null, as annotated.
@@ -29,7 +29,7 @@ public class PeopleTasksAdapter extends BaseQuickAdapter<PeopleGridTasksListReco
     }
 
     @Override
-    protected void convert(ItemHolder helper, PeopleGridTasksListRecord.ListBean item) {
+    protected void convert(BaseViewHolder helper, PeopleGridTasksListRecord.ListBean item) {
         TextView tvXjName = helper.getView(R.id.tvXjName);
         TextView tvXjZQTab = helper.getView(R.id.tvXjZQTab);
         TextView tvXjZQ = helper.getView(R.id.tvXjZQ);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.base.BaseApplication;
 import com.brarevex.ge.model.bean.RiskControlListBean;
@@ -116,7 +116,7 @@ public class RiskControlDayAdapter extends BaseQuickAdapter<RiskControlListBean.
     /**
      * Only tv_device_name is injected; convert finds every other view through getView.
      */
-    public class MyViewHolder extends ItemHolder {
+    public class MyViewHolder extends BaseViewHolder {
         @ViewInject(id = R.id.tv_device_name)
         TextView tv_device_name;
 

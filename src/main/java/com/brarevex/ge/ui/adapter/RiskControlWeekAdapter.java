@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.base.BaseApplication;
 import com.brarevex.ge.model.bean.RiskControlListBean;
@@ -118,7 +118,7 @@ public class RiskControlWeekAdapter extends BaseQuickAdapter<RiskControlListBean
     /**
      * The holder injects only tv_device_name; other views come from getView in convert.
      */
-    public class MyViewHolder extends ItemHolder {
+    public class MyViewHolder extends BaseViewHolder {
         @ViewInject(id = R.id.tv_device_name)
         TextView tv_device_name;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.ItemHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
@@ -19,21 +19,21 @@ public class SpecialDeviceAdapter extends BaseQuickAdapter<String, SpecialDevice
      */
     public SpecialDeviceAdapter() {
         super(R.layout.adapter_special_device);
+        // Only the ll_root tap is wired; it reaches the adapter's child click listener.
+        addChildClickViewIds(R.id.ll_root);
     }
 
     @Override
     protected void convert(MyViewHolder holder, String item) {
         int position = holder.getAdapterPosition();
 
-        // Only the ll_root tap is wired; it reaches the adapter's child click listener.
-        holder.addOnClickListener(R.id.ll_root);
     }
 
     /**
      * These fields are injected from the row view in the constructor, but convert sets none of
      * them.
      */
-    public class MyViewHolder extends ItemHolder {
+    public class MyViewHolder extends BaseViewHolder {
         @ViewInject(id = R.id.tv_name)
         TextView tv_name;
         @ViewInject(id = R.id.tv_next)

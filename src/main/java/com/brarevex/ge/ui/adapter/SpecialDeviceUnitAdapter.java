@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.bean.SpecialDeviceUnitBean;
 import com.brarevex.ge.utils.StringUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.presenter.WeekInspectReportBean;
 import com.brarevex.ge.utils.StringUtil;
@@ -33,9 +33,9 @@ public class WeekInspectReportAdapter extends BaseQuickAdapter<WeekInspectReport
         // empty one, gets cl_EE3131. Both branches set the colour because a recycled row would
         // otherwise keep the colour of its previous item.
         if (TextUtils.equals("已完成", state)) {
-            helper.tv_state.setTextColor(mContext.getResources().getColor(R.color.cl_07CF77));
+            helper.tv_state.setTextColor(getContext().getResources().getColor(R.color.cl_07CF77));
         } else {
-            helper.tv_state.setTextColor(mContext.getResources().getColor(R.color.cl_EE3131));
+            helper.tv_state.setTextColor(getContext().getResources().getColor(R.color.cl_EE3131));
         }
 
         helper.tv_state.setText(state);

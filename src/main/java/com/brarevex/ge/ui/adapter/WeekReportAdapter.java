@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarevex.ge.R;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
@@ -19,14 +19,14 @@ public class WeekReportAdapter extends BaseQuickAdapter<String, WeekReportAdapte
 
     public WeekReportAdapter() {
         super(R.layout.adapter_week_report);
+        // Registers ll_root as a child click target, so taps on it reach the adapter's
+        // OnItemChildClickListener with this row's position. Without this call that listener never
+        // fires for ll_root.
+        addChildClickViewIds(R.id.ll_root);
     }
 
     @Override
     protected void convert(MyViewHolder helper, String item) {
-        // Registers ll_root as a child click target, so taps on it reach the adapter's
-        // OnItemChildClickListener with this row's position. Without this call that listener never
-        // fires for ll_root.
-        helper.addOnClickListener(R.id.ll_root);
         helper.getAdapterPosition();
 
     }

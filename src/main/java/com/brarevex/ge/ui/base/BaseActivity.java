@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.android.photo.util.WindowUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brarevex.ge.R;
 import com.brarevex.ge.ui.dialog.LoadingDialog;
 import com.brarevex.ge.ui.widget.TitleLayout;
@@ -263,7 +263,7 @@ public class BaseActivity extends BaseAppCompatActivity implements InitAct {
 
 		ImmersionBar mImmersionBar = ImmersionBar.with(this);
 		mImmersionBar.statusBarDarkFont(true, 0.2f);
-		mImmersionBar.E();
+		mImmersionBar.init();
 
 	}
 
@@ -276,7 +276,6 @@ public class BaseActivity extends BaseAppCompatActivity implements InitAct {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ImmersionBar.with(this).o();
 		if(loadingDialog != null){
 			loadingDialog = null;
 		}

@@ -35,13 +35,13 @@ public class BaseFragment extends Fragment implements InitFrag {
 		if (savedInstanceState != null) {
 			boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
 
-			FragmentTransaction transaction = getFragmentManager().a();
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
 			if (isSupportHidden) {
-				transaction.n(this);
+				transaction.hide(this);
 			} else {
-				transaction.s(this);
+				transaction.show(this);
 			}
-			transaction.g();
+			transaction.commit();
 		}
 
 	}

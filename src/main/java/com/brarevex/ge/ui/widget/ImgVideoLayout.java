@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.c_2;
+import com.baidu.location.BDAbstractLocationListener;
 import com.google.gson.reflect.TypeToken;
 import com.brarevex.ge.R;
 import com.brarevex.ge.ui.dialog.LoadingDialog;
@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
 
 import org.json.JSONObject;
 
@@ -135,24 +135,24 @@ public class ImgVideoLayout extends FrameLayout {
         mLocationClient = new LocationClient(getContext().getApplicationContext());
         //声明LocationClientOption对象
         LocationClientOption option = new LocationClientOption();
-        option.l(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式：高精度
-        option.i("bd09ll");//设置返回的定位结果坐标系
-        option.j(true);//设置是否使用gps
-        option.k(true);//设置是否当gps有效时按照1S/1次频率输出GPS结果
-        option.n(true);//设置是否需要过滤gps仿真结果
-        option.o(1000);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式：高精度
+        option.setCoorType("bd09ll");//设置返回的定位结果坐标系
+        option.setOpenGps(true);//设置是否使用gps
+        option.setLocationNotify(true);//设置是否当gps有效时按照1S/1次频率输出GPS结果
+        option.setEnableSimulateGps(true);//设置是否需要过滤gps仿真结果
+        option.setScanSpan(1000);
         //给定位客户端对象设置定位参数
-        mLocationClient.Z(option);
+        mLocationClient.setLocOption(option);
         // address is written only by this callback, so it stays null until the first location
         // result arrives. Pictures watermarked before then are given null.
-        mLocationClient.X(new c_2() {
+        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                address = (location.c().c + "" + location.c().d + "" + location.c().f +
-                        "" + location.c().g + "" + location.c().h + "  " + location.g());
+                address = (location.getAddress().province + "" + location.getAddress().city + "" + location.getAddress().district +
+                        "" + location.getAddress().street + "" + location.getAddress().streetNumber + "  " + location.getLocationDescribe());
             }
         });
-        mLocationClient.a0();//启动定位
+        mLocationClient.start();//启动定位
 
     }
 
@@ -467,7 +467,7 @@ public class ImgVideoLayout extends FrameLayout {
     private void requestPermission(final FragmentActivity context){
 
         RxPermissions rxPermissions = new RxPermissions(context);
-        rxPermissions.p(
+        rxPermissions.requestEachCombined(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
@@ -720,7 +720,7 @@ public class ImgVideoLayout extends FrameLayout {
             compressImg(position, imageStringOrPath, iv_img, isManage);
         }else{
             localList.set(position, imageStringOrPath);
-            iv_img.setImageBitmap(a_2.h(imageStringOrPath));
+            iv_img.setImageBitmap(SmartMediaPicker.getVideoPhoto(imageStringOrPath));
 
             // 上传
             if (!isOffLineModel) {
@@ -737,7 +737,7 @@ public class ImgVideoLayout extends FrameLayout {
             compressImg(position, imageStringOrPath, iv_img, isManage, markAddress);
         }else{
             localList.set(position, imageStringOrPath);
-            iv_img.setImageBitmap(a_2.h(imageStringOrPath));
+            iv_img.setImageBitmap(SmartMediaPicker.getVideoPhoto(imageStringOrPath));
 
             // 上传
             if (!isOffLineModel) {

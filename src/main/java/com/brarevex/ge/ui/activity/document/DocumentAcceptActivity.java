@@ -23,6 +23,7 @@ import io.reactivex.functions.Consumer;
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.base.Constants;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -114,10 +115,16 @@ public class DocumentAcceptActivity extends BaseActivity implements View.OnClick
 	public void initData() {
 		super.initData();
 		loadingDialog.show();
-		DocumentAcceptRecord.Input input = DocumentAcceptRecord.Input.buildInput(docId);
+		BaseInput<DocumentAcceptRecord> input = DocumentAcceptRecord.Input.buildInput(docId);
 		NetClient.request(new ObjectRequest<DocumentAcceptRecord>(false,
 				input, object -> handleRecordResponse(object),
 				e -> handleRequestError(e)));
+	}
+
+	@Override
+	public void setThemeAndLayoutId() {
+		activity_theme = APP_THEME.WHITE_BULE_THEME;
+		activity_layoutId = R.layout.own_document_accept_activity;
 	}
 
 	@Override

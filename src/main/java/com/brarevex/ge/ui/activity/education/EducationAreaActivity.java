@@ -30,8 +30,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class EducationAreaActivity extends BaseActivity implements View.OnClickL
         NetClient.request(new ObjectRequest<>(false, baseInput, this::buildAreaItems, this::onRequestError));
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         company = et_company.getText().toString();
         getData();
     }
@@ -134,7 +134,7 @@ public class EducationAreaActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
         setTitleStr("教育培训区域列表");
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         // The adapter is created and attached before the first refresh. getDataOk and getDataError

@@ -30,8 +30,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
             kind2 = kind;
             kind = "";
         }
-        BaseInput baseInput = EducationCompanyRecord.Input.buildInput(mAreaCode, company, kind, kind2, loadPage, pageSize);
+        BaseInput<EducationCompanyRecord> baseInput = EducationCompanyRecord.Input.buildInput(mAreaCode, company, kind, kind2, loadPage, pageSize);
         NetClient.request(new ObjectRequest<>(false, baseInput, result -> buildCompanyItems(loadPage, isRefresh, result), e -> onRequestError(isRefresh, e)));
     }
 
@@ -121,14 +121,14 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
      * Load-more is enabled again first, because the last page or a failed refresh may have turned
      * it off. Paging then restarts at page 1.
      */
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         SmartFreshUtil.enableLoadMore(refreshLayout, true);
         company = et_company.getText().toString();
         page = 1;
         getNetData(true, page);
     }
 
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // The page counter is advanced before the request is made.
         getNetData(false, ++page);
     }
@@ -175,8 +175,8 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
     @Override
     public void initView() {
         setTitleStr("教育培训单位列表");
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new MyAdapter();

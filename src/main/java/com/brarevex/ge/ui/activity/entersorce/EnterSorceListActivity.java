@@ -12,7 +12,7 @@ import com.brarevex.ge.model.bean.EnterSorceListBean;
 import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class EnterSorceListActivity extends BaseActivity implements View.OnClick
     @Override
     public void initView() {
         setTitleStr("企业评分单位列表");
-        refreshLayout.E(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Sample rows built in code; type 1 rows display only the name, getSorce1() and
         // getSorce2().
         EnterSorceListBean bean1 = new EnterSorceListBean("示例企业A",87,90,0);
@@ -73,7 +73,7 @@ public class EnterSorceListActivity extends BaseActivity implements View.OnClick
         adapter = new EnterSorceListAdapter(this,list,1);
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.brarevex.ge.model.bean.EnterSorceListBean;
 import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class WarnTipListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         setTitleStr("企业评分单位列表");
-        refreshLayout.E(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Sample rows built in code; unlike the score list, type 2 rows also display getSorce3().
         EnterSorceListBean bean1 = new EnterSorceListBean("示例企业A",87,90,56);
         EnterSorceListBean bean2 = new EnterSorceListBean("示例企业B",94,98,74);
@@ -72,7 +72,7 @@ public class WarnTipListActivity extends BaseActivity implements View.OnClickLis
         adapter = new EnterSorceListAdapter(this,list,2);
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override

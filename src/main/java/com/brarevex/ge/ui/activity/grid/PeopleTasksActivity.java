@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.ge.R;
@@ -101,7 +101,7 @@ public class PeopleTasksActivity extends BaseActivity implements View.OnClickLis
         activity_layoutId = R.layout.activity_people_tasks;
     }
 
-    class MyAdapter extends j {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

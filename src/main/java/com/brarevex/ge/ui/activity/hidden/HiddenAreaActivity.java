@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.photo.util.WindowUtil;
@@ -124,7 +124,7 @@ public class HiddenAreaActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
     }
 
-    class MyAdapter extends j {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

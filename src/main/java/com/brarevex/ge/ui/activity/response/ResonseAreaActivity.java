@@ -35,8 +35,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +279,7 @@ public class ResonseAreaActivity extends BaseActivity implements View.OnClickLis
         String max = object.isEmergencyDept == 1 ? regMainIndustries : "";
         String min = object.isEmergencyDept == 1 ? "" : regMainIndustries;
 
-        BaseInput input = ResponseAreaRecord.Input.buildInput(mAreaCode, max, min);
+        BaseInput<ResponseAreaRecord> input = ResponseAreaRecord.Input.buildInput(mAreaCode, max, min);
 
         NetClient.request(new ObjectRequest<>(false, input, listBean -> {
             handleAreaRecord(listBean);

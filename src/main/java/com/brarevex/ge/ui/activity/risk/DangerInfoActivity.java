@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -219,14 +219,14 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the first returned path is used, even if several come back.
-		List<String> paths = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+		List<String> paths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 		if (paths != null && paths.size() > 0) {
 			String path = paths.get(0);
 
 			// The watermark is applied before upload, so the stored image carries the location
 			// text.
 			String markBitmapFilePath = getMarkBitmapPath(path);
-			e_2.a(path);
+			FileUtil.deleteFile(path);
 			upLoadYsImg(markBitmapFilePath);
 		}
 	}
@@ -300,10 +300,10 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 		// picker. Once one exists, the uploaded key and its local file are reopened for editing
 		// instead.
 		if (TextUtils.isEmpty(acceptPhoto)) {
-			me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-			builder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-			builder.c(0);
-			builder.a().j();
+			me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+			builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+			builder.withMaxVideoSelectable(0);
+			builder.build().show();
 		} else {
 			GalleryUtil.toOnePicByEdit(this, acceptPhoto, "验收视图", acceptPhotoLocal);
 		}
@@ -313,10 +313,10 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 		// Same rule as the pass dialog: with no uploaded photo, take a new one; otherwise reopen
 		// the current one for editing.
 		if (TextUtils.isEmpty(acceptPhoto)) {
-			me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-			builder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-			builder.c(0);
-			builder.a().j();
+			me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+			builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+			builder.withMaxVideoSelectable(0);
+			builder.build().show();
 		} else {
 			GalleryUtil.toOnePicByEdit(this, acceptPhoto, "验收视图", acceptPhotoLocal);
 		}

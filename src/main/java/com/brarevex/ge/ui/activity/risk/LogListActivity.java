@@ -22,8 +22,8 @@ import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class LogListActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void endSmart(){
-        refreshLayout.b(200);
+        refreshLayout.finishRefresh(200);
     }
 
     /**
@@ -131,13 +131,13 @@ public class LogListActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter=new MyAdapter();
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.VolleyError;
@@ -204,7 +204,7 @@ public class RiskDetailInfoActivity extends BaseActivity {
     }
 
 
-    class MyAdapter extends j {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(@NonNull FragmentManager fm) {
             super(fm);

@@ -33,8 +33,8 @@ import com.brarevex.ge.utils.TimeFormat;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -165,7 +165,7 @@ public class RuleCompanyActivity extends BaseActivity implements View.OnClickLis
         // kindPos1 8 gives "09" and the date "<year>-09", while kindPos1 10 gives "11".
         mKindPos1 = Integer.valueOf(mKindPos1) < 10 ? "0"+mKindPos1 : mKindPos1;
         String d = mYear + "-" + mKindPos1;
-        BaseInput input = RuleCompanyRecord.Input.buildInput(mAreaCode, company, kind2, kind3, curPage, pageSize, d);
+        BaseInput<RuleCompanyRecord> input = RuleCompanyRecord.Input.buildInput(mAreaCode, company, kind2, kind3, curPage, pageSize, d);
         NetClient.request(new ObjectRequest<>(false,input,jsonOk->onRecordLoaded(curPage,isRefresh,jsonOk), error->onVolleyError(isRefresh,error)));
     }
 

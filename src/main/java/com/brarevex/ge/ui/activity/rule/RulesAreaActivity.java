@@ -34,8 +34,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,7 +141,7 @@ public class RulesAreaActivity extends BaseActivity implements View.OnClickListe
     /**
      * Reloads the whole list. This screen has no paging, so load-more stays off.
      */
-    private void onRefreshRequested(j refreshLayout){
+    private void onRefreshRequested(RefreshLayout refreshLayout){
         SmartFreshUtil.enableLoadMore(this.refreshLayout,false);
         title = et_title.getText().toString();
         getData();
@@ -189,7 +189,7 @@ public class RulesAreaActivity extends BaseActivity implements View.OnClickListe
     public void initView() {
         super.initView();
         setTitleStr("规章制度区域列表");
-        refreshLayout.H(v -> onRefreshRequested(v));
+        refreshLayout.setOnRefreshListener(v -> onRefreshRequested(v));
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         myAdapter = new MyAdapter();
@@ -227,7 +227,7 @@ public class RulesAreaActivity extends BaseActivity implements View.OnClickListe
                         String [] strs = str.split("-");
                         kindPos1 = Integer.parseInt(strs[1]) - 1;
                         tv_kind1.setText(str);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

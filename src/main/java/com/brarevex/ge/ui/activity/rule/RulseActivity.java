@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,9 +78,9 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
      */
     private void showRulesPage(RulesRecord object){
         if(page == 1){
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         }else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         // On a null response or a code other than 1, the server message is shown and page is not
         // advanced. The next load-more then repeats the same page.
@@ -88,20 +88,20 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
             if(object != null){
                 DebugUtil.toast(object.message);
             }
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if(object.object == null){
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         RulesRecord.ObjectBean ob = object.object;
         List<RulesRecord.RulesList> items = ob.list;
         // A full page means more data may follow
         if(items != null && items.size() == pageSize){
-            refreshLayout.f(true);
+            refreshLayout.setEnableLoadMore(true);
         }else {
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // Old rows are cleared only once page 1 succeeds, so a failed refresh keeps them on
         // screen.
@@ -139,9 +139,9 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
      */
     private void onRequestError(VolleyError error) {
         if(page == 1){
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         }else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         DebugUtil.toast("网络异常~");
     }
@@ -161,12 +161,12 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
     /**
      * A refresh restarts at page 1. Load-more uses page as the last successful response left it.
      */
-    private void onPullDownRefresh(j refreshLayout){
+    private void onPullDownRefresh(RefreshLayout refreshLayout){
         page = 1;
         getData();
     }
 
-    private void onLoadMore(j refreshLayout){
+    private void onLoadMore(RefreshLayout refreshLayout){
         getData();
     }
 
@@ -193,11 +193,11 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
         myAdapter = new MyAdapter();
         // list must exist before the first response arrives. getItemCount already copes with null.
         list = new ArrayList<>();
-        refreshLayout.H(v -> onPullDownRefresh(v));
-        refreshLayout.G(v -> onLoadMore(v));
+        refreshLayout.setOnRefreshListener(v -> onPullDownRefresh(v));
+        refreshLayout.setOnLoadMoreListener(v -> onLoadMore(v));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1.0f,false);
+        refreshLayout.autoRefresh(200,100,1.0f,false);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
             case R.id.iv_search:
                 // Searching repeats the call made when the screen opens. getData reads the filter
                 // text at request time.
-                refreshLayout.q(200,100,1.0f,false);
+                refreshLayout.autoRefresh(200,100,1.0f,false);
                 break;
             case R.id.rl_kind1:
                 timePickerUtil = new TimePickerUtil(this, new TimePickerUtil.TimePickClick() {
@@ -215,7 +215,7 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
                         String [] strs = str.split("-");
                         kindPos1 = Integer.parseInt(strs[1]) - 1;
                         tv_kind1.setText(str);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

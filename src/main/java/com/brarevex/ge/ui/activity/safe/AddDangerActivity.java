@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.photo.g.e_2;
+import com.android.photo.PhotoPicker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brarevex.ge.R;
@@ -116,7 +116,7 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_copy:
                 Intent intent = new Intent(AddDangerActivity.this,DispatchUserChooseActivity.class);
                 intent.putExtra("people",peoplList);
-                intent.putExtra("mChooseType","2");
+                intent.putExtra("chooseType","2");
                 startActivity(intent);
                 break;
 
@@ -236,9 +236,9 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
         // Remembers which image slot started the picker, so onActivityResult puts the result in
         // that slot.
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 build = me.bzcoder.mediapicker.a_2.e(AddDangerActivity.this);
-        build.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        build.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder build = me.bzcoder.mediapicker.SmartMediaPicker.builder(AddDangerActivity.this);
+        build.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        build.build().show();
     }
 
     private void openGalleryWithPhotos(String path) {
@@ -305,14 +305,14 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
         PhotoSelBottomDialog dialog = new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.a_2.b_2 build = me.bzcoder.mediapicker.a_2.e(AddDangerActivity.this);
-                build.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                build.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder build = me.bzcoder.mediapicker.SmartMediaPicker.builder(AddDangerActivity.this);
+                build.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                build.build().show();
             }
 
             @Override
             public void photo() {
-                e_2.a(AddDangerActivity.this, false, 3);
+                PhotoPicker.pick(AddDangerActivity.this, false, 3);
             }
         });
         dialog.show();
@@ -461,7 +461,7 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // The first branch handles media-picker results. The next handles a gallery result with
         // request code 0, which carries its paths in the "result" extra.
-        List<String> mSelected = me.bzcoder.mediapicker.a_2.g(AddDangerActivity.this, requestCode, resultCode, data);
+        List<String> mSelected = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(AddDangerActivity.this, requestCode, resultCode, data);
         if (mSelected != null && mSelected.size() > 0) {
             String imgPath = mSelected.get(0);
             // A picked image is rejected when there is no network and the layout is not in offline

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.photo.window.WindowHelper;
+import com.android.photo.util.WindowUtil;
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
@@ -179,7 +179,7 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void init() {
-		WindowHelper.initWindow(getWindow());
+		WindowUtil.initWindow(getWindow());
 		EventBus.getDefault().register(this);
 		setTitleStr("选择人员");
 		loadingDialog = new LoadingDialog(this, -1, null);

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.ge.R;
@@ -37,7 +37,7 @@ public class SafeCheckActivity extends BaseActivity implements View.OnClickListe
 	public void initView() {
 		// Pages come from two fragments created once as fields and returned on every call. Any
 		// other index gets a blank Fragment, though getCount limits the pages to 0 and 1.
-		j adapter = new j(getSupportFragmentManager()){
+		FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()){
 
 			@Override
 			public Fragment getItem(int i) {
@@ -60,7 +60,7 @@ public class SafeCheckActivity extends BaseActivity implements View.OnClickListe
 		vp.setOffscreenPageLimit(3);
 		vp.setAdapter(adapter);
 		vp.setCurrentItem(0);
-		vp.addOnPageChangeListener(new ViewPager.h() {
+		vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 

@@ -37,8 +37,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -145,7 +145,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
         setTitleStr(title);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(k -> onRefresh(k));
+        refreshLayout.setOnRefreshListener(k -> onRefresh(k));
     }
 
 
@@ -225,7 +225,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
     private void applyKind3(int position,String s){
         kindPos3 = position;
         tv_kind3.setText(s);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                         // which getData and the detail screens send back as month "3".
                         kindPos2 = Integer.parseInt(times[1]) - 1;
                         tv_kind2.setText(timeStr);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

@@ -34,8 +34,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -271,8 +271,8 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
     @Override
     public void initView() {
         setTitleStr("统计汇总单位列表");
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(myAdapter);
@@ -292,7 +292,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
     private void onKind3Picked(int pos, String ss) {
         kindPos3 = pos;
         tv_kind3.setText(ss);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
                         // 0-based index. The year is read back from tv_kind2 in getData.
                         kindPos2 = Integer.parseInt(split[1])-1;
                         tv_kind2.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
 
                 });

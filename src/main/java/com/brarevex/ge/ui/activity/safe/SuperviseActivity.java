@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.photo.g.e_2;
+import com.android.photo.PhotoPicker;
 import com.android.volley.VolleyError;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.c_2;
+import com.baidu.location.BDAbstractLocationListener;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.JsonRequest;
 import com.brarevex.ge.http.volley.NetClient;
@@ -134,19 +134,19 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         mLocationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.i("bd09ll");
-        option.j(true);
-        option.k(true);
+        option.setCoorType("bd09ll");
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
         mLocationClient.setLocOption(option);
-        mLocationClient.X(new c_2() {
+        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 // address stays null until the first location callback. It is passed on as is to
                 // AddDangerActivity and to image stamping.
-                address  = bdLocation.b() + "  " + bdLocation.g();
+                address  = bdLocation.getAddrStr() + "  " + bdLocation.getLocationDescribe();
             }
         });
-        mLocationClient.a0();
+        mLocationClient.start();
     }
 
     @Override
@@ -190,14 +190,14 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         PhotoSelBottomDialog photoSelBottomDialog = new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.a_2.b_2 picker = me.bzcoder.mediapicker.a_2.e(SuperviseActivity.this);
-                picker.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                picker.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder picker = me.bzcoder.mediapicker.SmartMediaPicker.builder(SuperviseActivity.this);
+                picker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                picker.build().show();
             }
 
             @Override
             public void photo() {
-                e_2.a(SuperviseActivity.this, false, 3);
+                PhotoPicker.pick(SuperviseActivity.this, false, 3);
             }
         });
         photoSelBottomDialog.show();
@@ -214,7 +214,7 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // The media picker result is checked first. If it returns paths, the request-code branches
         // below are never reached.
-        List<String> result = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (result != null && result.size() > 0){
             String path = result.get(0);
             // Without network the image is only kept in offline mode; otherwise it is dropped with

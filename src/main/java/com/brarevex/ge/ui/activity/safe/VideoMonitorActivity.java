@@ -22,8 +22,8 @@ import com.brarevex.ge.utils.CollectionUtil;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ public class VideoMonitorActivity extends BaseActivity {
         getVideoMonitorData(1);
     }
 
-    private void reloadFirstPage(j smartLayout) {
+    private void reloadFirstPage(RefreshLayout smartLayout) {
         getVideoMonitorData(1);
     }
 
-    private void loadNextPage(j smartLayout) {
+    private void loadNextPage(RefreshLayout smartLayout) {
         // mPage already points past the last loaded page.
         getVideoMonitorData(mPage);
     }
@@ -154,8 +154,8 @@ public class VideoMonitorActivity extends BaseActivity {
         ((RecyclerView)findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(mContext));
         mLoadingDialog = new LoadingDialog(mContext, -1, null);
         ((RecyclerView)findViewById(R.id.recycler_view)).setAdapter(mAdapter);
-        mSmartRefreshLayout.H((smartLayout) -> reloadFirstPage(smartLayout));
-        mSmartRefreshLayout.G((smartLayout) -> loadNextPage(smartLayout));
+        mSmartRefreshLayout.setOnRefreshListener((smartLayout) -> reloadFirstPage(smartLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener((smartLayout) -> loadNextPage(smartLayout));
         SmartFreshUtil.autoRefresh(mSmartRefreshLayout);
     }
 }

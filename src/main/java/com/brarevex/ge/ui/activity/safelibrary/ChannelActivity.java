@@ -39,9 +39,9 @@ public class ChannelActivity extends BaseActivity {
      * addedChannels mirrors the user's channels in display order. unAddedChannels holds the rest
      * in the same order as the "全部" group, so click positions index into it directly.
      */
-    private ArrayList<com.zhl.channeltagview.a.a_2> addedChannels = new ArrayList<>();
-    private ArrayList<com.zhl.channeltagview.a.b_2> unAddedItems = new ArrayList<>();
-    private ArrayList<com.zhl.channeltagview.a.a_2> unAddedChannels = new ArrayList<>();
+    private ArrayList<com.zhl.channeltagview.bean.ChannelItem> addedChannels = new ArrayList<>();
+    private ArrayList<com.zhl.channeltagview.bean.GroupItem> unAddedItems = new ArrayList<>();
+    private ArrayList<com.zhl.channeltagview.bean.ChannelItem> unAddedChannels = new ArrayList<>();
 
     @ViewInject(id = R.id.channel_tag_view)
     private ChannelTagView channelTagView;
@@ -125,9 +125,9 @@ public class ChannelActivity extends BaseActivity {
 
     public void initMyChannelDatas() {
         for (int i = 0;i<myDatas.size();i++){
-            com.zhl.channeltagview.a.a_2 addedChannel1 = new com.zhl.channeltagview.a.a_2();
-            addedChannel1.a = myDatas.get(i).getId();
-            addedChannel1.c = myDatas.get(i).getCname();
+            com.zhl.channeltagview.bean.ChannelItem addedChannel1 = new com.zhl.channeltagview.bean.ChannelItem();
+            addedChannel1.id = myDatas.get(i).getId();
+            addedChannel1.title = myDatas.get(i).getCname();
             addedChannels.add(addedChannel1);//初始化已添加的列表
         }
     }
@@ -155,20 +155,20 @@ public class ChannelActivity extends BaseActivity {
             }
             // Even when every channel is already added, an empty "全部" group is still shown.
             if (allDatas.size() <= 0){
-                com.zhl.channeltagview.a.b_2 item2 = new com.zhl.channeltagview.a.b_2();
-                item2.a = "全部";
+                com.zhl.channeltagview.bean.GroupItem item2 = new com.zhl.channeltagview.bean.GroupItem();
+                item2.category = "全部";
                 unAddedItems.add(item2);//初始化未添加的列表
             }else {
-                com.zhl.channeltagview.a.b_2 item2 = new com.zhl.channeltagview.a.b_2();
-                item2.a = "全部";
+                com.zhl.channeltagview.bean.GroupItem item2 = new com.zhl.channeltagview.bean.GroupItem();
+                item2.category = "全部";
                 // Each remaining channel goes into both the flat list and the group in the same
                 // order, which keeps positions aligned.
                 for (int i = 0; i < allDatas.size(); i++) {
-                    com.zhl.channeltagview.a.a_2 unAddedChannel1 = new com.zhl.channeltagview.a.a_2();
-                    unAddedChannel1.a = allDatas.get(i).getId();
-                    unAddedChannel1.c = allDatas.get(i).getCname();
+                    com.zhl.channeltagview.bean.ChannelItem unAddedChannel1 = new com.zhl.channeltagview.bean.ChannelItem();
+                    unAddedChannel1.id = allDatas.get(i).getId();
+                    unAddedChannel1.title = allDatas.get(i).getCname();
                     unAddedChannels.add(unAddedChannel1);
-                    item2.a(unAddedChannel1);
+                    item2.addChanelItem(unAddedChannel1);
                 }
                 unAddedItems.add(item2);//初始化未添加的列表
             }
@@ -178,8 +178,8 @@ public class ChannelActivity extends BaseActivity {
     }
 
     private void initViews() {
-        channelTagView.K(true);//设置是否可拖动
-        channelTagView.H(addedChannels, unAddedItems, false, new ChannelTagView.j() {
+        channelTagView.setDragEnable(true);//设置是否可拖动
+        channelTagView.initChannels(addedChannels, unAddedItems, false, new ChannelTagView.RedDotRemainderListener() {
             @Override
             public void handleAddedChannelReddot(BGABadgeTextView tvAddedChannelName, int position) {
             }
@@ -203,7 +203,7 @@ public class ChannelActivity extends BaseActivity {
 
             }
         });
-        channelTagView.setOnChannelItemClicklistener(new com.zhl.channeltagview.b.a_2() {
+        channelTagView.setOnChannelItemClicklistener(new com.zhl.channeltagview.listener.OnChannelItemClicklistener() {
             @Override
             public void onAddedChannelItemClick(View view, int position) {
                 // Tapping an added channel returns its position with result code 100, which is
@@ -217,40 +217,40 @@ public class ChannelActivity extends BaseActivity {
             @Override
             public void onUnAddedChannelItemClick(View view, int position) {
                 // Removing by position relies on unAddedChannels matching the displayed order.
-                com.zhl.channeltagview.a.a_2 dataBean = unAddedChannels.remove(position);
+                com.zhl.channeltagview.bean.ChannelItem dataBean = unAddedChannels.remove(position);
                 addedChannels.add(dataBean);
             }
 
             @Override
             public void onItemDrawableClickListener(View view, int position) {
                 //删除监听
-                com.zhl.channeltagview.a.a_2 dataBean = addedChannels.remove(position);
+                com.zhl.channeltagview.bean.ChannelItem dataBean = addedChannels.remove(position);
                 unAddedChannels.add(dataBean);
             }
         });
-        channelTagView.setUserActionListener(new com.zhl.channeltagview.b.b_2() {
+        channelTagView.setUserActionListener(new com.zhl.channeltagview.listener.UserActionListener() {
             @Override
-            public void onMoved(int fromPosition, int fromPosition2, ArrayList<com.zhl.channeltagview.a.a_2> addedChannels) {
+            public void onMoved(int fromPosition, int fromPosition2, ArrayList<com.zhl.channeltagview.bean.ChannelItem> addedChannels) {
                 ChannelActivity.this.addedChannels.clear();
                 ChannelActivity.this.addedChannels.addAll(addedChannels);
             }
 
             @Override
-            public void onSwiped(int position, View itemView, ArrayList<com.zhl.channeltagview.a.a_2> addedChannels, ArrayList<com.zhl.channeltagview.a.a_2> unAddedChannels) {
+            public void onSwiped(int position, View itemView, ArrayList<com.zhl.channeltagview.bean.ChannelItem> addedChannels, ArrayList<com.zhl.channeltagview.bean.ChannelItem> unAddedChannels) {
                 ChannelActivity.this.unAddedChannels.clear();
                 ChannelActivity.this.unAddedChannels.addAll(unAddedChannels);
             }
         });
         List<Integer> submits = new ArrayList<>();
-        channelTagView.setEditListener(new ChannelTagView.i() {
+        channelTagView.setEditListener(new ChannelTagView.OnEditListener() {
             @Override
             public void complete() {
                 // The view's own list is read so the saved order is exactly what is on screen.
-                ArrayList<com.zhl.channeltagview.a.a_2> channels = channelTagView.getAddedChannels();
+                ArrayList<com.zhl.channeltagview.bean.ChannelItem> channels = channelTagView.getAddedChannels();
                 submits.clear();
                 for (int i = 0;i<channels.size();i++){
                     // Ids are collected in display order, for example [3, 1, 7].
-                    submits.add(Integer.valueOf(channels.get(i).a));
+                    submits.add(Integer.valueOf(channels.get(i).id));
                 }
                 Log.e("submits",new Gson().toJson(submits));
                 updateMyChannels(submits);

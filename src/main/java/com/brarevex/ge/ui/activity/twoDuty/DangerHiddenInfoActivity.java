@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.CsPeopleBean;
@@ -60,7 +61,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -323,10 +324,10 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
      */
     private void pickPassPhotoFromSign(View view) {
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.a_2.b_2 mediaPickerBuilder = me.bzcoder.mediapicker.a_2.e(this);
-            mediaPickerBuilder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            mediaPickerBuilder.c(0);
-            mediaPickerBuilder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            mediaPickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            mediaPickerBuilder.withMaxVideoSelectable(0);
+            mediaPickerBuilder.build().show();
         } else {
             GalleryUtil.toOnePicByEdit(this, acceptPhoto, "验收视图", acceptPhotoLocal);
         }
@@ -334,10 +335,10 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
 
     private void pickAcceptPhotoFromSign(View view) {
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.a_2.b_2 mediaPickerBuilder = me.bzcoder.mediapicker.a_2.e(this);
-            mediaPickerBuilder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            mediaPickerBuilder.c(0);
-            mediaPickerBuilder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            mediaPickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            mediaPickerBuilder.withMaxVideoSelectable(0);
+            mediaPickerBuilder.build().show();
         } else {
             GalleryUtil.toOnePicByEdit(this, acceptPhoto, "验收视图", acceptPhotoLocal);
         }
@@ -457,7 +458,7 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
             // when no dialog is open.
             solution = ((EditText) mSignAcceptDialog.findViewById(R.id.et_solution)).getText().toString().trim();
         }
-        AcceptRecord.Input input = AcceptRecord.Input.buildInput(LoginUtil.getUserInfo().userName, acceptPhoto, iv_ys_photoScaleUrl, mData.getId(), solution, mIsPass);
+        BaseInput<AcceptRecord> input = AcceptRecord.Input.buildInput(LoginUtil.getUserInfo().userName, acceptPhoto, iv_ys_photoScaleUrl, mData.getId(), solution, mIsPass);
         NetClient.request(new ObjectRequest<>(false, input, (AcceptRecord reocrd) -> {
             onAcceptResult(reocrd);
         }, (VolleyError error) -> {
@@ -481,12 +482,12 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. An empty or null result leaves the dialog
         // untouched.
-        List<String> paths = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> paths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (paths == null || paths.size() <= 0) return;
         String path = paths.get(0);
         // The upload uses the watermarked copy, not the raw pick.
         String compressPath = getMarkBitmapPath(path);
-        e_2.a(path);
+        FileUtil.deleteFile(path);
         upLoadYsImg(compressPath);
     }
 

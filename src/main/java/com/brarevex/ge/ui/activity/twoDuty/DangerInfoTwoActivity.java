@@ -60,7 +60,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -519,11 +519,11 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. It is watermarked first, and the watermarked copy
         // is what gets uploaded.
-        List<String> path1 = me.bzcoder.mediapicker.a_2.g(DangerInfoTwoActivity.this, requestCode, resultCode, data);
+        List<String> path1 = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(DangerInfoTwoActivity.this, requestCode, resultCode, data);
         if (path1 != null && path1.size() > 0) {
             String imgPath = path1.get(0);
             String markImgPath = getMarkBitmapPath(imgPath);
-            e_2.a(imgPath);
+            FileUtil.deleteFile(imgPath);
             upLoadYsImg(markImgPath);
         }
     }
@@ -623,11 +623,11 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
         // While no photo has been uploaded, a tap starts the media picker, whose result arrives in
         // onActivityResult. After an upload, a tap opens the stored photo in the editor instead.
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.a_2.b_2 mediaPickerBuilder = me.bzcoder.mediapicker.a_2.e(
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(
                     DangerInfoTwoActivity.this);
-            mediaPickerBuilder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            mediaPickerBuilder.c(0);
-            mediaPickerBuilder.a().j();
+            mediaPickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            mediaPickerBuilder.withMaxVideoSelectable(0);
+            mediaPickerBuilder.build().show();
         } else {
             GalleryUtil.toOnePicByEdit(DangerInfoTwoActivity.this, acceptPhoto, "验收视图", acceptPhotoLocal);
         }
@@ -635,11 +635,11 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
 
     private void openAcceptPhotoEditor(View view) {
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.a_2.b_2 mediaPickerBuilder = me.bzcoder.mediapicker.a_2.e(
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(
                     DangerInfoTwoActivity.this);
-            mediaPickerBuilder.d(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            mediaPickerBuilder.c(0);
-            mediaPickerBuilder.a().j();
+            mediaPickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            mediaPickerBuilder.withMaxVideoSelectable(0);
+            mediaPickerBuilder.build().show();
         } else {
             GalleryUtil.toOnePicByEdit(DangerInfoTwoActivity.this, acceptPhoto, "验收视图", acceptPhotoLocal);
         }

@@ -34,8 +34,8 @@ import com.brarevex.ge.utils.TimeUtils;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -75,10 +75,10 @@ public class RiskControlActivity extends BaseActivity implements View.OnClickLis
      * Called from the refresh listener registered in initView; getSuccess also ends the refresh
      * through SmartFreshUtil.
      */
-    private void refreshData(j refreshLayout) {
-        refreshLayout.f(true);
+    private void refreshData(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -419,9 +419,9 @@ public class RiskControlActivity extends BaseActivity implements View.OnClickLis
         list = new ArrayList<>();
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.f(  true);
-        refreshLayout.H(layout -> refreshData(layout));
-        refreshLayout.p();
+        refreshLayout.setEnableLoadMore(  true);
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class RiskControlActivity extends BaseActivity implements View.OnClickLis
                     }else{
                         day = time;
                         tv_time.setText(day);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 }
             });

@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.StringUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class RiskControlEnterpriseActivity extends BaseActivity implements View.
 
     private void refreshData(){
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void setData(){
@@ -173,9 +173,9 @@ public class RiskControlEnterpriseActivity extends BaseActivity implements View.
         list = new ArrayList<>();
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(j -> reloadFirstPage(j));
-        refreshLayout.G(j -> loadNextPage(j));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(j -> reloadFirstPage(j));
+        refreshLayout.setOnLoadMoreListener(j -> loadNextPage(j));
+        refreshLayout.autoRefresh();
         et_content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.bean.RiskControlListBean;
 import com.brarevex.ge.ui.adapter.InspectionHiddenAdapter;
@@ -117,7 +118,7 @@ public class RiskInspectRecordActivity extends BaseActivity {
         recycleView.setLayoutManager(linearLayoutManager);
         adapter = new InspectionHiddenAdapter(mList);
         recycleView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 IntentUtil.startActivityWithTwoString(RiskInspectRecordActivity.this, DangerHiddenInfoActivity.class, "dangerNo",mList.get(position).getDangerNo(),"type","1");

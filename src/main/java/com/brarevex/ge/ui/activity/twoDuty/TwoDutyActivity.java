@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -57,7 +57,7 @@ public class TwoDutyActivity extends BaseActivity implements View.OnClickListene
         fragments.add(HiddenDangerTreatmentFragment.newInstance());
 
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new j(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -92,9 +92,9 @@ public class TwoDutyActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         setTitleStr("两个责任");
         riskControlFragment = new RiskControlFragment();
-        transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.ll_content, riskControlFragment);
-        transaction.g();
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.ll_content, riskControlFragment);
+        transaction.commit();
 
 
         areaCode = getIntent().getStringExtra("areaCode");

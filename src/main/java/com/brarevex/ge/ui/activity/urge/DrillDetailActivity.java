@@ -92,7 +92,7 @@ public class DrillDetailActivity extends BaseActivity implements View.OnClickLis
     private void requestPermission() {
 
         new RxPermissions(this)
-                .p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

@@ -102,7 +102,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
     private void requestPermission() {
 
         new RxPermissions(this)
-                .p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

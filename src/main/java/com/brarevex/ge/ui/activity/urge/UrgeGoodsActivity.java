@@ -24,8 +24,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,10 +91,10 @@ public class UrgeGoodsActivity extends BaseActivity {
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new MyAdapter();
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshLayout->{
+        refreshLayout.setOnRefreshListener(refreshLayout->{
             onRefresh(refreshLayout);
         });
-        refreshLayout.G(refreshLayout->{
+        refreshLayout.setOnLoadMoreListener(refreshLayout->{
             onLoadMore(refreshLayout);
         });
         // Runs after the adapter and both lambdas are set up, so the first response has somewhere
@@ -148,7 +148,7 @@ public class UrgeGoodsActivity extends BaseActivity {
         NetClient.request(objectObjectRequest);
     }
 
-    private void onRefresh(j smartFreshLayout) {
+    private void onRefresh(RefreshLayout smartFreshLayout) {
         SmartFreshUtil.enableLoadMore(refreshLayout, true);
         // Only a refresh resets the page to 1. Load-more advances it before sending, and a failed
         // load-more keeps the advanced value.
@@ -156,7 +156,7 @@ public class UrgeGoodsActivity extends BaseActivity {
         getNetData(true,page);
     }
 
-    private void onLoadMore(j smartFreshLayout) {
+    private void onLoadMore(RefreshLayout smartFreshLayout) {
         page++;
         getNetData(false,page);
     }

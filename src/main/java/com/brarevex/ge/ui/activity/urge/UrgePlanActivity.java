@@ -24,8 +24,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +90,10 @@ public class UrgePlanActivity extends BaseActivity {
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new MyAdapter();
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshLayout->{
+        refreshLayout.setOnRefreshListener(refreshLayout->{
             onRefresh(refreshLayout);
         });
-        refreshLayout.G(refreshLayout->{
+        refreshLayout.setOnLoadMoreListener(refreshLayout->{
             onLoadMore(refreshLayout);
         });
         SmartFreshUtil.autoRefresh(refreshLayout);
@@ -146,7 +146,7 @@ public class UrgePlanActivity extends BaseActivity {
         NetClient.request(objectObjectRequest);
     }
 
-    private void onRefresh(j smartFreshLayout) {
+    private void onRefresh(RefreshLayout smartFreshLayout) {
         SmartFreshUtil.enableLoadMore(refreshLayout, true);
         // The page goes back to 1 only here. onLoadMore increments it before sending and does not
         // undo that on failure.
@@ -154,7 +154,7 @@ public class UrgePlanActivity extends BaseActivity {
         getNetData(true,page);
     }
 
-    private void onLoadMore(j smartFreshLayout) {
+    private void onLoadMore(RefreshLayout smartFreshLayout) {
         page++;
         getNetData(false,page);
     }

@@ -35,8 +35,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
 			kindStr = "";
 		}
 
-		BaseInput input = WorkAreaRecord.Input.buildInput(mAreaCode,kindStr,minKindStr);
+		BaseInput<WorkAreaRecord> input = WorkAreaRecord.Input.buildInput(mAreaCode,kindStr,minKindStr);
 		NetClient.request(new ObjectRequest<>(false, input,
 				record -> onAreaListResponse(record),
 				error -> onRequestError(error)));

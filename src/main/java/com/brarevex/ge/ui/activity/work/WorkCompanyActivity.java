@@ -34,8 +34,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,12 +153,12 @@ public class WorkCompanyActivity extends BaseActivity implements View.OnClickLis
             kind2 = kind;
         }
 
-        BaseInput input = WorkCompanyRecord.Input.buildInput(mAreaCode, company, kind1, kind2, requestPage, pageSize);
+        BaseInput<WorkCompanyRecord> input = WorkCompanyRecord.Input.buildInput(mAreaCode, company, kind1, kind2, requestPage, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, response -> onListResponse(requestPage, isRefresh, response),
                 error -> onNetError(isRefresh, error)));
     }
 
-    private void refreshFirstPage(j refreshLayout) {
+    private void refreshFirstPage(RefreshLayout refreshLayout) {
         SmartFreshUtil.enableLoadMore(this.refreshLayout, true);
         company = et_company.getText().toString();
         // Page returns to 1, and loadNextPage pre-increments it, so the first load more asks for
@@ -167,7 +167,7 @@ public class WorkCompanyActivity extends BaseActivity implements View.OnClickLis
         getNetData(true, 1);
     }
 
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         getNetData(false, ++page);
     }
 
@@ -236,8 +236,8 @@ public class WorkCompanyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         setTitleStr("作业票单位列表");
-        refreshLayout.H(this::refreshFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new MyAdapter();

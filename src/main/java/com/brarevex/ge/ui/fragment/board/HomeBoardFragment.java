@@ -21,8 +21,8 @@ import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,19 +113,19 @@ public class HomeBoardFragment extends BaseFragment  {
 
     @Override
     public void initView() {
-        refreshLayout.H(layout -> onRefresh(layout));
-        refreshLayout.G(layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         linearLayoutManager = new LinearLayoutManager((getActivity()));
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setAdapter(adapter);
         // Only index 0 makes this call when the view is created. Other tabs wait for tabClick.
         if (index == 0) {
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
     }
 
     private void onRefresh(RefreshLayout layout) {
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         // Reset to 1 so the next response clears the list instead of appending.
         page = 1;
         getData();
@@ -259,7 +259,7 @@ public class HomeBoardFragment extends BaseFragment  {
     public void tabClick() {
         // The getView() check skips the call when the view does not exist yet.
         if (!hasRequest && getView() != null) {
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
     }
 }

@@ -17,8 +17,8 @@ import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.MainBus;
 import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 

@@ -38,8 +38,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,7 +143,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
     public void initView() {
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refresh -> onRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
     }
 
 
@@ -197,7 +197,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
                         String[] split = time.split("-");
                         kindPos2 = Integer.parseInt(split[1]) - 1;
                         tv_kind2.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -205,7 +205,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
                 new WheelViewBottomDialog(getActivity(), kinds3, kindPos3, (position, kind) -> {
                     kindPos3 = position;
                     tv_kind3.setText(kind);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 }).show();
                 break;
         }

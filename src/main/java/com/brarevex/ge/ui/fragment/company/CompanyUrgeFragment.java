@@ -25,8 +25,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class CompanyUrgeFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    private void loadFirstPage(j smartRefreshLayout) {
+    private void loadFirstPage(RefreshLayout smartRefreshLayout) {
         // Turns load-more back on after an earlier last page or error switched it off, then
         // restarts from page 1 so that setData clears the old rows.
         SmartFreshUtil.enableLoadMore(refreshLayout, true);
@@ -88,7 +88,7 @@ public class CompanyUrgeFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    private void loadNextPage(j smartRefreshLayout) {
+    private void loadNextPage(RefreshLayout smartRefreshLayout) {
         // The counter advances before the request, so setData compares the page just requested
         // with the total page count.
         page++;
@@ -296,8 +296,8 @@ public class CompanyUrgeFragment extends BaseFragment {
     @Override
     public void initView() {
         // ============ RefreshLayout ============
-        refreshLayout.H(refreshLayout -> loadFirstPage(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
         recycler_view.setLayoutManager(layoutManager1);

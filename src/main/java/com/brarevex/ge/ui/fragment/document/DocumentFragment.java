@@ -32,8 +32,8 @@ import com.brarevex.ge.utils.TimeFormat;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -190,8 +190,8 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
     @Override
     public void initView() {
         // Pull-down starts from page 1; pull-up fetches the next page.
-        this.refreshLayout.H(refreshLayout -> refreshFirstPage(refreshLayout));
-        this.refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        this.refreshLayout.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout));
+        this.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         linearLayoutManager = new LinearLayoutManager(getActivity());
         this.recycler_view.setLayoutManager(linearLayoutManager);
         myAdapter = new MyAdapter();
@@ -222,7 +222,7 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
                         String[] str = result.split("-");
                         kindPos1  = Integer.parseInt(str[1])-1;
                         tv_kind1.setText(result);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
@@ -22,8 +23,8 @@ import com.brarevex.ge.utils.IntentUtil;
 import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
     private void onListLoaded(PeopleGridTasksListRecord record) {
         endSmart();
         if (record == null || record.code != 1) {
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
             DebugUtil.toast("网络异常~");
             return;
         } else if (record.object.list == null || record.object.list.size() <= 0) {
@@ -85,9 +86,9 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
             // A full page of pageSize (20) rows is taken to mean more may follow; 19 or fewer
             // marks the last page.
             if(record != null && record.object.list != null &&  record.object.list.size() ==pageSize ){
-                refreshLayout.f(true);
+                refreshLayout.setEnableLoadMore(true);
             }else {
-                refreshLayout.f(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
 
@@ -117,9 +118,9 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
      */
     private void endSmart() {
         if (page == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -170,9 +171,9 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
         adapter = new PeopleTasksAdapter(mList);
         this.recycler_view.setAdapter(adapter);
 
-        this.refreshLayout.H(refreshLayout -> refreshFirstPage(refreshLayout));
-        this.refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
-        this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        this.refreshLayout.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout));
+        this.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (index) {

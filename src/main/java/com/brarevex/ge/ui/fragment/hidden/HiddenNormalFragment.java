@@ -38,8 +38,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -163,7 +163,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -188,7 +188,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
                         tv_kind2.setText(text);
                         yearMonth = text;
                         DebugUtil.log("time=", text);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -196,7 +196,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
                 WheelViewBottomDialog wheelViewBottomDialog1 = new WheelViewBottomDialog(getContext(), kinds3, kindPos3, (index, item) -> {
                     kindPos3 = index;
                     tv_kind3.setText(item);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 });
                 wheelViewBottomDialog1.show();
                 break;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.v;
-import c.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brarevex.ge.R;
@@ -65,10 +65,10 @@ public class SecondPage extends BaseFragment implements View.OnClickListener {
      */
     private void getMyChannel(){
         HttpUtil.getInstance().getMyChannelTile(LoginUtil.getUserInfo().getEnterpriseId(),LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .b(new v<ChannelBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -109,7 +109,7 @@ public class SecondPage extends BaseFragment implements View.OnClickListener {
         viewPager.setOffscreenPageLimit(0);
         // The adapter reads channels and fragments directly, so the two lists must stay the same
         // length while it is attached.
-        k adapter = new k(getActivity().getSupportFragmentManager()) {
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

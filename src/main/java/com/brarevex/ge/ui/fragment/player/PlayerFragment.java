@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
 import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.brarevex.ge.R;
 import com.brarevex.ge.model.bean.UrlBean;
 import com.brarevex.ge.ui.activity.ImageEditActivity;

@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,12 +75,12 @@ public class HiddenDangerStatisticsFragment extends BaseFragment implements View
     /**
      * Restarts from page 1. getListSuccess clears the list only when page is 1.
      */
-    private void reloadData(j refreshLayout) {
+    private void reloadData(RefreshLayout refreshLayout) {
         page = 1;
         getData();
     }
 
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         page++;
         getData();
     }
@@ -127,7 +127,7 @@ public class HiddenDangerStatisticsFragment extends BaseFragment implements View
      */
     private void refreshData() {
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         getStatistics();
     }
 
@@ -226,9 +226,9 @@ public class HiddenDangerStatisticsFragment extends BaseFragment implements View
 
         // Totals are requested once here, separately from the paged list.
         getStatistics();
-        refreshLayout.H(refreshLayout -> reloadData(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadData(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.autoRefresh();
     }
 
     @Override

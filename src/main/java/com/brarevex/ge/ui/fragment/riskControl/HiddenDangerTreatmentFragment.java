@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.ge.R;
@@ -117,7 +117,7 @@ public class HiddenDangerTreatmentFragment extends BaseFragment implements View.
         layoutId = R.layout.fragment_hidden_danger_treatment;
     }
 
-    class MyAdapter extends j {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

@@ -24,8 +24,8 @@ import com.brarevex.ge.utils.CollectionUtil;
 import com.brarevex.ge.utils.IntentUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,16 +90,16 @@ public class RiskControlDayFragment extends BaseFragment implements View.OnClick
         // Reset before the request so the response replaces the adapter data instead of appending
         // to it.
         page = 1;
-        refresh.f(true);
+        refresh.setEnableLoadMore(true);
         getData();
-        refresh.d();
+        refresh.finishRefresh();
     }
 
     private void loadMore(RefreshLayout refresh) {
         // Incremented before the request so getData asks for the next page.
         page++;
         getData();
-        refresh.a();
+        refresh.finishLoadMore();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -145,7 +145,7 @@ public class RiskControlDayFragment extends BaseFragment implements View.OnClick
 
     private void refreshData(){
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         getStatistics();
     }
 
@@ -171,7 +171,7 @@ public class RiskControlDayFragment extends BaseFragment implements View.OnClick
         // load-more.
         if (CollectionUtil.notEmpty(list)) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             } else {
                 mAdapter.addData(list);
@@ -183,7 +183,7 @@ public class RiskControlDayFragment extends BaseFragment implements View.OnClick
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -211,9 +211,9 @@ public class RiskControlDayFragment extends BaseFragment implements View.OnClick
         // Only statistics are requested directly here; list pages go through refreshList and
         // loadMore, registered below.
         getStatistics();
-        refreshLayout.H(refresh -> refreshList(refresh));
-        refreshLayout.G(refresh -> loadMore(refresh));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refresh -> refreshList(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> loadMore(refresh));
+        refreshLayout.autoRefresh();
         mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 

@@ -31,8 +31,8 @@ import com.brarevex.ge.utils.TimePickerSelectUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -80,9 +80,9 @@ public class RiskControlFragment extends BaseFragment implements View.OnClickLis
     private RiskControlPresenter presenter;
 
     private void refreshList(RefreshLayout refresh) {
-        refresh.f(true);
+        refresh.setEnableLoadMore(true);
         getData();
-        refresh.d();
+        refresh.finishRefresh();
     }
 
     private void getData() {
@@ -163,9 +163,9 @@ public class RiskControlFragment extends BaseFragment implements View.OnClickLis
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setAdapter(adapter);
         // refreshList re-runs getData, so a pull reloads with the current areaCode and day.
-        refreshLayout.f(true);
-        refreshLayout.H(refresh -> refreshList(refresh));
-        refreshLayout.p();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refresh -> refreshList(refresh));
+        refreshLayout.autoRefresh();
     }
 
     @Override

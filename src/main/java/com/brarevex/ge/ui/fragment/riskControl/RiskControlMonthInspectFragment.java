@@ -24,8 +24,8 @@ import com.brarevex.ge.utils.CollectionUtil;
 import com.brarevex.ge.utils.IntentUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,9 +71,9 @@ public class RiskControlMonthInspectFragment extends BaseFragment implements Vie
      */
     private void refreshList(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
@@ -81,7 +81,7 @@ public class RiskControlMonthInspectFragment extends BaseFragment implements Vie
         // append and replace.
         page++;
         getData();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -131,7 +131,7 @@ public class RiskControlMonthInspectFragment extends BaseFragment implements Vie
 
     private void refreshData() {
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         getStatistics();
     }
 
@@ -159,7 +159,7 @@ public class RiskControlMonthInspectFragment extends BaseFragment implements Vie
     public void getListSuccess(List<RiskControlListBean.ObjectBean.ListBean> list) {
         if (CollectionUtil.notEmpty(list)) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             } else {
                 mAdapter.addData(list);
@@ -171,7 +171,7 @@ public class RiskControlMonthInspectFragment extends BaseFragment implements Vie
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -203,9 +203,9 @@ public class RiskControlMonthInspectFragment extends BaseFragment implements Vie
         getStatistics();
 
         // Pull-down goes to refreshList and pull-up to loadMore.
-        refreshLayout.H((RefreshLayout refreshLayout) -> refreshList(refreshLayout));
-        refreshLayout.G((RefreshLayout refreshLayout) -> loadMore(refreshLayout));
-        refreshLayout.p();// 刷新
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> refreshList(refreshLayout));
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> loadMore(refreshLayout));
+        refreshLayout.autoRefresh();// 刷新
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> openRecordDetail(adapter,view,position));
 

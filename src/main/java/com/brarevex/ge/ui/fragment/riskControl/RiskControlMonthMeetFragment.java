@@ -23,8 +23,8 @@ import com.brarevex.ge.utils.IntentUtil;
 import com.brarevex.ge.utils.StringUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,16 +67,16 @@ public class RiskControlMonthMeetFragment extends BaseFragment implements View.O
      */
     private void refreshList(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
         // Raised before the request; onSuccess uses it to decide append versus replace.
         page++;
         getData();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -130,7 +130,7 @@ public class RiskControlMonthMeetFragment extends BaseFragment implements View.O
 
     private void refreshData() {
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -156,9 +156,9 @@ public class RiskControlMonthMeetFragment extends BaseFragment implements View.O
         recycler_view.setAdapter(mAdapter);
 
         // Pull-down goes to refreshList and pull-up to loadMore.
-        refreshLayout.H((RefreshLayout refreshLayout) -> refreshList(refreshLayout));
-        refreshLayout.G((RefreshLayout refreshLayout) -> loadMore(refreshLayout));
-        refreshLayout.p();// 刷新
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> refreshList(refreshLayout));
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> loadMore(refreshLayout));
+        refreshLayout.autoRefresh();// 刷新
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> handleChildClick(adapter,view,position));
 
@@ -185,7 +185,7 @@ public class RiskControlMonthMeetFragment extends BaseFragment implements View.O
     public void onSuccess(List<MonthMeetingBean.ObjectBean.ListBean> list) {
         if (CollectionUtil.notEmpty(list)) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             } else {
                 mAdapter.addData(list);
@@ -197,7 +197,7 @@ public class RiskControlMonthMeetFragment extends BaseFragment implements View.O
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -24,8 +24,8 @@ import com.brarevex.ge.utils.CollectionUtil;
 import com.brarevex.ge.utils.IntentUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,27 +131,27 @@ public class RiskControlWeekInspectFragment extends BaseFragment implements View
         // Statistics load once per view. List pages are requested through the refresh callbacks
         // below.
         getStatistics();
-        refreshLayout.H(refreshLayout -> reloadFirstPage(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.autoRefresh();
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> openRecordDetail(adapter, view, position));
     }
 
-    private void reloadFirstPage(j refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         // Reset before the request so the response replaces the list instead of being appended to
         // stale rows.
         page = 1;
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // Incremented before the request, so the response lands as the next page and is appended.
         page++;
         getData();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     private void openRecordDetail(BaseQuickAdapter adapter, View view, int position) {
@@ -188,7 +188,7 @@ public class RiskControlWeekInspectFragment extends BaseFragment implements View
         // empty later page leaves the items already loaded in place.
         if (CollectionUtil.notEmpty(listBeanList)) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(listBeanList);
             } else {
                 mAdapter.addData(listBeanList);
@@ -200,7 +200,7 @@ public class RiskControlWeekInspectFragment extends BaseFragment implements View
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -223,7 +223,7 @@ public class RiskControlWeekInspectFragment extends BaseFragment implements View
 
     private void refreshData() {
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         getStatistics();
     }
 }

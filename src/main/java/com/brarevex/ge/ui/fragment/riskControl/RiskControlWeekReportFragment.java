@@ -23,8 +23,8 @@ import com.brarevex.ge.ui.base.BaseFragment;
 import com.brarevex.ge.utils.CollectionUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,27 +121,27 @@ public class RiskControlWeekReportFragment extends BaseFragment
         mAdapter = new WeekInspectReportAdapter();
         recycler_view.setAdapter(mAdapter);
         getStatistics();
-        refreshLayout.H(refreshLayout -> reloadFirstPage(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.autoRefresh();
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> openReportDetail(adapter, view, position));
     }
 
-    private void reloadFirstPage(j refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         // Back to the first page so that onSuccess replaces the list rather than appending to it.
         page = 1;
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // Advanced before the request, so a non-empty reply is appended after the rows already
         // shown.
         page++;
         getData();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     private void openReportDetail(BaseQuickAdapter adapter, View view, int position) {
@@ -185,7 +185,7 @@ public class RiskControlWeekReportFragment extends BaseFragment
 
     private void refreshData() {
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         getStatistics();
     }
 
@@ -200,7 +200,7 @@ public class RiskControlWeekReportFragment extends BaseFragment
         // empty later page keeps what is already listed.
         if (CollectionUtil.notEmpty(listBeanList)) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(listBeanList);
             } else {
                 mAdapter.addData(listBeanList);
@@ -212,7 +212,7 @@ public class RiskControlWeekReportFragment extends BaseFragment
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
@@ -38,8 +39,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -199,7 +200,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
             userId2 = mUserInfo.id + "";
         }
         String kindStr = String.valueOf(kindPos4 + 1);
-        DangerPositionRecord.Input input = DangerPositionRecord.Input.buildInput("" + dataId, dangerPosition, dangerState
+        BaseInput<DangerPositionRecord> input = DangerPositionRecord.Input.buildInput("" + dataId, dangerPosition, dangerState
                 , "" + selectYear, "" + (kindPos2 + 1), "" + page2, "" + pageSize, userId2, kindStr);
         // The requested page is handed to onListLoaded, so page follows the request that was
         // answered.
@@ -257,8 +258,8 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
         mUserInfo = LoginUtil.getUserInfo();
 
         // H's handler always reloads page 1. G's handler continues from page.
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         loadingDialog = new LoadingDialog(getContext(),-1,null);
 
@@ -282,7 +283,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                         String[] dateStrs = time.split("-");
                         kindPos2 = Integer.parseInt(dateStrs[1]) - 1;
                         tv_kind2.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -298,7 +299,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                 // Captured only here, before the reload it triggers.
                 dangerPosition = et_company.getText().toString();
                 loadingDialog.show();
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
@@ -413,13 +414,13 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
     private void onKind3Selected(int position, String content) {
         kindPos3 = position;
         tv_kind3.setText(content);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void onKind4Selected(int position, String content) {
         kindPos4 = position;
         tv_kind4.setText(content);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +94,13 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
     private List<AnyItem> list = new ArrayList<>();
 
     // 下拉
-    private void reloadFirstPage(j refreshLayout){
-        this.refreshLayout.f(true);
+    private void reloadFirstPage(RefreshLayout refreshLayout){
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
     // 下一页
-    private void loadNextPage(j refreshLayout){
+    private void loadNextPage(RefreshLayout refreshLayout){
         page++;
         getData(false);//加载下一页
     }
@@ -128,7 +128,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                 // appends to it.
                                 if (isRefresh){
                                     list.clear();
-                                    refreshLayout.d();
+                                    refreshLayout.finishRefresh();
                                     // An empty first page shows a single type 1 row instead of an
                                     // empty list.
                                     if(recordList != null && recordList.size()>0){
@@ -138,15 +138,15 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                     } else {
                                         list.add(new AnyItem(1, new Object()));
                                     }
-                                    refreshLayout.f(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 } else {
-                                    refreshLayout.a();
+                                    refreshLayout.finishLoadMore();
                                     // Exactly pageSize rows (20) means more may follow. A shorter
                                     // page is treated as the last one and gets one type 2 row. For
                                     // example, 45 records arrive as 20, 20, then 5 plus the end
                                     // row.
                                     if(recordList != null && recordList.size() == pageSize){
-                                        refreshLayout.f(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                         for (SafeTestListBean.ObjectBean.ListBean record : recordList){
                                             list.add(new AnyItem(0,record));
                                         }
@@ -155,7 +155,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                             list.add(new AnyItem(0,record));
                                         }
                                         list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.f(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
                                 // The adapter was built on this same list instance, which is never
@@ -163,20 +163,20 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                 adapter.notifyDataSetChanged();
                             }else {
                                 DebugUtil.toast(bean.message);
-                                refreshLayout.f(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
                             }
                         } else {
                             if (isRefresh) {
                                 list.clear();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
                                 list.add(new AnyItem(1, new Object()));
                             } else {
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 list.add(new AnyItem(2, new Object()));
                             }
                             DebugUtil.toast(bean.message);
-                            refreshLayout.f(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -184,9 +184,9 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                     public void onError(Throwable e) {
                         if (isRefresh) {
                             list.clear();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
@@ -214,13 +214,13 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
         // Paired with unregister in onDestroyView, so the subscription lasts as long as the view.
         EventBus.getDefault().register(this);
 
-        refreshLayout.H(refreshLayout -> reloadFirstPage(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new SafeTestListAdapter(getActivity(),list);
         recycler_view.setAdapter(adapter);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                             return;
                         }
                         start_time_tv.setText(date);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -266,7 +266,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                             return;
                         }
                         end_time_tv.setText(date);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -287,7 +287,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
         switch (msg) {
             case "eventSafeTest":
                 page = 1;
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

@@ -28,8 +28,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,11 +63,11 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
      * The request carries no page number. The page only tells getSuccess whether to replace the
      * list and open the first row, or to append.
      */
-    private void reloadFirstPage(j refreshLayout){
+    private void reloadFirstPage(RefreshLayout refreshLayout){
         page = 1;
         getData();
     }
-    private void loadNextPage(j refreshLayout){
+    private void loadNextPage(RefreshLayout refreshLayout){
         page++;
         getData();
     }
@@ -159,9 +159,9 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
         list = new ArrayList<>();
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshLayout -> reloadFirstPage(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.autoRefresh();
     }
 
     private List<AnyItem> list;
@@ -377,7 +377,7 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
                                 }
                                 tv_end_time.setText(date);
                                 page = 1;
-                                refreshLayout.p();
+                                refreshLayout.autoRefresh();
                             }
                         });
                     }

@@ -25,8 +25,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -104,18 +104,18 @@ public class ZZCheckActivity extends BaseActivity implements View.OnClickListene
         myAdapter = new MyAdapter();
         list = new ArrayList<>();
 
-        refreshLayout.H(refreshLayout -> this.onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> this.onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> this.onLoadMore(refreshLayout));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_search:
-                refreshLayout.q(200, 100, 1, false);
+                refreshLayout.autoRefresh(200, 100, 1, false);
                 break;
 
             case R.id.rl_kind1:
@@ -128,7 +128,7 @@ public class ZZCheckActivity extends BaseActivity implements View.OnClickListene
                         // kindPos1 = 6, and getData adds 1 back.
                         kindPos1 = Integer.parseInt(split[1])-1;
                         tv_kind1.setText(dateStr);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
 
 
                     }
@@ -237,17 +237,17 @@ public class ZZCheckActivity extends BaseActivity implements View.OnClickListene
         // Which call is made depends on page before it is advanced, so a first-page load and a
         // later page are finished differently.
         if (page == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         if(bean==null || bean.code!=1){
             DebugUtil.toast(bean.message);
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if(bean.object==null){
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         RulesRecord.ObjectBean object = bean.object;
@@ -255,9 +255,9 @@ public class ZZCheckActivity extends BaseActivity implements View.OnClickListene
         // true is passed only when exactly pageSize rows came back. For example, 20 rows give true
         // and 13 rows give false.
         if (beanList != null && beanList.size() == pageSize) {
-            refreshLayout.f(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // A first-page result replaces the list; later pages append to it.
         if (page == 1) {
@@ -287,20 +287,20 @@ public class ZZCheckActivity extends BaseActivity implements View.OnClickListene
 
     private void onRulesError(VolleyError error) {
         if (page == 1) {
-            refreshLayout.b(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         DebugUtil.toast("网络异常~");
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes onRulesLoaded clear the list and take the first-page path.
         page = 1;
         getData();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // page is left as is, so this requests the page after the last one loaded.
         getData();
     }

@@ -33,8 +33,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,7 +123,7 @@ public class ZZCheckAreaActivity extends BaseActivity implements View.OnClickLis
         // which is sent as the year followed by "-03".
         String unitMonth = kindPos1+1+"";
         String unitMonth2 = Integer.valueOf(unitMonth)<10?"0"+unitMonth:unitMonth;
-        BaseInput input = ZZCheckAreaRecord.Input.buildInput(mAreaCode,unitType,enterId,mYear+"-"+unitMonth2);
+        BaseInput<ZZCheckAreaRecord> input = ZZCheckAreaRecord.Input.buildInput(mAreaCode,unitType,enterId,mYear+"-"+unitMonth2);
 
         NetClient.request(new ObjectRequest<>(false, input, response -> handleAreaRecord(response), error -> onRequestError(error)));
     }
@@ -181,7 +181,7 @@ public class ZZCheckAreaActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         super.initView();
         setTitleStr("综合专项检查区域列表");
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         myAdapter = new MyAdapter();
@@ -219,7 +219,7 @@ public class ZZCheckAreaActivity extends BaseActivity implements View.OnClickLis
                         String[] split = date.split("-");
                         kindPos1 = Integer.parseInt(split[1])-1;
                         tv_kind1.setText(date);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

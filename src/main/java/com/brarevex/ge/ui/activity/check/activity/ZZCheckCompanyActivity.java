@@ -32,8 +32,8 @@ import com.brarevex.ge.utils.TimeFormat;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -142,7 +142,7 @@ public class ZZCheckCompanyActivity extends BaseActivity implements View.OnClick
         // gives "11".
         String unitMonth = kindPos1+1+"";
         String unitMonth2 = Integer.valueOf(unitMonth)<10?"0"+unitMonth:unitMonth;
-        BaseInput input = ZZCheckCompanyRecord.Input.buildInput(mAreaCode,company,unitType,enterId,page,pageSize,mYear+"-"+unitMonth2);
+        BaseInput<ZZCheckCompanyRecord> input = ZZCheckCompanyRecord.Input.buildInput(mAreaCode,company,unitType,enterId,page,pageSize,mYear+"-"+unitMonth2);
         NetClient.request(new ObjectRequest<>(false, input, response -> handleCompanyRecord(page,isRefresh,response), error -> onRequestError(isRefresh,error)));
     }
 
@@ -226,8 +226,8 @@ public class ZZCheckCompanyActivity extends BaseActivity implements View.OnClick
     @Override
     public void initView() {
         setTitleStr("综合专项检查单位列表");
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new MyAdapter();
@@ -248,7 +248,7 @@ public class ZZCheckCompanyActivity extends BaseActivity implements View.OnClick
                         String[] split = date.split("-");
                         kindPos1 = Integer.parseInt(split[1])-1;
                         tv_kind1.setText(date);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

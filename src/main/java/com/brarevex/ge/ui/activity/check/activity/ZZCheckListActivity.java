@@ -31,8 +31,8 @@ import com.brarevex.ge.utils.TimeFormat;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -262,7 +262,7 @@ public class ZZCheckListActivity extends BaseActivity implements View.OnClickLis
                         // For example, a month part of "03" gives 2.
                         kindPos1 = Integer.parseInt(years[1]) - 1;
                         tv_kind1.setText(date);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

@@ -25,8 +25,8 @@ import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class SpecialCertificateActivity extends BaseActivity implements View.OnC
         // The search text is re-read on every request, so load-more pages stay filtered by the
         // same text the refresh used. An empty box sends an empty filter.
         company = et_title.getText().toString();
-        final BaseInput input = SpecialCertificateRecord.Input.buildInput(enterNo, company, request, pageSize);
+        final BaseInput<SpecialCertificateRecord> input = SpecialCertificateRecord.Input.buildInput(enterNo, company, request, pageSize);
         // The page number is captured per request, so each response is judged against the page it
         // asked for.
         ObjectRequest<SpecialCertificateRecord> objectRequest = new ObjectRequest<>(

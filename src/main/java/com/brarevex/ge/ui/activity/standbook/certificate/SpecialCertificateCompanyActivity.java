@@ -35,8 +35,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,7 +401,7 @@ public class SpecialCertificateCompanyActivity extends BaseActivity implements V
         } else {
             ssClassify = oldBelong;
         }
-        BaseInput request = SpecialCertificateCompanyRecord.Input.buildInput(mAreaCode,company,kindStr,ssClassify,pageNum,pageSize);
+        BaseInput<SpecialCertificateCompanyRecord> request = SpecialCertificateCompanyRecord.Input.buildInput(mAreaCode,company,kindStr,ssClassify,pageNum,pageSize);
         NetClient.request(new ObjectRequest<>(false, request, record -> onRecordLoaded(pageNum, isRefresh, record), error -> onRequestError(isRefresh, error)));
     }
 }

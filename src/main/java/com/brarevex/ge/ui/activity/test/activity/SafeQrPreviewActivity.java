@@ -1,6 +1,6 @@
 package com.brarevex.ge.ui.activity.test.activity;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.brarevex.ge.R;
 import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.GlideUtil;

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.ge.R;
@@ -45,7 +45,7 @@ public class SafeTestActivity extends BaseActivity implements View.OnClickListen
     public void initView() {
         // Positions 0 and 1 must match getCount and the radio ids in switchPage and
         // onPageSelected. Any other position gets an empty Fragment.
-        j fmPagerAdpater = new j(getSupportFragmentManager()) {
+        FragmentPagerAdapter fmPagerAdpater = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 switch (position) {
@@ -69,7 +69,7 @@ public class SafeTestActivity extends BaseActivity implements View.OnClickListen
         vp.setOffscreenPageLimit(3);
         vp.setAdapter(fmPagerAdpater);
         vp.setCurrentItem(0);
-        vp.addOnPageChangeListener(new ViewPager.h() {
+        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

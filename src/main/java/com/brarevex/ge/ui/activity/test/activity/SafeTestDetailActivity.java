@@ -136,14 +136,14 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
      * 滑动到下方
      */
     private void scrollToDetails() {
-        scrollView.n(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     /**
      * 滑动到下方
      */
     private void scrollToRecords() {
-        scrollView.n(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
 

@@ -26,8 +26,8 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void pickClick(String time) {
                         start_time_tv.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -117,7 +117,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void pickClick(String time) {
                         end_time_tv.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -154,7 +154,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
      * being appended.
      */
     private void refreshFirstPage(RefreshLayout refreshLayout){
-        this.refreshLayout.f(true);
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -165,7 +165,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
      */
     private void getData(boolean isFirstPage){
         HttpUtil.getInstance().testRecord(page,pageSize,unit_name_tv.getText().toString(), LoginUtil.getUserInfo().dataId,user_name_tv.getText().toString(),start_time_tv.getText().toString(),end_time_tv.getText().toString(),invigilate_name_tv.getText().toString())
-                .d(RxUtils::toSimpleSingle).b(new SingleObserver<SafeTestListBean>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SafeTestListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -177,13 +177,13 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                 // removing existing rows. Only a type 1 marker is appended.
                 if(result == null || result.code != 1){
                     DebugUtil.toast(result.message);
-                    refreshLayout.f(false);
+                    refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1,null));
                     return;
                 }
                 if(result.object == null){
                     DebugUtil.toast(result.message);
-                    refreshLayout.f(false);
+                    refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1,null));
                     return;
                 }
@@ -191,17 +191,17 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                 if(isFirstPage){
                     // Clearing first keeps a refresh from repeating rows that are already shown.
                     list.clear();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                     if(data == null || data.size() <= 0){
-                        refreshLayout.f(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }else {
                         for(SafeTestListBean.ObjectBean.ListBean item : data){
                             list.add(new AnyItem(0,item));
                         }
-                        refreshLayout.f(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }else{
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     // A page shorter than pageSize is the last one. With 20 per page, a reply of 7
                     // rows gets the end marker after them, while a full page of 20 leaves paging
                     // open.
@@ -210,9 +210,9 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                             list.add(new AnyItem(0,item));
                         }
                         list.add(new AnyItem(2,new Object()));
-                        refreshLayout.f(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }else{
-                        refreshLayout.f(true);
+                        refreshLayout.setEnableLoadMore(true);
                         for(SafeTestListBean.ObjectBean.ListBean item : data){
                             list.add(new AnyItem(0,item));
                         }
@@ -225,9 +225,9 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
             public void onError(Throwable e) {
                 if(isFirstPage){
                     list.clear();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1,null));
@@ -252,15 +252,15 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
     public void initView() {
         setTitleStr("安全知识考试");
         setRightClickViews(RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.safe_add_icon_layout), (id, view) -> onAddClick(id,view));
-        this.refreshLayout.H(this::refreshFirstPage);
-        this.refreshLayout.G(this::loadNextPage);
+        this.refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        this.refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         // The adapter keeps a reference to list, so list must exist before this line and stay the
         // same object afterwards.
         adapter = new SafeTestListAdapter(this,list);
         recycler_view.setAdapter(adapter);
-        this.refreshLayout.p();
+        this.refreshLayout.autoRefresh();
 
     }
 
@@ -274,7 +274,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 10086 && resultCode == RESULT_OK){
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -30,8 +30,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,12 +79,12 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 	private int page = 1;
 	private int pageSize = 20;
 
-	private void refreshFirstPage(j refreshLayout) {
+	private void refreshFirstPage(RefreshLayout refreshLayout) {
 		page = 1;
 		getData();
 	}
 
-	private void loadNextPage(j refreshLayout) {
+	private void loadNextPage(RefreshLayout refreshLayout) {
 		page++;
 		getData();
 	}
@@ -191,9 +191,9 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 		recycler_view.setLayoutManager(new LinearLayoutManager(this));
 		recycler_view.setAdapter(adapter);
 
-		refreshLayout.H(refreshLayout -> refreshFirstPage(refreshLayout));
-		refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
-		refreshLayout.p();
+		refreshLayout.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout));
+		refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+		refreshLayout.autoRefresh();
 
 		et_invigilate_name.addTextChangedListener(new TextWatcher() {
 			@Override

@@ -29,8 +29,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,13 +99,13 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
     /**
      * A refresh always restarts from page 1, so the next success clears the list.
      */
-    private void onRefreshData(j refreshLayout) {
+    private void onRefreshData(RefreshLayout refreshLayout) {
         page = 1;
         getData();
     }
 
     // 上拉加载
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // The page number is raised before the request, so getSuccess sees the page it asked for.
         page = page + 1;
         getData();
@@ -210,10 +210,10 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
         list = new ArrayList<>();
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(layout -> onRefreshData(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefreshData(layout));
 
-        refreshLayout.G(layout -> loadNextPage(layout));
-        refreshLayout.p();
+        refreshLayout.setOnLoadMoreListener(layout -> loadNextPage(layout));
+        refreshLayout.autoRefresh();
 
         et_invigilate_name.addTextChangedListener(new TextWatcher() {
             @Override

@@ -30,8 +30,8 @@ import com.brarevex.ge.utils.TimePickerUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
         // Page 1 is what tells getSuccess to clear the list and expand the first row.
         refreshLayout.setOnRefreshListener(this::refreshFirstPage);
         refreshLayout.setOnLoadMoreListener(this::loadNextPage);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         et_invigilate_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -24,7 +24,7 @@ import com.brarevex.ge.utils.TxtWatchListener;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,7 +186,7 @@ public class SelectTestClassifyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             if (requestCode == 1) {
-                refreshLayout.q(200, 100, 1.0F, false);
+                refreshLayout.autoRefresh(200, 100, 1.0F, false);
             }
         }
     }
@@ -284,7 +284,7 @@ public class SelectTestClassifyActivity extends BaseActivity {
     private void getData() {
         list_result = getIntent().getParcelableArrayListExtra("list_result");
         list_classify = getIntent().getParcelableArrayListExtra("data");
-        refreshLayout.b(200);
+        refreshLayout.finishRefresh(200);
         DebugUtil.log("list_fxpg=", new Gson().toJson(list_classify));
         for (int i = 0; i < list_classify.size(); i++) {
             list.add(new AnyItem(0, list_classify.get(i)));

@@ -1,0 +1,35 @@
+package com.brarevex.ge.model.bean;
+
+/**
+ * Articles of a channel or of the user's collection. No screen in the tree reads object yet,
+ * so it is kept as whatever JSON the server sends.
+ */
+public class ChannelDataBean {
+    public int code;
+    public String message;
+    public Object object;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+}

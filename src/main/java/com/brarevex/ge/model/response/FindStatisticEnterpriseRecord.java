@@ -1,0 +1,81 @@
+package com.brarevex.ge.model.response;
+
+import com.brarevex.ge.http.volley.BaseInput;
+import com.brarevex.ge.utils.LoginUtil;
+import com.brarevex.ge.utils.SPUtil;
+
+import java.util.List;
+
+/**
+ * Hidden-danger statistics per enterprise of one area, one page in object.list. The rows have the
+ * shape of the area rows, with enterNo and enterpriseName filled.
+ */
+public class FindStatisticEnterpriseRecord {
+
+    public static String urlEnd = "/HiddenCheck/getHiddenStatisticsEnterList";
+
+    private int code;
+    private String message;
+    private ObjectBean object;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ObjectBean getObject() {
+        return object;
+    }
+
+    public void setObject(ObjectBean object) {
+        this.object = object;
+    }
+
+    public static class ObjectBean {
+        private List<FindStatisticAreaRecord.ObjectBean> list;
+
+        public List<FindStatisticAreaRecord.ObjectBean> getList() {
+            return list;
+        }
+
+        public void setList(List<FindStatisticAreaRecord.ObjectBean> list) {
+            this.list = list;
+        }
+    }
+
+    public static class Input extends BaseInput<FindStatisticEnterpriseRecord> {
+        Input(String url) {
+            super(url, 0, FindStatisticEnterpriseRecord.class);
+        }
+
+        /**
+         * Same query as FindStatisticAreaRecord, plus the name filter and paging. Values are
+         * appended as given.
+         */
+        public static BaseInput<FindStatisticEnterpriseRecord> buildInput(String type, String areaCode, String enterpriseName,
+                                                                          String yearMonth, String industry, String page, String pageSize) {
+            StringBuilder urlBuilder = new StringBuilder(urlEnd);
+            urlBuilder.append("?areaCode=" + areaCode)
+                    .append("&industryMax=" + (LoginUtil.getUserInfo().isEmergencyDept==1 ? industry : ""))
+                    .append("&industryMin=" + (LoginUtil.getUserInfo().isEmergencyDept==1 ? "" : industry))
+                    .append("&type=" + type)
+                    .append("&yearMonth=" + yearMonth)
+                    .append("&enterpriseName=" + enterpriseName)
+                    .append("&page=" + page)
+                    .append("&pageSize=" + pageSize)
+                    .append("&isSpecDevi=" + SPUtil.getInt("&isSpecDevi="));
+            return new Input(urlBuilder.toString());
+        }
+    }
+}

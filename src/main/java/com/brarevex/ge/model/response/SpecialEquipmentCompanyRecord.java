@@ -1,0 +1,117 @@
+package com.brarevex.ge.model.response;
+
+import com.brarevex.ge.http.volley.BaseInput;
+import com.brarevex.ge.utils.SPUtil;
+
+import java.util.List;
+
+/**
+ * Special equipment counted per enterprise of one area; pages is the page count.
+ */
+public class SpecialEquipmentCompanyRecord {
+
+    public static String urlEnd = "/Management/findEquipmentByEnter";
+
+    private int code;
+    private String message;
+    private ObjectBean object;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ObjectBean getObject() {
+        return object;
+    }
+
+    public void setObject(ObjectBean object) {
+        this.object = object;
+    }
+
+    public static class ObjectBean {
+        private int pages;
+        private List<ListBean> list;
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String enterNo;
+            private String enterpriseName;
+            private int total;
+
+            public String getEnterNo() {
+                return enterNo;
+            }
+
+            public void setEnterNo(String enterNo) {
+                this.enterNo = enterNo;
+            }
+
+            public String getEnterpriseName() {
+                return enterpriseName;
+            }
+
+            public void setEnterpriseName(String enterpriseName) {
+                this.enterpriseName = enterpriseName;
+            }
+
+            public int getTotal() {
+                return total;
+            }
+
+            public void setTotal(int total) {
+                this.total = total;
+            }
+        }
+    }
+
+    public static class Input extends BaseInput<SpecialEquipmentCompanyRecord> {
+
+        Input(String url) {
+            super(url, 0, SpecialEquipmentCompanyRecord.class);
+        }
+
+        /**
+         * Exactly one of industryMax and industryMin carries the kinds (comma separated), as in
+         * SpecialEquipmentAreaRecord. Values are appended without encoding.
+         */
+        public static BaseInput<SpecialEquipmentCompanyRecord> buildInput(String areaCode, String enterpriseName, String industryMax,
+                                                                String industryMin, int page, int pageSize) {
+            String url = urlEnd +
+                    "?areaCode=" + areaCode +
+                    "&enterpriseName=" + enterpriseName +
+                    "&industryMax=" + industryMax +
+                    "&industryMin=" + industryMin +
+                    "&page=" + page +
+                    "&pageSize=" + pageSize +
+                    "&isSpecDevi=" + SPUtil.getInt("&isSpecDevi=");
+            return new Input(url);
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.brarevex.ge.ui.fragment.company;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.VolleyError;
+import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.NetClient;
+import com.brarevex.ge.http.volley.ObjectRequest;
+import com.brarevex.ge.model.bean.AnyItem;
+import com.brarevex.ge.model.response.EnterpriseDangerRecord;
+import com.brarevex.ge.ui.base.BaseFragment;
+import com.brarevex.ge.utils.SmartFreshUtil;
+import com.brarevex.ge.utils.debugLog.DebugUtil;
+import com.brarevex.ge.utils.inject.ViewInject;
+import com.brarevex.ge.utils.inject.ViewInjectUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Hidden dangers of the enterprise whose enterNo getFragment was given.
+ */
+public class CompanyDangerFragment extends BaseFragment {
+
+    @ViewInject(id = R.id.recycler_view)
+    private RecyclerView recycler_view;
+    @ViewInject(id = R.id.refreshLayout)
+    private SmartRefreshLayout refreshLayout;
+
+    /**
+     * 0 a record, 1 the end footer, 2 the no-data row.
+     */
+    private List<AnyItem> items = new ArrayList<>();
+    private MyAdapter myAdapter;
+
+    private int page = 1;
+    private int pageSize = 20;
+
+    private String enterNo;
+
+    public static CompanyDangerFragment getFragment(int index, String id) {
+        CompanyDangerFragment fragment = new CompanyDangerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        bundle.putString("id", id);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void setLayoutId() {
+        layoutId = R.layout.own_article_list;
+    }
+
+    @Override
+    public void init() {
+        enterNo = getArguments() != null ? getArguments().getString("id") : null;
+    }
+
+    private HashMap<String, String> params() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("enterNo", enterNo);
+        params.put("dangerLevel", "");
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", String.valueOf(pageSize));
+        params.put("hiddenState", "");
+        params.put("checkCate", "");
+        params.put("startTime", "");
+        params.put("endTime", "");
+        return params;
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
+        myAdapter = new MyAdapter();
+        recycler_view.setAdapter(myAdapter);
+    }
+
+    @Override
+    public void initData() {
+        SmartFreshUtil.autoRefresh(refreshLayout);
+    }
+
+    private void loadFirstPage(RefreshLayout smartRefreshLayout) {
+        SmartFreshUtil.enableLoadMore(refreshLayout, true);
+        page = 1;
+        getData(true);
+    }
+
+    private void loadNextPage(RefreshLayout smartRefreshLayout) {
+        page++;
+        getData(false);
+    }
+
+    private void getData(boolean isRefresh) {
+        NetClient.request(new ObjectRequest<>(false, EnterpriseDangerRecord.Input.buildInput(params()),
+                data -> onDataLoaded(isRefresh, data), volleyError -> onDataError(isRefresh, volleyError)));
+    }
+
+    private void onDataError(boolean isRefresh, VolleyError volleyError) {
+        SmartFreshUtil.finishSmart(refreshLayout, isRefresh);
+        SmartFreshUtil.enableLoadMore(refreshLayout, false);
+        DebugUtil.toast("网络异常~");
+        if (isRefresh) {
+            items.clear();
+            items.add(new AnyItem(2, null));
+            myAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * A refresh replaces the rows, a next page appends them; a short page ends the list.
+     */
+    private void onDataLoaded(boolean isRefresh, EnterpriseDangerRecord data) {
+        if (data == null || data.code != 1) {
+            onDataError(isRefresh, null);
+            return;
+        }
+        SmartFreshUtil.finishSmart(refreshLayout, isRefresh);
+        List<EnterpriseDangerRecord.ListBean> rows = data.object == null ? null : data.object.list;
+        if (isRefresh) {
+            items.clear();
+        }
+        if (rows != null) {
+            for (EnterpriseDangerRecord.ListBean bean : rows) {
+                items.add(new AnyItem(0, bean));
+            }
+        }
+        if (rows == null || rows.size() < pageSize) {
+            SmartFreshUtil.enableLoadMore(refreshLayout, false);
+            items.add(new AnyItem(items.size() == 0 ? 2 : 1, null));
+        }
+        myAdapter.notifyDataSetChanged();
+    }
+
+    class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public int getItemViewType(int position) {
+            return items.get(position).type;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            switch (viewType) {
+                case 0:
+                    return new VH1(LayoutInflater.from(getContext()).inflate(R.layout.own_safe_text_item, viewGroup, false));
+                case 1:
+                    return new VH2(LayoutInflater.from(getContext()).inflate(R.layout.list_footer_layout, viewGroup, false));
+                case 2:
+                default:
+                    return new VH2(LayoutInflater.from(getContext()).inflate(R.layout.list_holder_no_data_layout, viewGroup, false));
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            if (viewHolder instanceof VH1) {
+                VH1 vh = (VH1) viewHolder;
+                EnterpriseDangerRecord.ListBean bean = (EnterpriseDangerRecord.ListBean) items.get(position).object;
+                vh.tv_name.setText(bean.getDangerDesc());
+                vh.tv1.setText("风险点：" + bean.getRiskPointName());
+                vh.tv2.setText("发现时间：" + bean.getDiscoverTime() + "  整改期限：" + bean.getRectifyTerm());
+                vh.tv3.setText(bean.getHiddenState());
+            }
+        }
+    }
+
+    static class VH1 extends RecyclerView.ViewHolder {
+
+        @ViewInject(id = R.id.ll_root)
+        LinearLayout ll_root;
+        @ViewInject(id = R.id.tv_name)
+        TextView tv_name;
+        @ViewInject(id = R.id.tv1)
+        TextView tv1;
+        @ViewInject(id = R.id.tv2)
+        TextView tv2;
+        @ViewInject(id = R.id.tv3)
+        TextView tv3;
+
+        VH1(View itemView) {
+            super(itemView);
+            ViewInjectUtil.initNotInActivity(this, itemView);
+        }
+    }
+
+    static class VH2 extends RecyclerView.ViewHolder {
+
+        VH2(View itemView) {
+            super(itemView);
+        }
+    }
+}

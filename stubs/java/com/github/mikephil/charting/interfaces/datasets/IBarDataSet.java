@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.PhilJay:MPAndroidChart, not served): the type a BarData holds.
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IBarDataSet {
+}

@@ -1,0 +1,10 @@
+// Stand-in for ChannelTagView (com.zhl.channeltagview, JitPack-only, not served): one channel.
+package com.zhl.channeltagview.bean;
+
+public class ChannelItem {
+
+    public int id;
+    public int iconResid;
+    public String title;
+    public String value;
+}
