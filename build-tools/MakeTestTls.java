@@ -4,19 +4,18 @@ import java.util.*;
 
 /**
  * Build step (phase generate-test-resources): the setting that points the server names the code calls at the
- * stand-in on this machine. Writes DIR/hosts (each name -> 127.0.0.2, for -Djdk.net.hosts.file), and with the
+ * stand-in on this machine. Writes DIR/hosts (each name -> IP, for -Djdk.net.hosts.file), and with the
  * JDK's keytool a certificate for those names (DIR/standin.p12) and a trust store holding it (DIR/trust.p12).
- * Run: java build-tools/MakeTestTls.java DIR name1,name2,...
+ * Run: java build-tools/MakeTestTls.java DIR name1,name2,... IP
  */
 public class MakeTestTls {
-
-    public static final String IP = "127.0.0.2";
 
     public static void main(String[] args) throws Exception {
         Path dir = Paths.get(args[0]);
         List<String> names = Arrays.asList(args[1].split(","));
+        String ip = args[2];
         Path stamp = dir.resolve("stamp");
-        String want = String.join(",", names) + " " + IP;
+        String want = String.join(",", names) + " " + ip;
         if (Files.exists(stamp) && Files.readString(stamp).equals(want)) return;
         Files.createDirectories(dir);
         for (String f : List.of("standin.p12", "standin.cer", "trust.p12")) Files.deleteIfExists(dir.resolve(f));
@@ -27,12 +26,12 @@ public class MakeTestTls {
         } catch (Exception ignored) {
             // the machine's own name does not resolve: nothing to add
         }
-        for (String n : names) hosts.append(IP).append(' ').append(n).append('\n');
+        for (String n : names) hosts.append(ip).append(' ').append(n).append('\n');
         Files.writeString(dir.resolve("hosts"), hosts);
 
         StringBuilder san = new StringBuilder();
         for (String n : names) san.append("dns:").append(n).append(',');
-        san.append("ip:").append(IP);
+        san.append("ip:").append(ip);
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         run(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
                 "-dname", "CN=" + names.get(0), "-ext", "SAN=" + san, "-validity", "3650",

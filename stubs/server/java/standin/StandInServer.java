@@ -1,7 +1,7 @@
 package standin;
 
-// Stand-in for the app's backend, for runs and tests on this machine: plain HTTP on 127.0.0.2:80 and HTTPS on
-// 127.0.0.2:443 for every host name the app calls (the JVM's hosts file points them here). Replies are computed from
+// Stand-in for the app's backend, for runs and tests on this machine: plain HTTP on port 80 and HTTPS on port 443
+// of 127.0.0.2 (System property standin.ip) for every host name the app calls (the JVM's hosts file points them here). Replies are computed from
 // a store seeded from /standin-data.json; see Routes for the endpoint table.
 
 import com.google.gson.JsonElement;
@@ -53,7 +53,8 @@ public class StandInServer {
 
     public static synchronized StandInServer start() {
         if (sRunning == null) {
-            sRunning = start(new InetSocketAddress("127.0.0.2", 80), new InetSocketAddress("127.0.0.2", 443));
+            String ip = System.getProperty("standin.ip", "127.0.0.2");
+            sRunning = start(new InetSocketAddress(ip, 80), new InetSocketAddress(ip, 443));
         }
         return sRunning;
     }
@@ -126,7 +127,7 @@ public class StandInServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in server on 127.0.0.2:80 and :443");
+        System.out.println("stand-in server on " + System.getProperty("standin.ip", "127.0.0.2") + ":80 and :443");
         Thread.currentThread().join();
     }
 

@@ -153,7 +153,7 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		NetClient.request(new ObjectRequest<>(false,
-				DepartmentInspectionRecord.Input.buildInput(String.valueOf(user.enterpriseId), String.valueOf(user.id)),
+				DepartmentInspectionRecord.Input.buildInput(String.valueOf(user.id)),
 						this::showUserInfo, TabSecondActivity::onNetworkError));
 	}
 
@@ -168,31 +168,31 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		DepartmentInspectionRecord.ObjectBean objectBean = record.object;
-		nameView.setText(!TextUtils.isEmpty(objectBean.userName) ? objectBean.userName : "无");
+		nameView.setText("无");
 		
-		//接口未返回姓名时使用登录用户的姓名
-		if (TextUtils.isEmpty(objectBean.userName)&& LoginUtil.getUserInfo()!=null&&!TextUtils.isEmpty(LoginUtil.getUserInfo().userName)){
+		//姓名、部门、职务、行业取自登录用户
+		if (LoginUtil.getUserInfo()!=null&&!TextUtils.isEmpty(LoginUtil.getUserInfo().userName)){
 			nameView.setText(LoginUtil.getUserInfo().userName);
 		}
 		
-		departmentView.setText(!TextUtils.isEmpty(objectBean.organName) ? objectBean.organName : "无");
-		xjLevelView.setText("职务：" + (!TextUtils.isEmpty(objectBean.appoName) ? objectBean.appoName : "无"));
-		xjCycleView.setText(!TextUtils.isEmpty(objectBean.industryMax) ? objectBean.industryMax : "无");
+		departmentView.setText(LoginUtil.getUserInfo()!=null&&!TextUtils.isEmpty(LoginUtil.getUserInfo().organName) ? LoginUtil.getUserInfo().organName : "无");
+		xjLevelView.setText("职务：" + (LoginUtil.getUserInfo()!=null&&!TextUtils.isEmpty(LoginUtil.getUserInfo().appoName) ? LoginUtil.getUserInfo().appoName : "无"));
+		xjCycleView.setText(LoginUtil.getUserInfo()!=null&&!TextUtils.isEmpty(LoginUtil.getUserInfo().industryMax) ? LoginUtil.getUserInfo().industryMax : "无");
 		// For example, a count of 5 becomes <font color=#FF3333>5</font>, so only the number
 		// renders red.
-		waitPollingView.setText(Html.fromHtml("计划任务：" + formatRedCount(objectBean.scheduledTask) + " 条"));
+		waitPollingView.setText(Html.fromHtml("计划任务：" + formatRedCount(objectBean.getAcceptNum()) + " 条"));
 		// Html.fromHtml collapses plain spaces, so &nbsp; is needed to keep the gaps inside the
 		// label.
-		waitChangeView.setText(Html.fromHtml("待&nbsp;&nbsp;整&nbsp;&nbsp;改：" + formatRedCount(objectBean.afterRectification) + " 条"));
-		waitAcceptView.setText(Html.fromHtml("待&nbsp;&nbsp;复&nbsp;&nbsp;查：" + formatRedCount(objectBean.toReview) + " 条"));
+		waitChangeView.setText(Html.fromHtml("待&nbsp;&nbsp;整&nbsp;&nbsp;改：" + formatRedCount(objectBean.getNoRectifyNum()) + " 条"));
+		waitAcceptView.setText(Html.fromHtml("待&nbsp;&nbsp;复&nbsp;&nbsp;查：" + formatRedCount(objectBean.getNoAcceptNum()) + " 条"));
 		//启用跑马灯水平滚动效果
 		nameView.setSelected(true);
 		departmentView.setSelected(true);
 		xjCycleView.setSelected(true);
 	}
 
-	private String formatRedCount(int count) {
-		return "<font color=#FF3333>" + count + "</font>";
+	private String formatRedCount(String count) {
+		return "<font color=#FF3333>" + (!TextUtils.isEmpty(count) ? count : "0") + "</font>";
 	}
 
 	@Override
