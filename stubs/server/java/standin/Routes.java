@@ -515,6 +515,9 @@ class Routes {
         String key = r.path.startsWith("/") ? r.path.substring(1) : r.path;
         byte[] b = s.files().get(key);
         if (b == null) b = resource("/files/" + key.substring(key.lastIndexOf('/') + 1));
+        if (b == null && key.matches("exam/\\d+\\.png") && s.find("exams", "id", key.replaceAll("\\D", "")) != null) {
+            b = qr("http://www.safety-app.example/safetyExam/exam?recordId=" + key.replaceAll("\\D", ""));
+        }
         if (b == null) {
             String name = key.toLowerCase();
             b = name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg") || !name.contains(".")
@@ -526,6 +529,20 @@ class Routes {
                 : k.endsWith(".pdf") ? "application/pdf" : k.endsWith(".apk") ? "application/vnd.android.package-archive"
                 : k.endsWith(".xls") ? "application/vnd.ms-excel" : k.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
         return new Reply(200, type, b);
+    }
+
+    /** A QR code (PNG) of the text: an exam's link, as the exam's qrCode image. */
+    private static byte[] qr(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private final Map<String, byte[]> mResources = new HashMap<>();
@@ -752,7 +769,10 @@ class Routes {
         // risk control
         on("/RiskControl/findRiskControlAreaList", r -> {
             JsonArray a = (JsonArray) area("hidden,task").on(r);
-            for (JsonElement e : a) industryNum(e.getAsJsonObject(), r);
+            for (JsonElement e : a) {
+                industryNum(e.getAsJsonObject(), r);
+                units(e.getAsJsonObject(), r);
+            }
             return a;
         });
         on("/RiskControl/findRiskControlEnterList", r -> likes(enters("hidden,task").on(r), r));
@@ -804,13 +824,20 @@ class Routes {
             }
             return page(l, r);
         });
-        on("/RiskControl/findByUserNamewithPage", paged("tasks", "type=taskState userName=inspectUserName", "hiddenDangerPoList<dangers.taskNo"));
+        on("/RiskControl/findByUserNamewithPage", r -> {
+            // the grid-task screen asks for and shows overdue tasks as type / state 3 (stored as 2)
+            boolean late = "3".equals(r.p("type"));
+            if (late) r.params.put("type", "2");
+            JsonObject p = (JsonObject) paged("tasks", "type=taskState userName=inspectUserName", "hiddenDangerPoList<dangers.taskNo").on(r);
+            if (late) for (JsonElement e : p.getAsJsonArray("list")) e.getAsJsonObject().addProperty("taskState", 3);
+            return p;
+        });
         on("/RiskControl/findUrgeRecordByPage", paged("urges", ""));
         H praise = r -> {
             JsonObject u = from(r);
             if (r.p("likeOrUrgePo") != null) u = JsonParser.parseString(r.p("likeOrUrgePo")).getAsJsonObject();
             if (!u.has("content")) u.add("content", u.get("remindContent"));
-            if (!u.has("status")) u.add("status", u.get("remindType"));
+            if (!u.has("status")) u.addProperty("status", "点赞".equals(Store.text(u, "remindType")) ? "1" : "催办".equals(Store.text(u, "remindType")) ? "2" : Store.text(u, "remindType"));
             if (!u.has("enterNo") && u.has("enterpriseId")) {
                 JsonObject e = s.find("enterprises", "id", Store.text(u, "enterpriseId"));
                 if (e != null) u.add("enterNo", e.get("enterNo"));
@@ -886,9 +913,14 @@ class Routes {
             o.add("enterpriseId", e.get("id"));
             o.add("enterpriseName", e.get("enterpriseName"));
             o.addProperty("inspectType", Store.text(e, "industryMax"));
-            boolean done = s.list("inspections").stream().anyMatch(i -> Store.text(p, "id").equals(Store.text(i, "riskPointId")) && Store.text(i, "inspectDate").startsWith(LocalDate.now().toString()));
-            o.addProperty("state", done ? 3 : 1);
-            o.addProperty("planId", 0);
+            boolean done = s.list("inspections").stream().anyMatch(i -> (Store.text(p, "id").equals(Store.text(i, "riskPointId")) || Store.text(p, "id").equals(Store.text(i, "itemId"))) && String.valueOf(Store.text(i, "inspectDate")).startsWith(LocalDate.now().toString()));
+            // 0: not the user's industry, 2: the user's plan for the industry has all its units checked, 3: checked today
+            String ind = Store.text(e, "industryMax");
+            boolean mine = r.user == null || Arrays.asList((Store.text(r.user, "industryMax") + "," + Store.text(r.user, "industryMin")).split(",")).contains(ind);
+            JsonObject plan = r.user == null ? null : s.list("plans").stream().filter(pl -> Store.text(r.user, "id").equals(Store.text(pl, "userId")) && ind.equals(Store.text(pl, "industryMax"))).findFirst().orElse(null);
+            boolean planDone = plan != null && num(Store.text(plan, "factNum"), 0) >= num(Store.text(plan, "inspectNum"), 1);
+            o.addProperty("state", !mine ? 0 : planDone ? 2 : done ? 3 : 1);
+            o.addProperty("planId", plan == null ? 0 : num(Store.text(plan, "id"), 0));
             o.addProperty("itemId", Store.text(p, "id") == null ? 0 : num(Store.text(p, "id"), 0));
             JsonArray items = new JsonArray();
             for (JsonObject t : s.list("templates")) if (Store.text(e, "industryMax").equals(Store.text(t, "industryMax"))) items.add(t);
@@ -970,8 +1002,8 @@ class Routes {
             if (d == null) return fail("未找到隐患");
             if (!"2".equals(Store.text(d, "hiddenState"))) return fail("该隐患不在待验收状态");
             set(d, r, "acceptUserName acceptPhoto acceptSign stateChangedReason acceptTime:now");
-            d.addProperty("hiddenState", "1".equals(r.p("type")) ? "3" : "4");
-            log(d, "1".equals(r.p("type")) ? "验收合格" : "验收不合格", r.p("stateChangedReason", ""));
+            d.addProperty("hiddenState", "0".equals(r.p("type")) ? "3" : "4");
+            log(d, "0".equals(r.p("type")) ? "验收合格" : "验收不合格", r.p("stateChangedReason", ""));
             return null;
         });
         on("/SafetyCheck/cancelHidden", r -> {
@@ -1018,7 +1050,9 @@ class Routes {
                 if (!Store.text(d, "id").equals(Store.text(rc, "docId"))) continue;
                 all++;
                 if ("1".equals(Store.text(rc, "status"))) got++;
-                (rc.has("enterNo") ? ent : gov).add(rc);
+                JsonObject row = rc.deepCopy();
+                row.addProperty("status", "1".equals(Store.text(rc, "status")) ? "已接收" : "未接收");
+                (rc.has("enterNo") ? ent : gov).add(row);
             }
             o.add("enterMsg", ent);
             o.add("govMsg", gov);
@@ -1034,6 +1068,7 @@ class Routes {
             for (JsonObject rc : s.list("docReceivers")) {
                 if (Store.text(d, "id").equals(Store.text(rc, "docId")) && r.p("govId", Store.text(r.user, "dataId")).equals(Store.text(rc, "govId"))) {
                     for (String f : new String[]{"status", "feedbackMsg", "feedbackAtta", "feedbackDate"}) o.add(f, rc.get(f));
+                    o.addProperty("status", "1".equals(Store.text(rc, "status")) ? "已接收" : "未接收");
                 }
             }
             return o;
@@ -1115,7 +1150,7 @@ class Routes {
         on("/EnterpriseScoringMove/findEntScoreStatOrganOrEnterprise", r -> board(r, "hidden,task,score=scores:score,zeroHidden=scores:zeroHidden"));
 
         // epidemic
-        String res = "registerCnt=people,leaveCnt=people?isLeave=是,touchCnt=people?isTouch=是,hotCnt=people?isHot=是,"
+        String res = "registerCnt=people,leaveCnt=people?isLeave=是,touchCnt=people?isTouch=有,hotCnt=people?isHot=有,"
                 + "isolateCnt=people?isolate=1,isolateFinish=people?isolate=2,applyCnt=applies,applyPassCnt=applies?state=1,isTouchConfirm=people?touchConfirm=1";
         on("/resumptionStatisticsApp/findResumptionByOrganCode", area(res));
         on("/resumptionStatisticsApp/findResumptionByEnterprise", enters(res));
@@ -1160,6 +1195,7 @@ class Routes {
         on("/cmsReportSituationAppRest/addCmspReportingSituation", r -> {
             JsonObject c = s.add("cmspReports", from(r, "id"));
             c.addProperty("createTime", now());
+            if (!c.has("areaCode")) c.add("areaCode", r.user.get("areaCode"));
             return null;
         });
         on("/cmsReportSituationAppRest/exportSubordinateReport", r -> {
@@ -1184,7 +1220,7 @@ class Routes {
             return a;
         });
         on("/safetyExam/findExamNum", r -> rows("questions", r, "industry industrySub").size());
-        on("/safetyExam/calcQuizNumByExamType", r -> rows("questions", r, "industry industrySub examType").size());
+        on("/safetyExam/calcQuizNumByExamType", r -> rows("questions", r, "industry industrySub examType*examType").size());
         on("/safetyExam/addExam", r -> {
             JsonObject e = s.add("exams", from(r));
             e.addProperty("state", "0");
@@ -1259,7 +1295,7 @@ class Routes {
                 row.addProperty("examPersonCount", people);
                 row.addProperty("passExamPersonCount", pass);
                 row.addProperty("unPassCount", people - pass);
-                row.addProperty("pre", rate(pass, people) + "%");
+                row.addProperty("pre", String.valueOf(rate(pass, people)));
                 l.add(row);
             }
             return page(l, r);
@@ -1318,6 +1354,7 @@ class Routes {
         on("/specController/findSpecTaskCountInfoApp", taskCount);
         on("/specController/findWeekReportCountInfoApp", taskCount);
         on("/specController/findSpecHiddenCountInfo", r -> {
+            r.params.remove("time");
             List<JsonObject> ds = rows("dangers", r, "enterId=enterpriseId").stream().filter(d -> d.has("specTaskId")).collect(java.util.stream.Collectors.toList());
             JsonObject o = new JsonObject();
             long done = ds.stream().filter(d -> "3".equals(Store.text(d, "hiddenState"))).count();
@@ -1341,13 +1378,35 @@ class Routes {
         on("/specController/qryDeviceDetail", one("equipment", "deviceId=id", null));
         on("/specController/qryMonthMeetingList", paged("meetings", "enterId=enterpriseId", "mettingPeopleInfoList<meetingPeople.meetingId=id"));
         on("/specController/qryMonthMeetingDetail", one("meetings", "id", "mettingPeopleInfoList<meetingPeople.meetingId=id"));
-        on("/specController/findSpecHiddenByEnter", r -> page(rows("dangers", r, "enterId=enterpriseId").stream().filter(d -> d.has("specTaskId")).collect(java.util.stream.Collectors.toList()), r));
+        on("/specController/findSpecHiddenByEnter", r -> {
+            r.params.remove("time");
+            return page(rows("dangers", r, "enterId=enterpriseId").stream().filter(d -> d.has("specTaskId")).collect(java.util.stream.Collectors.toList()), r);
+        });
+        // not named by the app's code: the weekly report's opinion and signature (state 0 officer, 1 director), and a meeting's record
+        on("/specController/saveWeekReport", r -> {
+            JsonObject w = s.find("weekReports", "id", r.p("id"));
+            if (w == null) return fail("未找到记录");
+            int state = num(Store.text(w, "state"), 0);
+            if (state > 1) return fail("报告已审核");
+            String who = state == 0 ? "officer" : "director";
+            if (r.p(who + "Opinion") == null || r.p(who + "Sign") == null) return fail("请输入意见和签名");
+            set(w, r, "lastWeekSituation thisWeekSituation nextWeekWork appraise " + who + "Opinion " + who + "Sign " + who + "SignTime:now");
+            w.addProperty("state", String.valueOf(state + 1));
+            w.addProperty("stateStr", state == 0 ? "待总监审核" : "已完成");
+            return null;
+        });
+        on("/specController/saveMonthMeeting", r -> {
+            JsonObject m = s.find("meetings", "id", r.p("id"));
+            if (m == null) return fail("未找到记录");
+            set(m, r, "cnt01 cnt02 cnt03 cnt04 cnt05 cnt06 remark");
+            return null;
+        });
 
     }
 
     private static JsonObject person(JsonObject u) {
         JsonObject o = new JsonObject();
-        for (String f : new String[]{"id", "userName", "areaCode", "govName", "organName"}) o.add(f, u.get(f));
+        for (String f : new String[]{"id", "userName", "areaCode", "organName"}) o.add(f, u.get(f));
         o.add("userPhone", u.get("phone"));
         return o;
     }
@@ -1362,6 +1421,7 @@ class Routes {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : (JsonArray) area(counts).on(r)) {
             e.getAsJsonObject().addProperty("type", "1");
+            units(e.getAsJsonObject(), r);
             l.add(e.getAsJsonObject());
         }
         return page(l, r);
@@ -1379,6 +1439,19 @@ class Routes {
             }
         }
         return p;
+    }
+
+    /** The area's enterprises as comma lists (enterpriseId, enterpriseName), as the area rows of the boards carry them. */
+    private void units(JsonObject row, Req r) {
+        List<String> ids = new ArrayList<>(), names = new ArrayList<>();
+        for (JsonObject e : rows("enterprises", r, "")) {
+            if (under(Store.text(e, "areaCode"), Store.text(row, "areaCode"))) {
+                ids.add(Store.text(e, "id"));
+                names.add(Store.text(e, "enterpriseName"));
+            }
+        }
+        row.addProperty("enterpriseId", String.join(",", ids));
+        row.addProperty("enterpriseName", String.join(",", names));
     }
 
     private void industryNum(JsonObject row, Req r) {

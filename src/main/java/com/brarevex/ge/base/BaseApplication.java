@@ -17,6 +17,9 @@ import com.android.photo.PhotoConfig;
 import com.bumptech.glide.Glide;
 import com.brarevex.ge.http.DirectoryManager;
 import com.brarevex.ge.http.volley.NetClient;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +42,12 @@ public class BaseApplication extends Application {
     @SuppressLint("WrongConstant")
     private void cauchException() {
         Thread.setDefaultUncaughtExceptionHandler(new RunCaughtExceptionHandler());
+    }
+
+    static {
+        // the refresh library's 2.x has no default header/footer (1.x had one); without them autoRefresh never refreshes
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public BaseApplication() {}

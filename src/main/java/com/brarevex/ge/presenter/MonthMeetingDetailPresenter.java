@@ -7,13 +7,14 @@ import com.brarevex.ge.http.retrofit.HttpUtil;
 import com.brarevex.ge.http.retrofit.RxUtils;
 import com.brarevex.ge.iview.MonthMeetingDetailView;
 import com.brarevex.ge.model.bean.MonthMeetingDetailBean;
+import com.brarevex.ge.model.response.BaseRecord;
 
 import io.reactivex.annotations.NonNull;
 
 import java.util.Map;
 
 /**
- * Fetches the detail of one monthly meeting for the view.
+ * Fetches the detail of one monthly meeting for the view and sends its record.
  */
 public class MonthMeetingDetailPresenter {
     private MonthMeetingDetailView iView;
@@ -57,6 +58,29 @@ public class MonthMeetingDetailPresenter {
     }
 
     public void submitMeetMonth(MonthMeetingDetailBean.ObjectBean info) {
+        HttpUtil.getInstance().saveMonthMeeting(info)
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
+                    @Override
+                    public void onSubscribe(
+                           @NonNull  Disposable d) {
 
+                    }
+
+                    @Override
+                    public void onError(
+                             @NonNull Throwable e) {
+                            iView.onSubmitError("网络异常");
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull BaseRecord t) {
+                        if (t.code == 1) {
+                            iView.onSubmitSuccess(t.message);
+                        }else {
+                            iView.onSubmitError(t.message);
+                        }
+                    }
+                });
     }
 }

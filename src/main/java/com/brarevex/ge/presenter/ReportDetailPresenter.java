@@ -6,14 +6,16 @@ import io.reactivex.disposables.Disposable;
 import com.brarevex.ge.http.retrofit.HttpUtil;
 import com.brarevex.ge.http.retrofit.RxUtils;
 import com.brarevex.ge.iview.ReportDetailView;
+import com.brarevex.ge.model.bean.ReportDetailBean;
 import com.brarevex.ge.model.bean.WeekReportBean;
+import com.brarevex.ge.model.response.BaseRecord;
 
 import io.reactivex.annotations.NonNull;
 
 import java.util.Map;
 
 /**
- * Fetches one weekly report's detail for the view.
+ * Fetches one weekly report's detail for the view and sends its opinion and signature.
  */
 public class ReportDetailPresenter {
     private ReportDetailView iView;
@@ -51,6 +53,33 @@ public class ReportDetailPresenter {
                             iView.onDetailSuccess(t.object);
                         }else {
                             iView.onDetailError(t.getMessage());
+                        }
+                    }
+                });
+    }
+
+    public void submitData(ReportDetailBean bean) {
+        HttpUtil.getInstance().saveWeekReport(bean)
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
+                    @Override
+                    public void onSubscribe(
+                           @NonNull  Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onError(
+                             @NonNull Throwable e) {
+                            iView.onSubmitError("网络异常");
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull BaseRecord t) {
+                        if (t.code == 1) {
+                            iView.onSubmitSuccess(t.message);
+                        }else {
+                            iView.onSubmitError(t.message);
                         }
                     }
                 });

@@ -10,6 +10,7 @@ import com.brarevex.ge.model.bean.FeedBackListBean;
 import com.brarevex.ge.model.bean.MonthMeetingBean;
 import com.brarevex.ge.model.bean.MonthMeetingDetailBean;
 import com.brarevex.ge.model.bean.NumByExamTypeBean;
+import com.brarevex.ge.model.bean.ReportDetailBean;
 import com.brarevex.ge.model.bean.RiskControlBean;
 import com.brarevex.ge.model.bean.RiskControlEnterpriseBean;
 import com.brarevex.ge.model.bean.RiskControlListBean;
@@ -196,4 +197,10 @@ public interface DatasApi {
 
     @POST("/specController/qryWeekReportDetail")
     Single<WeekReportBean> getWeekReportDetail(@QueryMap Map<String, Object> map);
+
+    @POST("/specController/saveWeekReport")
+    Single<BaseRecord> saveWeekReport(@Body ReportDetailBean bean);
+
+    @POST("/specController/saveMonthMeeting")
+    Single<BaseRecord> saveMonthMeeting(@Body MonthMeetingDetailBean.ObjectBean bean);
 }

@@ -10,6 +10,7 @@ import com.brarevex.ge.model.bean.FeedBackListBean;
 import com.brarevex.ge.model.bean.MonthMeetingBean;
 import com.brarevex.ge.model.bean.MonthMeetingDetailBean;
 import com.brarevex.ge.model.bean.NumByExamTypeBean;
+import com.brarevex.ge.model.bean.ReportDetailBean;
 import com.brarevex.ge.model.bean.RiskControlBean;
 import com.brarevex.ge.model.bean.RiskControlEnterpriseBean;
 import com.brarevex.ge.model.bean.RiskControlListBean;
@@ -247,6 +248,11 @@ public class HttpUtil {
         return mDatasApi.getWeekReportDetail(map);
     }
 
+    //提交周排查报告意见和签名
+    public Single<BaseRecord> saveWeekReport(ReportDetailBean bean) {
+        return mDatasApi.saveWeekReport(bean);
+    }
+
     public Single<RiskControlStatisticsBean> getSpecTaskCountInfoApp(Map<String, Object> map) {
         return mDatasApi.getSpecTaskCountInfoApp(map);
     }
@@ -281,6 +287,10 @@ public class HttpUtil {
 
     public Single<MonthMeetingDetailBean> getMonthMeetingDetail(Map<String, Object> map) {
         return mDatasApi.getMonthMeetingDetail(map);
+    }
+
+    public Single<BaseRecord> saveMonthMeeting(MonthMeetingDetailBean.ObjectBean bean) {
+        return mDatasApi.saveMonthMeeting(bean);
     }
 
     public Single<RiskControlEnterpriseBean> getTwoManagerByEnter(Map<String, Object> map) {

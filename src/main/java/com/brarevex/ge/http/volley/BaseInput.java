@@ -35,6 +35,7 @@ public class BaseInput<T> {
     }
 
     public Map<String, String> getParams() {
+        paramsMap.values().removeIf(v -> v == null);
         return paramsMap;
     }
 }

@@ -235,6 +235,7 @@ public class DangerStateRecord {
             private int chaoqiZhg;
             private String createDate;
             private String enterpriseId;
+            private String enterNo;
             private String enterpriseName;
             private int hiddenCount;
             private int id;
@@ -289,6 +290,10 @@ public class DangerStateRecord {
 
             public String getCreateDate() {
                 return createDate;
+            }
+
+            public String getEnterNo() {
+                return enterNo;
             }
 
             public String getEnterpriseId() {

@@ -97,6 +97,7 @@ public class InspectionTaskRecord {
             private int totalTask;
             private String parentCode;
             private String enterpriseId;
+            private String enterNo;
             private int weiXunJian;
             private String xunJianLv;
             /**
@@ -169,6 +170,10 @@ public class InspectionTaskRecord {
 
             public String getParentCode() {
                 return parentCode;
+            }
+
+            public String getEnterNo() {
+                return enterNo;
             }
 
             public String getEnterpriseId() {

@@ -181,10 +181,9 @@ public class CmspReportActivity extends BaseActivity implements View.OnClickList
 
     private void saveExcelAndOpen(byte[] data) {
         loadingDialog.dismiss();
-        // mkdir creates only the last directory level.
         File file = new File(Constants.dir);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         // The file is named by the current time in milliseconds, so each export writes a new file.
         String outputPath = Constants.dir + File.separator + System.currentTimeMillis() + ".xls";

@@ -513,7 +513,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         }
 
         private void onInspectionDetailClick(InspectionTaskRecord.ObjectBean.ListBean bean0, View view) {
-            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "enterNo", String.valueOf(bean0.getEnterpriseId()));
+            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "enterNo", bean0.getEnterNo());
         }
 
         /**
@@ -605,7 +605,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         }
 
         private void onDangerDetailClick(DangerStateRecord.ObjectBean.ListBean bean3, View view) {
-            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "enterNo", String.valueOf(bean3.getEnterpriseId()));
+            IntentUtil.startActivityWithString(HomeBoardEnterpriseActivity.this, TabFirstEnterpriseDetailActivity.class, "enterNo", bean3.getEnterNo());
         }
 
         private void onDangerUrgeClick(DangerStateRecord.ObjectBean.ListBean bean3, View view) {

@@ -1,10 +1,16 @@
 package com.brarevex.ge.ui.activity;
 
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarevex.ge.R;
+import com.brarevex.ge.http.volley.NetClient;
+import com.brarevex.ge.http.volley.ObjectRequest;
+import com.brarevex.ge.model.response.UrgeReplyRecord;
 import com.brarevex.ge.ui.base.BaseActivity;
+import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 
 /**
@@ -15,6 +21,8 @@ public class UrgeApplyActivity extends BaseActivity implements View.OnClickListe
     public static final String TAG = "UrgeApplyActivity";
     @ViewInject(id = R.id.tv_apply, needClick = true)
     private TextView tv_apply;
+    @ViewInject(id = R.id.et_content)
+    private EditText et_content;
 
     @Override
     public void init() {
@@ -37,5 +45,22 @@ public class UrgeApplyActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void commitInfo() {
+        String content = et_content.getText().toString();
+        if (TextUtils.isEmpty(content)) {
+            DebugUtil.toast("请输入内容~");
+            return;
+        }
+        // The urge being answered comes in as the "id" extra, as UrgeDetailActivity takes it.
+        NetClient.request(new ObjectRequest<>(false, UrgeReplyRecord.Input.buildInput(getIntent().getStringExtra("id"), content),
+                this::handleCommitResult, e -> DebugUtil.toast("网络异常~")));
+    }
+
+    private void handleCommitResult(UrgeReplyRecord urgeReplyRecord) {
+        if (urgeReplyRecord == null || urgeReplyRecord.code != 1) {
+            DebugUtil.toast("网络异常~");
+            return;
+        }
+        DebugUtil.toast("提交成功~");
+        finish();
     }
 }

@@ -128,7 +128,7 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
         bean.setCnt06(str_6);
         bean.setRemark(str_7);
 
-        // The JSON is only logged; the presenter receives the bean object itself.
+        // The JSON is only logged; the presenter sends the bean object itself.
         String s = new Gson().toJson(bean);
         DebugUtil.log("data=",s);
         loadingDialog.show();

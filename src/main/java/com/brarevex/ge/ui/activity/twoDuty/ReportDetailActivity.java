@@ -77,7 +77,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.tv_submit) submitData();
     }
 
     private void getData() {
@@ -89,8 +89,8 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Copies the report fields and appraise into bean and logs it as JSON. The dialog shown here
-     * is dismissed by the onSubmit callbacks.
+     * Copies the report fields and appraise into bean, logs it as JSON and sends it. The dialog
+     * shown here is dismissed by the onSubmit callbacks.
      */
     private void postData() {
         bean.setLastWeekSituation(et_content_1.getText().toString());
@@ -101,6 +101,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         String s = new Gson().toJson(bean);
         DebugUtil.log("data=", s);
         loadingDialog.show();
+        presenter.submitData(bean);
     }
 
     private void showView() {

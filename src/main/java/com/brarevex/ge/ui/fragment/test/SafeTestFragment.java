@@ -138,7 +138,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                     } else {
                                         list.add(new AnyItem(1, new Object()));
                                     }
-                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.setEnableLoadMore(recordList != null && recordList.size() == pageSize);
                                 } else {
                                     refreshLayout.finishLoadMore();
                                     // Exactly pageSize rows (20) means more may follow. A shorter
