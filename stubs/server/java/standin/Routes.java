@@ -294,10 +294,20 @@ class Routes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject e : rows("enterprises", r, "enterpriseName~enterpriseName enterName~enterpriseName name~enterpriseName govName~enterpriseName")) {
                 JsonObject row = e.deepCopy();
+                if (!row.has("enterpriseId")) row.add("enterpriseId", e.get("id"));
                 counts(row, List.of(e), r, counts);
                 l.add(row);
             }
             return page(l, r);
+        };
+    }
+
+    /** One page of an enterprise's rows, the enterprise asked for by its id (enterpriseId). */
+    H ofEnterprise(String table) {
+        return r -> {
+            JsonObject e = s.find("enterprises", "id", r.p("enterpriseId", ""));
+            r.params.put("enterNo", e == null ? "" : Store.text(e, "enterNo"));
+            return paged(table, "").on(r);
         };
     }
 
@@ -798,7 +808,8 @@ class Routes {
         });
         on("/RiskControl/findAllRiskPoint", paged("riskPoints", "riskLevel"));
         on("/RiskControl/getRiskPointDetail", one("riskPoints", "enterNo pointNo", "riskContentPos<riskContents.pointNo"));
-        on("/RiskControl/getHiddenDangerDetail", one("dangers", "dangerNo", null));
+        // the board rows (DangerDetailActivity) send the row id as dangerNo
+        on("/RiskControl/getHiddenDangerDetail", r -> (s.find("dangers", "dangerNo", r.p("dangerNo")) != null ? one("dangers", "dangerNo", null) : one("dangers", "dangerNo=id", null)).on(r));
         on("/specController/getHiddenDangerDetail", one("dangers", "dangerNo", null));
         on("/RiskControl/findHiddenDangerLog", list("logs", "dangerNo"));
         on("/RiskControl/getInspectHiddenCompare", r -> yearOnYear(r, true));
@@ -1091,20 +1102,20 @@ class Routes {
         on("/EmergencyManage/findDrillDetail", paged("drills", ""));
         on("/appZrDuty/findNextCode", area("counts=broadcasts"));
         on("/appZrDuty/findEnterStatistics", enters("counts=broadcasts"));
-        on("/appZrDuty/findEnterDetail", paged("broadcasts", ""));
+        on("/appZrDuty/findEnterDetail", ofEnterprise("broadcasts"));
         String plans = "comprehensivePlanCount=emPlans?planType=1,specialPlanCount=emPlans?planType=2,sceneDealPlanCount=emPlans?planType=3,counts=emPlans";
         on("/appZrDuty/findPlanStatistics", area(plans));
         on("/appZrDuty/findPlanEnterStatistics", enters(plans));
-        on("/appZrDuty/findPlanByEnterId", paged("emPlans", ""));
+        on("/appZrDuty/findPlanByEnterId", ofEnterprise("emPlans"));
         on("/appZrDuty/findSupplyNextCode", area("counts=supplies"));
         on("/appZrDuty/findSupplyEnterStatistics", enters("counts=supplies"));
-        on("/appZrDuty/findSupplyEnterDetail", paged("supplies", ""));
+        on("/appZrDuty/findSupplyEnterDetail", ofEnterprise("supplies"));
         on("/appZrDuty/findDrillNextCode", area("counts=drills"));
         on("/appZrDuty/findDrillEnterStatistics", enters("counts=drills"));
-        on("/appZrDuty/findDrillEnterDetail", paged("drills", ""));
+        on("/appZrDuty/findDrillEnterDetail", ofEnterprise("drills"));
         on("/appZrDuty/findDutyNextCode", area("counts=duties"));
         on("/appZrDuty/findDutyEnterStatistics", enters("counts=duties"));
-        on("/appZrDuty/findDutyEnterDetail", paged("duties", ""));
+        on("/appZrDuty/findDutyEnterDetail", ofEnterprise("duties"));
         on("/safetyManagerApp/findEquNextCode", area("counts=equipment"));
         on("/safetyManagerApp/findEquStatistics", enters("counts=equipment"));
         on("/safetyManagerApp/findSpecialEqu", paged("equipment", ""));
@@ -1130,7 +1141,11 @@ class Routes {
         on("/DutyRegulation/findEnterAllRegulation", paged("rules", "regulationName~name"));
         on("/safetyDuty/findSafDutyForAreaList", area("dutyNum=duties,enterNum=duties#"));
         on("/safetyDuty/findSafDutyForEnterList", enters("dutyNum=duties"));
-        on("/safetyDuty/findEnterSafetyDuty", paged("duties", "deptName~deptName"));
+        on("/safetyDuty/findEnterSafetyDuty", r -> {
+            JsonObject p = (JsonObject) paged("duties", "deptName~deptName").on(r);
+            for (JsonElement e : p.getAsJsonArray("list")) e.getAsJsonObject().add("duty", GSON.toJsonTree(split(Store.text(e.getAsJsonObject(), "duty"))));
+            return p;
+        });
         String edu = "trainNum=trainings:trainNum,studyPersonTotal=trainings:studyPersonTotal,alreadyStudyNum=trainings:alreadyStudyNum,"
                 + "testTotal=trainings:testTotal,testPersonNum=trainings:testPersonNum,passPersonNum=trainings:passPersonNum";
         on("/EduTrainStatistics/findEduTrainAreaList", area(edu));

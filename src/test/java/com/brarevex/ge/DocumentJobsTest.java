@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,7 +136,6 @@ public class DocumentJobsTest extends DutyBookSteps {
 
     @Test
     public void sentDocumentShowsReceiptsAndOpensItsDownloadedAttachment() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
         TabThirdActivity tabs = open(TabThirdActivity.class, null);
         shows(tab(tabs, 0), SENT_TODAY);
         click(tab(tabs, 0), SENT_TODAY, 0);
@@ -150,13 +147,7 @@ public class DocumentJobsTest extends DutyBookSteps {
         assertTrue(texts(a).contains("西城区应急管理局"));
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount());
 
-        a.findViewById(R.id.tv_accessory).performClick();
-        dialogClick(R.id.tv_ok);
-        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        shadowOf(a).receiveResult(settings, Activity.RESULT_OK, null);
-        until(() -> shadowOf(a).peekNextStartedActivity() != null, "download");
+        openAttachment(a, R.id.tv_accessory);
         WebActivity web = follow(a, WebActivity.class);
         File file = new File(web.getIntent().getStringExtra("weburl"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/attachment.pdf").toPath()), Files.readAllBytes(file.toPath()));

@@ -1,8 +1,11 @@
 package com.brarevex.ge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.brarevex.ge.ui.activity.TabNinthActivity;
@@ -17,6 +20,7 @@ import com.brarevex.ge.ui.activity.response.ResonseAreaActivity;
 import com.brarevex.ge.ui.activity.response.ResponseActivity;
 import com.brarevex.ge.ui.activity.response.ResponseCompanyActivity;
 import com.brarevex.ge.ui.activity.response.ResponseDetailActivity;
+import com.brarevex.ge.ui.activity.risk.DangerInfoActivity;
 import com.brarevex.ge.ui.activity.rule.RevisionRecordActivity;
 import com.brarevex.ge.ui.activity.rule.RuleCompanyActivity;
 import com.brarevex.ge.ui.activity.rule.RulesAreaActivity;
@@ -82,7 +86,11 @@ public class DutyBookJobsTest extends DutyBookSteps {
         ZZCheckDetailActivity detail = follow(checks, ZZCheckDetailActivity.class);
         shows(detail, "周工");
         click(detail.getWindow().getDecorView(), "张明", 0);
-        shows(follow(detail, ZZCheckRecordActivity.class), "光电保护被短接");
+        shows(follow(detail, ZZCheckRecordActivity.class), "光电保护是否有效");
+        click(detail.getWindow().getDecorView(), "光电保护被短接", 0);
+        Intent danger = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DangerInfoActivity.class.getName(), danger.getComponent().getClassName());
+        assertEquals("YH0404", danger.getStringExtra("dangerNo"));
     }
 
     @Test
@@ -99,7 +107,7 @@ public class DutyBookJobsTest extends DutyBookSteps {
         RulseDetailActivity detail = follow(rules, RulseDetailActivity.class);
         shows(detail, "明确各级人员安全职责");
         detail.findViewById(R.id.tv6).performClick();
-        shows(follow(detail, RevisionRecordActivity.class), "旧版");
+        shows(follow(detail, RevisionRecordActivity.class), "V1");
     }
 
     @Test
@@ -119,10 +127,10 @@ public class DutyBookJobsTest extends DutyBookSteps {
     @Test
     public void educationByAreaAndUnit() {
         EducationAreaActivity area = open(EducationAreaActivity.class, null);
-        EducationCompanyActivity u = units(area, EducationCompanyActivity.class);
-        search(area, R.id.et_company, "建工");
+        units(area, EducationCompanyActivity.class);
+        search(area, R.id.et_company, "机械");
         EducationCompanyActivity found = follow(area, EducationCompanyActivity.class);
-        shows(found, "东湖建工集团");
+        shows(found, "东城机械制造厂");
         assertFalse(texts(found).contains(UNIT));
     }
 

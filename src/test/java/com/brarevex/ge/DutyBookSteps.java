@@ -1,14 +1,17 @@
 package com.brarevex.ge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -68,6 +73,7 @@ public abstract class DutyBookSteps extends JobTest {
 
     /** Clicks the n-th visible view showing exactly the text, or the nearest clickable one holding it. */
     static void click(View root, String text, int n) {
+        shows(root, text);
         View v = find(root, text, new int[]{n});
         assertNotNull("no \"" + text + "\" in:\n" + texts(root), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -81,6 +87,7 @@ public abstract class DutyBookSteps extends JobTest {
 
     /** Clicks the view with the id in the row that shows the text. */
     static void clickIn(View root, String text, int id) {
+        shows(root, text);
         View v = find(root, text, new int[]{0});
         assertNotNull("no \"" + text + "\" in:\n" + texts(root), v);
         while (v.findViewById(id) == null && v.getParent() instanceof View) v = (View) v.getParent();
@@ -125,5 +132,24 @@ public abstract class DutyBookSteps extends JobTest {
         assertTrue("no dialog", d != null && d.isShowing());
         d.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On a host with shared storage and all-files access off: taps the attachment, agrees, allows access in the
+     * settings screen the app opens, comes back and waits for the download to open the next screen. */
+    static void openAttachment(Activity a, int attachment) {
+        ShadowEnvironment.addExternalDir("sdcard");
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
+        a.findViewById(attachment).performClick();
+        dialogClick(R.id.tv_ok);
+        Intent settings = shadowOf(a).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(a).receiveResult(settings, Activity.RESULT_OK, null);
+        until(() -> shadowOf(a).peekNextStartedActivity() != null, "download");
+    }
+
+    private static void allFilesAccess(int mode) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 }

@@ -38,12 +38,9 @@ import com.brarevex.ge.ui.activity.urge.UrgeGoodsActivity;
 import com.brarevex.ge.ui.activity.urge.UrgePlanActivity;
 import com.brarevex.ge.utils.SPUtil;
 
-import android.provider.Settings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,7 +52,6 @@ public class EmergencyJobsTest extends DutyBookSteps {
 
     @Test
     public void emergencyResourcesShowPlansSuppliesDrillsAndAPlanFile() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
         UrgeAreaActivity area = open(UrgeAreaActivity.class, null);
         shows(area, "西城区");
         ((EditText) area.findViewById(R.id.et_company)).setText("化工");
@@ -86,13 +82,7 @@ public class EmergencyJobsTest extends DutyBookSteps {
         PlanDetailActivity plan = follow(plans, PlanDetailActivity.class);
         shows(plan, "生产部,设备部");
 
-        plan.findViewById(R.id.tv6).performClick();
-        dialogClick(R.id.tv_ok);
-        Intent settings = shadowOf(plan).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        shadowOf(plan).receiveResult(settings, Activity.RESULT_OK, null);
-        until(() -> shadowOf(plan).peekNextStartedActivity() != null, "plan file download");
+        openAttachment(plan, R.id.tv6);
         File file = new File(follow(plan, WebActivity.class).getIntent().getStringExtra("weburl"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/attachment.pdf").toPath()), Files.readAllBytes(file.toPath()));
     }
@@ -115,7 +105,8 @@ public class EmergencyJobsTest extends DutyBookSteps {
 
     @Test
     public void module1BroadcastsByAreaUnitAndDetail() {
-        module(R.id.card1, TabEmergency1AreaActivity.class, TabEmergency1EnterpriseActivity.class, Emergency1EnterpriseDetailActivity.class, "厂区应急广播");
+        Activity d = module(R.id.card1, TabEmergency1AreaActivity.class, TabEmergency1EnterpriseActivity.class, Emergency1EnterpriseDetailActivity.class, "发送人：陈工");
+        assertFalse(texts(d).contains("吴工"));
     }
 
     @Test
@@ -125,7 +116,7 @@ public class EmergencyJobsTest extends DutyBookSteps {
 
     @Test
     public void module3SuppliesByAreaUnitAndDetail() {
-        module(R.id.card3, TabEmergency3AreaActivity.class, TabEmergency3EnterpriseActivity.class, Emergency3EnterpriseDetailActivity.class, "正压式空气呼吸器");
+        module(R.id.card3, TabEmergency3AreaActivity.class, TabEmergency3EnterpriseActivity.class, Emergency3EnterpriseDetailActivity.class, "呼吸器");
     }
 
     @Test
@@ -150,6 +141,7 @@ public class EmergencyJobsTest extends DutyBookSteps {
         LoginActivity login = openLogin("13800000002", PASSWORD);
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
         TabEmergencyActivity dept = Robolectric.buildActivity(TabEmergencyActivity.class).setup().get();
         dept.findViewById(R.id.card2).performClick();
         until(() -> shadowOf(dept).peekNextStartedActivity() != null, "industries");

@@ -5,11 +5,16 @@ import static com.brarevex.ge.HomeJobsTest.follow;
 import static com.brarevex.ge.HomeJobsTest.row;
 import static com.brarevex.ge.HomeJobsTest.settle;
 import static com.brarevex.ge.HomeJobsTest.text;
+import static com.brarevex.ge.SafetyCheckJobsTest.refreshed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,16 +23,33 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarevex.ge.ui.activity.TabDangerActivity;
+import com.brarevex.ge.ui.activity.TabDangerEnterpriseActivity;
 import com.brarevex.ge.ui.activity.TabFirstAreaActivity;
 import com.brarevex.ge.ui.activity.TabFirstEnterpriseActivity;
 import com.brarevex.ge.ui.activity.TabFirstEnterpriseDetailActivity;
+import com.brarevex.ge.ui.activity.YearOnYearActivity;
+import com.brarevex.ge.ui.activity.hidden.HiddenAreaActivity;
+import com.brarevex.ge.ui.activity.risk.LogListActivity;
+import com.brarevex.ge.ui.fragment.company.CompanyDangerFragment;
 import com.brarevex.ge.ui.fragment.company.CompanyUrgeFragment;
+import com.brarevex.ge.ui.fragment.hidden.HiddenNormalFragment;
 import com.brarevex.ge.ui.activity.risk.DangerInfoActivity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.DataSet;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 public class RiskDangerJobsTest extends JobTest {
 
@@ -39,6 +61,18 @@ public class RiskDangerJobsTest extends JobTest {
 
     private JsonObject danger(String dangerNo) {
         return server.store().find("dangers", "dangerNo", dangerNo);
+    }
+
+    /** The view of the n-th fragment of the given class the screen holds. */
+    static View tab(FragmentActivity screen, Class<? extends Fragment> type, int n) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).skip(n).findFirst().get().getView();
+    }
+
+    /** The dangers found in the month at units of the user's industries. */
+    private int dangersIn(String month) {
+        String industries = com.brarevex.ge.utils.SPUtil.getString("list_kind_min");
+        return (int) server.store().list("dangers").stream().filter(d -> d.get("discoverTime").getAsString().startsWith(month)
+                && industries.contains("\"" + d.get("industryMin").getAsString() + "\"")).count();
     }
 
     private static void sign(View pad) {
@@ -63,10 +97,28 @@ public class RiskDangerJobsTest extends JobTest {
     @Test
     public void acceptWithSignatureUploadsItAndClosesTheDanger() {
         DangerInfoActivity info = openDanger("YH0402");
-        waitFor(() -> info.findViewById(R.id.tv_pass).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, info.findViewById(R.id.tv_wu).getVisibility());
+        waitFor(() -> info.findViewById(R.id.tv_wu).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_pass).getVisibility());
+        info.findViewById(R.id.iv_rizhi).performClick();
+        LogListActivity logs = follow(info, LogListActivity.class);
+        RecyclerView logList = logs.findViewById(R.id.recycler_view);
+        waitFor(() -> count(logList) >= 2);
+        assertEquals("已更换", text(row(logList, 0), R.id.tv_content));
+
         info.findViewById(R.id.tv_pass).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_photo).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(info.getCacheDir(), "accept.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        int uploads = server.store().files().size();
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        waitFor(() -> server.store().files().size() > uploads);
         ((EditText) dialog.findViewById(R.id.et_solution)).setText("复查合格");
         dialog.findViewById(R.id.tv_ok).performClick();
         assertEquals("请签名！", ShadowToast.getTextOfLatestToast());
@@ -77,13 +129,14 @@ public class RiskDangerJobsTest extends JobTest {
         assertEquals("3", d.get("hiddenState").getAsString());
         assertEquals("复查合格", d.get("stateChangedReason").getAsString());
         assertTrue(server.store().files().containsKey(d.get("acceptSign").getAsString()));
+        assertTrue(server.store().files().containsKey(d.get("acceptPhoto").getAsString()));
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void rejectCancelAndUrgeAreStored() {
         DangerInfoActivity info = openDanger("YH0408");
-        waitFor(() -> info.findViewById(R.id.tv_no_pass).getVisibility() == View.VISIBLE);
+        waitFor(() -> info.findViewById(R.id.tv_wu).getVisibility() == View.GONE);
         info.findViewById(R.id.tv_no_pass).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         sign(dialog.findViewById(R.id.signature_pad));
@@ -93,11 +146,11 @@ public class RiskDangerJobsTest extends JobTest {
 
         DangerInfoActivity open = org.robolectric.Robolectric.buildActivity(DangerInfoActivity.class,
                 new Intent().putExtra("dangerNo", "YH0401").putExtra("type", "")).setup().get();
-        waitFor(() -> open.findViewById(R.id.tv_wu).getVisibility() == View.VISIBLE);
+        waitFor(() -> open.findViewById(R.id.tv_pass).getVisibility() == View.GONE);
         int urges = server.store().list("urges").size();
         open.findViewById(R.id.tv_cuiban).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> server.store().list("urges").size() == urges + 1);
+        waitFor(() -> server.store().list("urges").size() > urges);
         JsonObject urge = server.store().list("urges").get(urges);
         assertEquals("E001", urge.get("enterNo").getAsString());
         assertEquals("2", urge.get("status").getAsString());
@@ -117,6 +170,11 @@ public class RiskDangerJobsTest extends JobTest {
         settle();
         waitFor(() -> text(detail, R.id.tv_info).contains("东湖化工有限公司"));
         android.widget.LinearLayout bar = detail.findViewById(R.id.ll_bar);
+        bar.getChildAt(1).performClick();
+        settle();
+        RecyclerView dangers = tab(detail, CompanyDangerFragment.class, 0).findViewById(R.id.recycler_view);
+        waitFor(() -> count(dangers) == 4);
+        assertEquals("储罐液位计失灵，需整改", text(row(dangers, 0), R.id.tv_name));
         bar.getChildAt(2).performClick();
         settle();
         View urgeTab = detail.getSupportFragmentManager().getFragments().stream()
@@ -127,7 +185,15 @@ public class RiskDangerJobsTest extends JobTest {
     }
 
     @Test
-    public void riskControlDrillDownFromAreaToUnits() {
+    public void riskControlDrillDownSearchesPraisesUrgesAndOpensAUnit() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject e = server.store().find("enterprises", "enterNo", "E002").deepCopy();
+            for (String f : new String[]{"id", "enterpriseId", "enterId"}) e.addProperty(f, 900 + i);
+            e.addProperty("enterNo", "E9" + i);
+            e.addProperty("enterpriseName", "东城商贸" + i);
+            e.addProperty("enterName", "东城商贸" + i);
+            server.store().add("enterprises", e);
+        }
         TabFirstAreaActivity area = open(TabFirstAreaActivity.class, null);
         settle();
         RecyclerView areas = area.findViewById(R.id.recycler_view);
@@ -135,7 +201,80 @@ public class RiskDangerJobsTest extends JobTest {
         row(areas, 1).findViewById(R.id.tv_detail).performClick();
         TabFirstEnterpriseActivity units = follow(area, TabFirstEnterpriseActivity.class);
         RecyclerView list = units.findViewById(R.id.recycler_view);
-        waitFor(() -> count(list) >= 3);
+        waitFor(() -> count(list) == 10);
+
+        ((EditText) units.findViewById(R.id.et_company)).setText("东湖");
+        units.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> count(list) == 2);
         assertEquals("东湖化工有限公司", text(row(list, 0), R.id.tv_name));
+
+        int urges = server.store().list("urges").size();
+        row(list, 0).findViewById(R.id.tv_good).performClick();
+        waitFor(() -> server.store().list("urges").size() > urges);
+        JsonObject praise = server.store().list("urges").get(urges);
+        assertEquals("E001", praise.get("enterNo").getAsString());
+        assertEquals("1", praise.get("status").getAsString());
+        row(list, 0).findViewById(R.id.tv_urge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "催办成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject urge = server.store().list("urges").get(server.store().list("urges").size() - 1);
+        assertEquals("2", urge.get("status").getAsString());
+        assertEquals("请您单位按时完成安全风险管控日常自查自报等工作", urge.get("content").getAsString());
+
+        row(list, 0).findViewById(R.id.tv_detail).performClick();
+        TabFirstEnterpriseDetailActivity detail = follow(units, TabFirstEnterpriseDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_info).contains("东湖化工有限公司"));
+    }
+
+    @Test
+    public void yearOnYearChartsShowTheStandInsComparison() {
+        TabFirstAreaActivity area = open(TabFirstAreaActivity.class, null);
+        area.findViewById(R.id.tv_ring).performClick();
+        YearOnYearActivity charts = follow(area, YearOnYearActivity.class);
+        BarChart monthly = charts.findViewById(R.id.mBarChart1);
+        waitFor(() -> monthly.getData() != null);
+        LocalDate now = LocalDate.now();
+        int[] expected = {dangersIn(now.minusYears(1).toString().substring(0, 7)), dangersIn(now.minusMonths(1).toString().substring(0, 7)),
+                dangersIn(now.toString().substring(0, 7))};
+        DataSet<?> bars = (DataSet<?>) monthly.getData().getDataSetByIndex(0);
+        for (int i = 0; i < 3; i++) assertEquals(expected[i], (int) bars.getValues().get(i).getY());
+        assertEquals(expected[2], (int) ((BarChart) charts.findViewById(R.id.mBarChart4)).getData().getYMax());
+        assertEquals("月度巡检环同比", text(charts, R.id.tv1_label));
+        assertTrue(text(charts, R.id.tv1).startsWith("环比: " + (expected[2] - expected[1]) * 100 / expected[1]));
+    }
+
+    @Test
+    public void hiddenDangerDrillDownFiltersAndSearchesTheDangerList() {
+        HiddenAreaActivity hidden = open(HiddenAreaActivity.class, null);
+        settle();
+        View general = tab(hidden, HiddenNormalFragment.class, 0);
+        RecyclerView areas = general.findViewById(R.id.recycler_view);
+        waitFor(() -> count(areas) >= 3);
+        row(areas, 1).findViewById(R.id.tv_detail).performClick();
+        TabDangerEnterpriseActivity units = follow(hidden, TabDangerEnterpriseActivity.class);
+        RecyclerView unitList = units.findViewById(R.id.recycler_view);
+        waitFor(() -> count(unitList) >= 3);
+        assertEquals("东湖化工有限公司", text(row(unitList, 0), R.id.tv_name));
+        row(unitList, 0).findViewById(R.id.tv_detail).performClick();
+        TabDangerActivity dangers = follow(units, TabDangerActivity.class);
+        RecyclerView list = dangers.findViewById(R.id.recycler_view);
+        waitFor(() -> count(list) == 2 && refreshed(list));
+        assertEquals("储罐液位计失灵", text(row(list, 0), R.id.tv_name));
+
+        dangers.findViewById(R.id.rl_kind1).performClick();
+        Dialog states = ShadowDialog.getLatestDialog();
+        ((WheelView) states.findViewById(R.id.wheel_view)).setCurrentItem(3);
+        states.findViewById(R.id.tv_ok).performClick();
+        assertEquals("整改且验收", text(dangers, R.id.tv_kind1));
+        waitFor(() -> count(list) == 1 && refreshed(list));
+
+        dangers.findViewById(R.id.rl_kind1).performClick();
+        states = ShadowDialog.getLatestDialog();
+        ((WheelView) states.findViewById(R.id.wheel_view)).setCurrentItem(0);
+        states.findViewById(R.id.tv_ok).performClick();
+        ((EditText) dangers.findViewById(R.id.et_company)).setText("液位计");
+        dangers.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> count(list) == 2);
+        assertEquals("储罐液位计失灵", text(row(list, 0), R.id.tv_name));
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -45,6 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /** J80: the gallery pages photos and videos, a photo is annotated and re-uploaded, the attachment reader pages and turns. */
 public class ViewerJobsTest extends JobTest {
@@ -117,7 +119,9 @@ public class ViewerJobsTest extends JobTest {
         assertEquals("1 / 3", counter.getText().toString());
         ListView pages = reader.findViewById(R.id.listview);
         assertEquals(3, pages.getAdapter().getCount());
-
+        // the pages stand at full height once their images have come
+        settle(() -> pages.getChildCount() > 0 && IntStream.range(0, pages.getChildCount()).allMatch(i ->
+                ((ImageView) pages.getChildAt(i).findViewById(R.id.iv_cartoon)).getDrawable() instanceof BitmapDrawable));
         pages.smoothScrollToPosition(2);
         settle(() -> "3 / 3".equals(counter.getText().toString()));
         reader.findViewById(R.id.iv_change).performClick();

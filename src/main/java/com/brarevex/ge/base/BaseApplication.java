@@ -45,7 +45,7 @@ public class BaseApplication extends Application {
     }
 
     static {
-        // the refresh library's 2.x has no default header/footer (1.x had one); without them autoRefresh never refreshes
+        //刷新控件的默认头部和底部（2.x 不再自带，没有时 autoRefresh 不会刷新）
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }

@@ -27,10 +27,13 @@ import com.brarevex.ge.ui.dialog.YsBottomDialog;
 import com.brarevex.ge.ui.widget.ImgVideoLayout;
 import com.brarevex.ge.ui.widget.roundedimageview.CustomShapeImageView;
 import com.brarevex.ge.utils.DateUtil;
+import com.brarevex.ge.utils.GalleryUtil;
 import com.brarevex.ge.utils.GlideUtil;
+import com.brarevex.ge.utils.LevelUtil;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.MainBus;
 import com.brarevex.ge.utils.QiNiuUploadUtil;
+import com.brarevex.ge.utils.StringUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.qiniu.android.http.ResponseInfo;
@@ -45,7 +48,7 @@ public class DangerDetailActivity extends BaseActivity implements View.OnClickLi
     public static final String TAG = "DangerDetailActivity";
     private String id;
     private String type;
-    private EnterpriseDangerRecord.ListBean bean;
+    private DangerDetailRecord.ListBean bean;
     @ViewInject(id = R.id.scroll_view)
     private ScrollView scroll_view;
     @ViewInject(id = R.id.tv_back_bottom, needClick = true)
@@ -257,6 +260,38 @@ public class DangerDetailActivity extends BaseActivity implements View.OnClickLi
         if (bean == null) {
             return;
         }
+        tv_risk_name.setText(bean.getDangerName() + "");
+        tv_risk_level1.setText(LevelUtil.getRiskType(Integer.valueOf(bean.getDangerLevel())));
+        tv_risk_level2.setText(StringUtil.empty(bean.getRiskLevel()));
+        tv_found_time.setText(StringUtil.empty(bean.getDiscoverTime()));
+        tv_discover_name.setText(StringUtil.empty(bean.getDiscoverUserName()));
+        tv_desc.setText(StringUtil.empty(bean.getDangerDesc()));
+        img_video_top.setNetData(this, bean.getDangerPhoto(), path -> GalleryUtil.toGallery(this, path, img_video_top, img_video_bottom));
+        tv_last_time.setText(StringUtil.empty(bean.getRectifyTerm()));
+        tv_now_time.setText(StringUtil.empty(bean.getRectifyTime()));
+        et_solution.setText(StringUtil.empty(bean.getRectifyMeasure()));
+        et_spend.setText(StringUtil.empty(bean.getRectifyMoney()));
+        tv_zg_user_name.setText(StringUtil.empty(bean.getRectifyUserName()));
+        img_video_bottom.setNetData(this, bean.getRectifyPhoto(), path -> GalleryUtil.toGallery(this, path, img_video_top, img_video_bottom));
+        // Acceptance comes after the review, so its section shows only once someone has accepted.
+        ll_ys_content.setVisibility(TextUtils.isEmpty(bean.getAcceptUserName()) ? View.GONE : View.VISIBLE);
+        tv_ys_name.setText(StringUtil.empty(bean.getAcceptUserName()));
+        tv_ys_time.setText(StringUtil.empty(bean.getAcceptTime()));
+        if (!TextUtils.isEmpty(bean.getAcceptSign())) {
+            GlideUtil.loadPic(this, bean.getAcceptSign(), -1, iv_ys);
+        }
+        if (!TextUtils.isEmpty(bean.getAcceptPhoto())) {
+            GlideUtil.loadPic(this, bean.getAcceptPhoto(), -1, iv_ys_photo);
+        }
+        // type "1" reviews a rectified danger with one signature; otherwise the danger is
+        // confirmed or negated with a description and two signatures. onClick reads tv_refuse.
+        boolean review = "1".equals(type);
+        tv_ok.setText(review ? "复查" : "确认");
+        tv_refuse.setText(review ? "不复查" : "否决");
+        card_signature.setVisibility(review ? View.VISIBLE : View.GONE);
+        ll_terrible_risk.setVisibility(review ? View.GONE : View.VISIBLE);
+        card_signature1.setVisibility(review ? View.GONE : View.VISIBLE);
+        card_signature2.setVisibility(review ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -355,6 +390,7 @@ public class DangerDetailActivity extends BaseActivity implements View.OnClickLi
             DebugUtil.toast("没有数据~");
             return;
         }
+        bean = record.object;
         showView();
     }
 

@@ -85,12 +85,12 @@ public class WheelViewBigDangerDialog extends Dialog {
                     list_select = new ArrayList<>();
                     for (DangerResponse.ObjectBean bean : stringList) {
                         // Entries with an empty or null name never match a non-empty search.
-                        if (TextUtils.isEmpty(bean.getBigCateName())) {
+                        if (TextUtils.isEmpty(nameOf(bean))) {
                             continue;
                         }
                         // This is a case-sensitive substring match. With names [Pump, pump,
                         // Valve], the text "pump" keeps only the second.
-                        if (bean.getBigCateName().indexOf(name) != -1) {
+                        if (nameOf(bean).indexOf(name) != -1) {
                             list_select.add(bean);
                         }
                     }
@@ -112,12 +112,22 @@ public class WheelViewBigDangerDialog extends Dialog {
             int currentItem = wheel_view.getCurrentItem();
             // The position reported is the entry's place in the caller's list, not in the
             // filtered one, since the caller looks the entry up there again.
-            itemSelectedListener.selected(stringList.indexOf(list_select.get(currentItem)), list_select.get(currentItem).getBigCateName(), list_select.get(currentItem).getBigCate());
+            itemSelectedListener.selected(stringList.indexOf(list_select.get(currentItem)), nameOf(list_select.get(currentItem)), idOf(list_select.get(currentItem)));
             // The keyboard is hidden before dismiss, while the field is still attached to the
             // dialog window.
             hideKeyboard(et_search);
             dismiss();
         }
+    }
+
+    /** The text the wheel shows and searches for an entry. */
+    protected String nameOf(DangerResponse.ObjectBean bean) {
+        return bean.getBigCateName();
+    }
+
+    /** The number handed to the listener with the entry's name. */
+    protected int idOf(DangerResponse.ObjectBean bean) {
+        return bean.getBigCate();
     }
 
     public void hideKeyboard(EditText editText) {
@@ -133,7 +143,7 @@ public class WheelViewBigDangerDialog extends Dialog {
         @Override
         public Object getItem(int index) {
             // index must stay below getItemsCount, since both read the current list_select.
-            return list_select.get(index).getBigCateName();
+            return nameOf(list_select.get(index));
         }
 
         @Override
