@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -61,14 +60,6 @@ public class AccountJobsTest extends JobTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Like waitFor, but lets the main looper's clock run, for delayed posts and refresh animations. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Logs in as the account given (storage granted earlier, as main asks on start) and shows the main screen. */
@@ -378,10 +369,10 @@ public class AccountJobsTest extends JobTest {
         main.findViewById(R.id.tv_feedback).performClick();
         FeedBackActivity feedback = next(main, FeedBackActivity.class);
         RecyclerView list = feedback.findViewById(R.id.recycler_view);
-        settle(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         type(feedback, R.id.et_content, "希望增加夜间模式");
         feedback.findViewById(R.id.tv_commit).performClick();
-        settle(() -> "提交成功~".equals(toast()) && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> "提交成功~".equals(toast()) && list.getAdapter().getItemCount() == 3);
         JsonObject sent = server.store().find("feedback", "content", "希望增加夜间模式");
         assertEquals("1", sent.get("userId").getAsString());
         assertEquals("张明", sent.get("userName").getAsString());
@@ -401,7 +392,7 @@ public class AccountJobsTest extends JobTest {
         main.findViewById(R.id.tv_my_collect).performClick();
         CollectActivity collect = next(main, CollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycler_view);
-        settle(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("某化工厂储罐火灾事故分析", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -418,7 +409,7 @@ public class AccountJobsTest extends JobTest {
         type(edit, R.id.et_pwd_new_again, "abc123");
         shadowOf(app()).clearNextStartedActivities();
         edit.findViewById(R.id.tv_change).performClick();
-        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent login = shadowOf(app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());

@@ -3,7 +3,6 @@ package com.brarevex.ge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Steps the list-screen job tests share: read what a screen shows, click a row by its text, follow the screen it opens. */
@@ -48,12 +46,12 @@ public abstract class DutyBookSteps extends JobTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
-    /** Runs the main looper, letting time pass for the list's refresh animations, until the condition holds (20 s). */
+    /** Waits as waitFor does, naming what it waited for if it times out. */
     static void until(BooleanSupplier condition, Object what) {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        try {
+            waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out waiting for " + what, e);
         }
     }
 

@@ -74,7 +74,7 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("请落实返岗人员测温");
         input.findViewById(R.id.tv_ok).performClick();
-        settle(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject msg = server.store().list("messages").get(0);
         assertEquals("201", msg.get("enterpriseId").getAsString());
         assertEquals("请落实返岗人员测温", msg.get("message").getAsString());
@@ -88,7 +88,7 @@ public class EpidemicJobsTest extends SafeResourceSteps {
     /** The first tab's list (status 0) of the travel-personnel screen. */
     private static RecyclerView firstTab(EpidemicPeopleStaticsActivity a) {
         ViewPager pager = a.findViewById(R.id.viewpager);
-        settle(() -> pager.getChildCount() == 4 && ((RecyclerView) pager.getChildAt(0)).getAdapter().getItemCount() >= 2);
+        waitFor(() -> pager.getChildCount() == 4 && ((RecyclerView) pager.getChildAt(0)).getAdapter().getItemCount() >= 2);
         return lay((RecyclerView) pager.getChildAt(0));
     }
 
@@ -113,7 +113,7 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         assertEquals(View.VISIBLE, approve.findViewById(R.id.ll_time).getVisibility());
         ((EditText) approve.findViewById(R.id.et_content)).setText("外省返回，居家隔离");
         approve.findViewById(R.id.card_commit).performClick();
-        settle(approve::isFinishing);
+        waitFor(approve::isFinishing);
         assertEquals(101, shadowOf(approve).getResultCode());
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
         JsonObject p = server.store().find("personKeep", "pname", "郑一");
@@ -138,7 +138,7 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         assertEquals(View.GONE, approve.findViewById(R.id.ll_status2).getVisibility());
         assertEquals(View.GONE, approve.findViewById(R.id.ll_time).getVisibility());
         approve.findViewById(R.id.card_commit).performClick();
-        settle(approve::isFinishing);
+        waitFor(approve::isFinishing);
         JsonObject p = server.store().find("personKeep", "pname", "郑一");
         assertEquals("1", p.get("status").getAsString());
         assertEquals("0", p.get("state").getAsString());
@@ -216,13 +216,13 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         RecyclerView reports = rows(detail, R.id.recycler_view, 1);
         assertEquals("东城区应急管理局", text(reports, 0, R.id.tv_name));
         CmspReportUpActivity view = click(detail, in(reports, 0, R.id.ll_root), CmspReportUpActivity.class);
-        settle(() -> ((EditText) view.findViewById(R.id.et1)).getText().length() > 0);
+        waitFor(() -> ((EditText) view.findViewById(R.id.et1)).getText().length() > 0);
         assertEquals("8", ((EditText) view.findViewById(R.id.et1)).getText().toString());
 
         CmspReportUpActivity up = click(report, find(report.getWindow().getDecorView(), "上报"), CmspReportUpActivity.class);
         fill(up, 26);
         up.findViewById(R.id.card_commit).performClick();
-        settle(up::isFinishing);
+        waitFor(up::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject stored = server.store().list("cmspReports").get(1);
         assertEquals("330100", stored.get("areaCode").getAsString());

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 public class ExamJobsTest extends JobTest {
 
@@ -57,18 +56,18 @@ public class ExamJobsTest extends JobTest {
         assertEquals(SafeTestActivity.class.getName(), start.getComponent().getClassName());
         SafeTestActivity screen = Robolectric.buildActivity(SafeTestActivity.class, start).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        settle(() -> rows(list) == 20);
+        waitFor(() -> rows(list) == 20);
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        settle(() -> rows(list) == 21 && refresh.getState() == RefreshState.None);
+        waitFor(() -> rows(list) == 21 && refresh.getState() == RefreshState.None);
 
         ((EditText) screen.findViewById(R.id.unit_name_tv)).setText("化工");
         screen.findViewById(R.id.unit_iv_search).performClick();
-        settle(() -> rows(list) == 1 && refresh.getState() == RefreshState.None);
+        waitFor(() -> rows(list) == 1 && refresh.getState() == RefreshState.None);
         ((EditText) screen.findViewById(R.id.unit_name_tv)).setText("");
         ((EditText) screen.findViewById(R.id.user_name_tv)).setText("李华");
         screen.findViewById(R.id.user_iv_search).performClick();
-        settle(() -> rows(list) == 0 && refresh.getState() == RefreshState.None);
+        waitFor(() -> rows(list) == 0 && refresh.getState() == RefreshState.None);
         ((EditText) screen.findViewById(R.id.user_name_tv)).setText("");
 
         LocalDate today = LocalDate.now();
@@ -78,7 +77,7 @@ public class ExamJobsTest extends JobTest {
         pickDate(today.minusDays(1));
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) screen.findViewById(R.id.end_time_tv)).getText().toString());
-        settle(() -> rows(list) == 1 + (today.getDayOfMonth() == 1 ? 20 : 0));
+        waitFor(() -> rows(list) == 1 + (today.getDayOfMonth() == 1 ? 20 : 0));
 
         row(list, "东湖化工有限公司").performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -96,7 +95,7 @@ public class ExamJobsTest extends JobTest {
         type(add, R.id.jgf_edt, "60");
         type(add, R.id.et_test_time, "90");
         add.findViewById(R.id.submit_cv).performClick();
-        settle(add::isFinishing);
+        waitFor(add::isFinishing);
 
         JsonObject stored = server.store().list("exams").get(server.store().list("exams").size() - 1);
         assertEquals("东湖化工有限公司", stored.get("enterName").getAsString());
@@ -109,7 +108,7 @@ public class ExamJobsTest extends JobTest {
         assertEquals(stored.get("id").getAsInt(), detail.getIntExtra("id", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         SafeTestDetailActivity shown = Robolectric.buildActivity(SafeTestDetailActivity.class, detail).setup().get();
-        settle(() -> text(shown, R.id.tv_12).equals("90"));
+        waitFor(() -> text(shown, R.id.tv_12).equals("90"));
     }
 
     @Test
@@ -156,7 +155,7 @@ public class ExamJobsTest extends JobTest {
     @Test
     public void examDetailQrShareFinishDeleteAndPaper() {
         SafeTestDetailActivity detail = open(SafeTestDetailActivity.class, new Intent().putExtra("id", 1201));
-        settle(() -> text(detail, R.id.ksrs_tv).equals("2"));
+        waitFor(() -> text(detail, R.id.ksrs_tv).equals("2"));
         assertEquals("东湖化工有限公司", text(detail, R.id.tv_01));
         assertEquals("1", text(detail, R.id.jgrs_tv));
         assertEquals("1", text(detail, R.id.bjgrs_tv));
@@ -178,19 +177,19 @@ public class ExamJobsTest extends JobTest {
         SafePaperDetailActivity sheet = Robolectric.buildActivity(SafePaperDetailActivity.class, paper).setup().get();
         assertEquals("4", text(sheet, R.id.correct_num_tv));
         RecyclerView answers = sheet.findViewById(R.id.recycler_view);
-        settle(() -> rows(answers) == 5);
+        waitFor(() -> rows(answers) == 5);
 
         detail.findViewById(R.id.finish_cv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        settle(detail::isFinishing);
+        waitFor(detail::isFinishing);
         assertEquals("1", server.store().find("exams", "id", "1201").get("state").getAsString());
 
         SafeTestDetailActivity closed = Robolectric.buildActivity(SafeTestDetailActivity.class, new Intent().putExtra("id", 1202)).setup().get();
-        settle(() -> text(closed, R.id.tv_01).equals("东城机械制造厂"));
+        waitFor(() -> text(closed, R.id.tv_01).equals("东城机械制造厂"));
         assertEquals(View.GONE, closed.findViewById(R.id.finish_cv).getVisibility());
         closed.findViewById(R.id.delete_cv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        settle(closed::isFinishing);
+        waitFor(closed::isFinishing);
         assertNull(server.store().find("exams", "id", "1202"));
     }
 
@@ -201,7 +200,7 @@ public class ExamJobsTest extends JobTest {
         View page = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals("SafeTestStatisticsFragment")).findFirst().get().getView();
         RecyclerView areas = page.findViewById(R.id.recycler_view);
-        settle(() -> rows(areas) > 1);
+        waitFor(() -> rows(areas) > 1);
 
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         page.findViewById(R.id.tv_start_time).performClick();
@@ -212,28 +211,28 @@ public class ExamJobsTest extends JobTest {
         page.findViewById(R.id.tv_start_time).performClick();
         pickDate(month);
         pickDate(month);
-        settle(() -> ((TextView) page.findViewById(R.id.tv_end_time)).getText().length() > 0 && rows(areas) > 1);
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_end_time)).getText().length() > 0 && rows(areas) > 1);
 
         View area = row(areas, "东城区");
         area.performClick();
         row(areas, "东城区").findViewById(R.id.tv_next).performClick();
         SafeTestStatisticsActivity sub = next(screen, SafeTestStatisticsActivity.class);
         RecyclerView subAreas = sub.findViewById(R.id.recycler_view);
-        settle(() -> rows(subAreas) >= 1);
+        waitFor(() -> rows(subAreas) >= 1);
         assertEquals(month.toString().substring(0, 7), text(sub, R.id.tv_start_time));
 
         row(areas, "东湖市").findViewById(R.id.tv_detail).performClick();
         SafeTestStatisticsDetailActivity govs = next(screen, SafeTestStatisticsDetailActivity.class);
         RecyclerView govList = govs.findViewById(R.id.recycler_view);
-        settle(() -> row(govList, "东湖市应急管理局") != null);
+        waitFor(() -> row(govList, "东湖市应急管理局") != null);
         row(govList, "东湖市应急管理局").findViewById(R.id.tv_detail).performClick();
         SafeTestStatisticsInvigilateActivity examiners = next(govs, SafeTestStatisticsInvigilateActivity.class);
         RecyclerView examinerList = examiners.findViewById(R.id.recycler_view);
-        settle(() -> row(examinerList, "张明") != null);
+        waitFor(() -> row(examinerList, "张明") != null);
         row(examinerList, "张明").findViewById(R.id.tv_detail).performClick();
         SafeTestStatisticsExaminerActivity exams = next(examiners, SafeTestStatisticsExaminerActivity.class);
         RecyclerView examList = exams.findViewById(R.id.recycler_view);
-        settle(() -> rows(examList) == 2);
+        waitFor(() -> rows(examList) == 2);
     }
 
     // ---- helpers
@@ -257,7 +256,7 @@ public class ExamJobsTest extends JobTest {
     private void pickUnit(SafeAddTestActivity add) {
         type(add, R.id.unit_edt, "东湖化工");
         RecyclerView suggestions = add.findViewById(R.id.recycler_view);
-        settle(() -> suggestions.getVisibility() == View.VISIBLE && rows(suggestions) == 1);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE && rows(suggestions) == 1);
         row(suggestions, "东湖化工有限公司").performClick();
         assertEquals("安全员东湖", text(add, R.id.fzr_edt));
     }
@@ -272,11 +271,11 @@ public class ExamJobsTest extends JobTest {
     private void pickSub(SafeAddTestActivity add, String sub) {
         Dialog before = ShadowDialog.getLatestDialog();
         add.findViewById(R.id.zhy_choose_ll).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != before);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
         Dialog subs = ShadowDialog.getLatestDialog();
         ((EditText) subs.findViewById(R.id.et_search)).setText(sub);
         subs.findViewById(R.id.tv_ok).performClick();
-        settle(() -> text(add, R.id.zhy_tv).equals(sub) && text(add, R.id.stzs_tv).length() > 0);
+        waitFor(() -> text(add, R.id.zhy_tv).equals(sub) && text(add, R.id.stzs_tv).length() > 0);
     }
 
     private void pickClasses(SafeAddTestActivity add, String count) {
@@ -288,7 +287,7 @@ public class ExamJobsTest extends JobTest {
         find(classes.getWindow().getDecorView(), "完成").performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, shadowOf(classes).getResultCode(),
                 shadowOf(classes).getResultIntent());
-        settle(() -> text(add, R.id.tv_exam_type).equals("主要负责人考试,从业人员考试") && text(add, R.id.stzs_tv).equals(count));
+        waitFor(() -> text(add, R.id.tv_exam_type).equals("主要负责人考试,从业人员考试") && text(add, R.id.stzs_tv).equals(count));
     }
 
     private static void submitSays(SafeAddTestActivity add, String toast) {
@@ -308,17 +307,9 @@ public class ExamJobsTest extends JobTest {
     private Intent tile(String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, login()).setup().get();
         RecyclerView grid = main.findViewById(R.id.rv_app);
-        settle(() -> row(grid, title) != null);
+        waitFor(() -> row(grid, title) != null);
         row(grid, title).performClick();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Waits as waitFor does, letting the clock run so delayed refreshes and animations happen. */
-    static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     static <T extends Activity> T next(Activity from, Class<T> screen) {

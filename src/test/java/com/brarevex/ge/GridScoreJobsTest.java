@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,9 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 /** J69, J70, J74-J79: scoring, SMS warnings, grid tasks, members, rewards, chemical detail, urge reply, score list. */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -60,7 +57,7 @@ public class GridScoreJobsTest extends JobTest {
 
         View row = row(areas, 1);
         row.findViewById(R.id.ll_root).performClick();
-        settle(() -> row(areas, 1).findViewById(R.id.tv_detail).isShown());
+        waitFor(() -> row(areas, 1).findViewById(R.id.tv_detail).isShown());
         row(areas, 1).findViewById(R.id.tv_detail).performClick();
         Intent next = shadowOf(areas).getNextStartedActivity();
         assertEquals(TabScoreEnterpriseActivity.class.getName(), next.getComponent().getClassName());
@@ -92,7 +89,7 @@ public class GridScoreJobsTest extends JobTest {
         assertTrue(texts(areas).contains("预警总数：3"));
 
         row(areas, 0).findViewById(R.id.ll_root).performClick();
-        settle(() -> row(areas, 0).findViewById(R.id.tv_detail).isShown());
+        waitFor(() -> row(areas, 0).findViewById(R.id.tv_detail).isShown());
         row(areas, 0).findViewById(R.id.tv_detail).performClick();
         Intent next = shadowOf(areas).getNextStartedActivity();
         TabSmsEnterpriseActivity units = Robolectric.buildActivity(TabSmsEnterpriseActivity.class, next).setup().get();
@@ -100,7 +97,7 @@ public class GridScoreJobsTest extends JobTest {
         assertTrue(texts(units).contains("预警总数：2"));
 
         row(units, 0).findViewById(R.id.ll_root).performClick();
-        settle(() -> row(units, 0).findViewById(R.id.tv_detail).isShown());
+        waitFor(() -> row(units, 0).findViewById(R.id.tv_detail).isShown());
         row(units, 0).findViewById(R.id.tv_detail).performClick();
         TabSmsActivity detail = Robolectric.buildActivity(TabSmsActivity.class, shadowOf(units).getNextStartedActivity()).setup().get();
         shows(detail, "法人东湖");
@@ -108,7 +105,7 @@ public class GridScoreJobsTest extends JobTest {
 
         detail.findViewById(R.id.rl_kind).performClick();
         pick(3);
-        settle(() -> !texts(detail).contains("安全员东湖"));
+        waitFor(() -> !texts(detail).contains("安全员东湖"));
         assertTrue(texts(detail).contains("接收人：法人东湖"));
         row(detail, 0).findViewById(R.id.ll_root).performClick();
         shows(detail, "短信类型：政府催办预警");
@@ -123,7 +120,7 @@ public class GridScoreJobsTest extends JobTest {
         assertTrue(texts(tab(tasks, 0)).contains("巡检名称：储罐区"));
 
         ((ViewGroup) tasks.findViewById(R.id.ll_bar)).getChildAt(1).performClick();
-        settle(() -> tab(tasks, 1).findViewById(R.id.tvEmptyData).isShown());
+        waitFor(() -> tab(tasks, 1).findViewById(R.id.tvEmptyData).isShown());
         ((ViewGroup) tasks.findViewById(R.id.ll_bar)).getChildAt(2).performClick();
         shows(tab(tasks, 2), "超期未巡检");
 
@@ -160,14 +157,14 @@ public class GridScoreJobsTest extends JobTest {
 
         ((EditText) awards.findViewById(R.id.et_name)).setText("陈工");
         awards.findViewById(R.id.rl_search).performClick();
-        settle(() -> !texts(awards).contains("刘工"));
+        waitFor(() -> !texts(awards).contains("刘工"));
         assertTrue(texts(awards).contains("陈工"));
     }
 
     @Test
     public void chemicalDetailIsShown() {
         DanDetailActivity dan = open(DanDetailActivity.class, new Intent().putExtra("danId", "1"));
-        settle(() -> "甲醇".equals(((TextView) dan.findViewById(R.id.tv4)).getText().toString()));
+        waitFor(() -> "甲醇".equals(((TextView) dan.findViewById(R.id.tv4)).getText().toString()));
         assertEquals("木醇", ((TextView) dan.findViewById(R.id.tv5)).getText().toString());
         assertEquals("有效", ((TextView) dan.findViewById(R.id.tv8)).getText().toString());
     }
@@ -183,13 +180,13 @@ public class GridScoreJobsTest extends JobTest {
         assertEquals("请输入内容~", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_content)).setText("已安排整改");
         apply.findViewById(R.id.tv_apply).performClick();
-        settle(apply::isFinishing);
+        waitFor(apply::isFinishing);
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
         assertEquals("已安排整改", server.store().find("urges", "id", "701").get("replyContent").getAsString());
 
         UrgeDetailActivity again = Robolectric.buildActivity(UrgeDetailActivity.class,
                 new Intent().putExtra("id", "701").putExtra("name", "张明")).setup().get();
-        settle(() -> "已安排整改".equals(((TextView) again.findViewById(R.id.et_content)).getText().toString()));
+        waitFor(() -> "已安排整改".equals(((TextView) again.findViewById(R.id.et_content)).getText().toString()));
     }
 
     @Test
@@ -209,19 +206,11 @@ public class GridScoreJobsTest extends JobTest {
 
     // ---- helpers
 
-    /** Lets time pass on the main looper (delayed refreshes, animations, layout) until the condition holds. */
-    static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Waits until the view shows the text. */
     static void shows(Object screen, String text) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
         try {
-            settle(() -> texts(root).contains(text));
+            waitFor(() -> texts(root).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in:\n" + texts(root));
         }

@@ -70,9 +70,9 @@ public class HomeJobsTest extends JobTest {
         return opened;
     }
 
-    /** Lets the screen's delayed starts run (the refresh layouts start their first load after a delay). */
+    /** Lets the screen's delayed starts run (the refresh layouts start their first load after a delay) and settle. */
     static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> true);
     }
 
     static int count(RecyclerView list) {

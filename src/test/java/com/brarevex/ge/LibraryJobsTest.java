@@ -2,7 +2,6 @@ package com.brarevex.ge;
 
 import static com.brarevex.ge.ExamJobsTest.row;
 import static com.brarevex.ge.ExamJobsTest.rows;
-import static com.brarevex.ge.ExamJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,20 +32,20 @@ public class LibraryJobsTest extends JobTest {
     public void channelTabsArticlesDetailLikeAndCollect() {
         MainActivity main = mainOnSecondTab();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        settle(() -> tabs.getTabCount() == 2);
+        waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("法律法规", tabs.getTabAt(0).getText().toString());
         assertEquals("事故案例", tabs.getTabAt(1).getText().toString());
 
         RecyclerView articles = currentPage(main).findViewById(R.id.recycler_view);
-        settle(() -> rows(articles) == 1);
+        waitFor(() -> rows(articles) == 1);
         row(articles, "安全生产法解读").performClick();
-        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog article = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("安全生产法解读", shadowOf(article).getTitle().toString());
         article.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        settle(() -> "点赞成功~".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "点赞成功~".equals(ShadowToast.getTextOfLatestToast()));
         article.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> "收藏成功~".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "收藏成功~".equals(ShadowToast.getTextOfLatestToast()));
         long mine = server.store().list("articleOps").stream()
                 .filter(op -> "1".equals(op.get("aid").getAsString()) && "1".equals(op.get("userId").getAsString())).count();
         assertEquals(2, mine);
@@ -56,42 +55,42 @@ public class LibraryJobsTest extends JobTest {
     public void myChannelsEditedStoredAndTabsReloaded() {
         MainActivity main = mainOnSecondTab();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        settle(() -> tabs.getTabCount() == 2);
+        waitFor(() -> tabs.getTabCount() == 2);
         main.findViewById(R.id.channel_more_iv).performClick();
         Intent more = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ChannelActivity.class.getName(), more.getComponent().getClassName());
         ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, more).setup().get();
         View editor = channels.findViewById(R.id.channel_tag_view);
-        settle(() -> ExamJobsTest.find(editor, "+ 安全常识") != null);
+        waitFor(() -> ExamJobsTest.find(editor, "+ 安全常识") != null);
 
         ExamJobsTest.find(editor, "+ 安全常识").performClick();
-        settle(() -> ExamJobsTest.find(editor, "+ 安全常识") == null);
+        waitFor(() -> ExamJobsTest.find(editor, "+ 安全常识") == null);
         ExamJobsTest.find(editor, "编辑").performClick();
-        settle(() -> ExamJobsTest.find(editor, "法律法规 ×") != null);
+        waitFor(() -> ExamJobsTest.find(editor, "法律法规 ×") != null);
         ExamJobsTest.find(editor, "法律法规 ×").performClick();
-        settle(() -> ExamJobsTest.find(editor, "法律法规 ×") == null);
+        waitFor(() -> ExamJobsTest.find(editor, "法律法规 ×") == null);
         ExamJobsTest.find(editor, "完成").performClick();
-        settle(channels::isFinishing);
+        waitFor(channels::isFinishing);
         assertEquals("[2,3]", server.store().find("users", "id", "1").get("myChannel").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(channels).getResultCode());
 
         shadowOf(main).receiveResult(more, Activity.RESULT_OK, shadowOf(channels).getResultIntent());
-        settle(() -> tabs.getTabCount() == 2 && "安全常识".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        waitFor(() -> tabs.getTabCount() == 2 && "安全常识".equals(String.valueOf(tabs.getTabAt(1).getText())));
         assertEquals("事故案例", tabs.getTabAt(0).getText().toString());
     }
 
     private MainActivity mainOnSecondTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, login()).setup().get();
         main.findViewById(R.id.tv_tab2).performClick();
-        settle(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SecondPage && f.isVisible()));
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SecondPage && f.isVisible()));
         return main;
     }
 
     private static View currentPage(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.viewpager);
-        settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        settle(() -> page.getView() != null);
+        waitFor(() -> page.getView() != null);
         assertNotNull(page.getView());
         return page.getView();
     }

@@ -5,7 +5,6 @@ import static com.brarevex.ge.HomeJobsTest.follow;
 import static com.brarevex.ge.HomeJobsTest.row;
 import static com.brarevex.ge.HomeJobsTest.settle;
 import static com.brarevex.ge.HomeJobsTest.text;
-import static com.brarevex.ge.SafetyCheckJobsTest.refreshed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -258,7 +257,7 @@ public class RiskDangerJobsTest extends JobTest {
         row(unitList, 0).findViewById(R.id.tv_detail).performClick();
         TabDangerActivity dangers = follow(units, TabDangerActivity.class);
         RecyclerView list = dangers.findViewById(R.id.recycler_view);
-        waitFor(() -> count(list) == 2 && refreshed(list));
+        waitFor(() -> count(list) == 2);
         assertEquals("储罐液位计失灵", text(row(list, 0), R.id.tv_name));
 
         dangers.findViewById(R.id.rl_kind1).performClick();
@@ -266,7 +265,7 @@ public class RiskDangerJobsTest extends JobTest {
         ((WheelView) states.findViewById(R.id.wheel_view)).setCurrentItem(3);
         states.findViewById(R.id.tv_ok).performClick();
         assertEquals("整改且验收", text(dangers, R.id.tv_kind1));
-        waitFor(() -> count(list) == 1 && refreshed(list));
+        waitFor(() -> count(list) == 1);
 
         dangers.findViewById(R.id.rl_kind1).performClick();
         states = ShadowDialog.getLatestDialog();

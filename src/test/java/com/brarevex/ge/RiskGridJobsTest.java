@@ -59,6 +59,7 @@ public class RiskGridJobsTest extends JobTest {
         RiskPointDangerListActivity dangers = follow(point, RiskPointDangerListActivity.class);
         RecyclerView dangerList = dangers.findViewById(R.id.recycler_view);
         waitFor(() -> count(dangerList) == 3);
+        assertTrue(text(row(dangerList, 0), R.id.tv_rectify_state).matches("未整改|未验收|已闭环|已取消"));
 
         row(contents, company).findViewById(R.id.tv_urge).performClick();
         CommentsActivity comment = follow(point, CommentsActivity.class);

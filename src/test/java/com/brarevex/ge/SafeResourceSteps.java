@@ -12,30 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** Steps shared by the unit-safety-resource and epidemic job tests: follow started screens, read list rows. */
 public abstract class SafeResourceSteps extends JobTest {
-
-    /** Like waitFor, but lets the main looper's clock run on, for the lists' delayed pull-to-refresh. */
-    protected static void settle(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            org.junit.Assert.assertTrue("timed out; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < deadline);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** Waits for the screen the activity starts and opens it. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from, Class<T> expected) {
-        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent.getComponent());
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -62,7 +45,7 @@ public abstract class SafeResourceSteps extends JobTest {
 
     /** Waits until the list shows at least n rows. */
     protected static RecyclerView rows(Activity a, int id, int n) {
-        settle(() -> {
+        waitFor(() -> {
             RecyclerView rv = a.findViewById(id);
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n;
         });

@@ -161,15 +161,15 @@ public class SafetyCheckJobsTest extends JobTest {
         Activity records = Robolectric.buildActivity(com.brarevex.ge.ui.activity.safe.CheckRecordActivity.class, menu(home, 1)).setup().get();
         assertNotNull(find(records.getWindow().getDecorView(), "检查记录"));
         RecyclerView dangers = (RecyclerView) ((ViewGroup) records.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
-        waitFor(() -> dangers.getAdapter().getItemCount() > 1 && refreshed(dangers));
+        waitFor(() -> dangers.getAdapter().getItemCount() > 1);
         int all = dangers.getAdapter().getItemCount();
         records.findViewById(R.id.rl_kind3).performClick();
         pickWheel(3);
-        waitFor(() -> dangers.getAdapter().getItemCount() < all && refreshed(dangers));
+        waitFor(() -> dangers.getAdapter().getItemCount() < all);
         assertEquals("已验收", text(row(dangers, 0), R.id.tv_state));
         records.findViewById(R.id.rl_kind3).performClick();
         pickWheel(5);
-        waitFor(() -> dangers.getAdapter().getItemCount() == 2 && refreshed(dangers));
+        waitFor(() -> dangers.getAdapter().getItemCount() == 2);
         row(dangers, 0).findViewById(R.id.ll_root).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> "删除成功~".equals(ShadowToast.getTextOfLatestToast()));
@@ -232,12 +232,6 @@ public class SafetyCheckJobsTest extends JobTest {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((com.contrarywind.view.WheelView) d.findViewById(R.id.wheel_view)).setCurrentItem(pos);
         d.findViewById(R.id.tv_ok).performClick();
-    }
-
-    /** The list's pull-to-refresh has closed again; a pick made before that starts no reload. */
-    static boolean refreshed(View list) {
-        while (!(list instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) list = (View) list.getParent();
-        return ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list).getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
     }
 
     /** The intent as another screen receives it on a device: its extras copied through a parcel. */

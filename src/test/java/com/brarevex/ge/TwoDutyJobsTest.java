@@ -48,9 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 public class TwoDutyJobsTest extends JobTest {
 
@@ -60,7 +58,7 @@ public class TwoDutyJobsTest extends JobTest {
     public void equipmentLedgerGoesFromRegionToDevice() {
         SpecialDeviceActivity regions = open(SpecialDeviceActivity.class, null);
         RecyclerView rv = regions.findViewById(R.id.recycler_view);
-        until(() -> rows(rv) > 1);
+        waitFor(() -> rows(rv) > 1);
         // the user's city, its two districts and the footer
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("东湖市", text(row(rv, 0), R.id.tv_name));
@@ -69,21 +67,21 @@ public class TwoDutyJobsTest extends JobTest {
         row(rv, 0).findViewById(R.id.tv_detail).performClick();
         SpecialDeviceAreaActivity units = next(regions, SpecialDeviceAreaActivity.class);
         RecyclerView urv = units.findViewById(R.id.recycler_view);
-        until(() -> rows(urv) > 0);
+        waitFor(() -> rows(urv) > 0);
         assertEquals(5, rows(urv));
         ((EditText) units.findViewById(R.id.et_content)).setText("化工");
-        until(() -> rows(urv) == 1);
+        waitFor(() -> rows(urv) == 1);
         assertEquals("东湖化工有限公司", text(row(urv, 0), R.id.tv_name));
 
         row(urv, 0).findViewById(R.id.tv_detail).performClick();
         SpecialDeviceUnitActivity devices = next(units, SpecialDeviceUnitActivity.class);
         RecyclerView drv = devices.findViewById(R.id.recycler_view);
-        until(() -> rows(drv) == 2);
+        waitFor(() -> rows(drv) == 2);
         assertEquals("燃气锅炉", text(row(drv, 0), R.id.tv_name));
 
         row(drv, 0).performClick();
         SpecialDeviceDetailActivity detail = next(devices, SpecialDeviceDetailActivity.class);
-        until(() -> text(detail.getWindow().getDecorView(), R.id.tv_device_name).equals("燃气锅炉"));
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_device_name).equals("燃气锅炉"));
         assertEquals("东湖锅炉厂", text(detail.getWindow().getDecorView(), R.id.tv_manufacturer));
     }
 
@@ -91,16 +89,16 @@ public class TwoDutyJobsTest extends JobTest {
     public void overviewGoesFromAreaToEnterprises() {
         RiskControlActivity areas = open(RiskControlActivity.class, null);
         RecyclerView rv = areas.findViewById(R.id.recycler_view);
-        until(() -> rows(rv) == 3);
+        waitFor(() -> rows(rv) == 3);
         assertEquals("东湖市", text(row(rv, 0), R.id.tv_name));
         assertEquals(YESTERDAY, text(areas.getWindow().getDecorView(), R.id.tv_time));
 
         row(rv, 0).findViewById(R.id.tv_detail).performClick();
         RiskControlEnterpriseActivity units = next(areas, RiskControlEnterpriseActivity.class);
         RecyclerView urv = units.findViewById(R.id.recycler_view);
-        until(() -> rows(urv) == 5);
+        waitFor(() -> rows(urv) == 5);
         ((EditText) units.findViewById(R.id.et_content)).setText("石化");
-        until(() -> rows(urv) == 1);
+        waitFor(() -> rows(urv) == 1);
         assertEquals("西城石化储运公司", text(row(urv, 0), R.id.tv_name));
         row(urv, 0).findViewById(R.id.tv_detail).performClick();
         Intent detail = shadowOf(units).getNextStartedActivity();
@@ -127,7 +125,7 @@ public class TwoDutyJobsTest extends JobTest {
         RiskControlDetailActivity detail = openEnterprise();
         View dayTab = fragment(detail.getSupportFragmentManager(), RiskControlDayFragment.class).getView();
         RecyclerView days = dayTab.findViewById(R.id.recycler_view);
-        until(() -> rows(days) == 1 && text(dayTab, R.id.tv_total_count).equals("1"));
+        waitFor(() -> rows(days) == 1 && text(dayTab, R.id.tv_total_count).equals("1"));
         assertEquals("1", text(dayTab, R.id.tv_finish_count));
         assertEquals("设备名称：输油泵房", text(row(days, 0), R.id.tvXjName));
 
@@ -135,7 +133,7 @@ public class TwoDutyJobsTest extends JobTest {
         RecyclerView weeks = fragment(week, RiskControlWeekInspectFragment.class).getView().findViewById(R.id.recycler_view);
         FragmentManager month = fragment(detail.getSupportFragmentManager(), RiskControlMonthFragment.class).getChildFragmentManager();
         RecyclerView months = fragment(month, RiskControlMonthInspectFragment.class).getView().findViewById(R.id.recycler_view);
-        until(() -> rows(weeks) == 1 && rows(months) == 1);
+        waitFor(() -> rows(weeks) == 1 && rows(months) == 1);
         assertEquals("风险点名称：桥式起重机", text(row(months, 0), R.id.tvXjName));
 
         row(days, 0).performClick();
@@ -149,10 +147,10 @@ public class TwoDutyJobsTest extends JobTest {
         RiskControlDetailActivity detail = openEnterprise();
         FragmentManager week = fragment(detail.getSupportFragmentManager(), RiskControlWeekFragment.class).getChildFragmentManager();
         RecyclerView reports = fragment(week, RiskControlWeekReportFragment.class).getView().findViewById(R.id.recycler_view);
-        until(() -> rows(reports) == 2);
+        waitFor(() -> rows(reports) == 2);
         row(reports, 1).performClick();
         ReportDetailActivity report = next(detail, ReportDetailActivity.class);
-        until(() -> text(report.getWindow().getDecorView(), R.id.tv_titles).equals("第二周安全周报"));
+        waitFor(() -> text(report.getWindow().getDecorView(), R.id.tv_titles).equals("第二周安全周报"));
 
         // state 0: the safety officer's opinion, then the signature
         View submit = report.findViewById(R.id.tv_submit);
@@ -163,7 +161,7 @@ public class TwoDutyJobsTest extends JobTest {
         assertEquals("请签名！", ShadowToast.getTextOfLatestToast());
         sign(report.findViewById(R.id.aqy_sign));
         submit.performClick();
-        until(report::isFinishing);
+        waitFor(report::isFinishing);
         JsonObject stored = server.store().find("weekReports", "id", "2");
         assertEquals("1", stored.get("state").getAsString());
         assertEquals("整改到位", stored.get("officerOpinion").getAsString());
@@ -172,7 +170,7 @@ public class TwoDutyJobsTest extends JobTest {
         ReportDetailActivity again = Robolectric.buildActivity(ReportDetailActivity.class,
                 new Intent().putExtra("id", 2)).setup().get();
         EditText opinion = again.findViewById(R.id.et_aqy_opinion);
-        until(() -> opinion.getText().toString().equals("整改到位"));
+        waitFor(() -> opinion.getText().toString().equals("整改到位"));
         assertFalse(opinion.isEnabled());
     }
 
@@ -180,7 +178,7 @@ public class TwoDutyJobsTest extends JobTest {
     public void reportInStateOneAsksForTheDirector() {
         ReportDetailActivity report = open(ReportDetailActivity.class, new Intent().putExtra("id", 1));
         EditText officer = report.findViewById(R.id.et_aqy_opinion);
-        until(() -> officer.getText().toString().equals("同意"));
+        waitFor(() -> officer.getText().toString().equals("同意"));
         View submit = report.findViewById(R.id.tv_submit);
         submit.performClick();
         assertEquals("请输入意见！", ShadowToast.getTextOfLatestToast());
@@ -195,12 +193,12 @@ public class TwoDutyJobsTest extends JobTest {
         RiskControlDetailActivity detail = openEnterprise();
         FragmentManager month = fragment(detail.getSupportFragmentManager(), RiskControlMonthFragment.class).getChildFragmentManager();
         RecyclerView meetings = fragment(month, RiskControlMonthMeetFragment.class).getView().findViewById(R.id.recycler_view);
-        until(() -> rows(meetings) == 1);
+        waitFor(() -> rows(meetings) == 1);
         assertEquals("月度安全例会", text(row(meetings, 0), R.id.tv_name));
         row(meetings, 0).findViewById(R.id.tv_record).performClick();
         MeetingRecordActivity record = next(detail, MeetingRecordActivity.class);
         EditText remark = record.findViewById(R.id.et_content_7);
-        until(() -> remark.getText().toString().equals("部署本月工作"));
+        waitFor(() -> remark.getText().toString().equals("部署本月工作"));
         assertEquals("3", ((EditText) record.findViewById(R.id.et_content_1)).getText().toString());
 
         remark.setText("");
@@ -208,7 +206,7 @@ public class TwoDutyJobsTest extends JobTest {
         assertEquals("请全部填完", ShadowToast.getTextOfLatestToast());
         remark.setText("部署下月工作");
         record.findViewById(R.id.tv_submit).performClick();
-        until(record::isFinishing);
+        waitFor(record::isFinishing);
         JsonObject stored = server.store().find("meetings", "id", "1");
         assertEquals("部署下月工作", stored.get("remark").getAsString());
         assertEquals("3", stored.get("cnt01").getAsString());
@@ -219,7 +217,7 @@ public class TwoDutyJobsTest extends JobTest {
         RiskControlDetailActivity detail = openEnterprise();
         View tab = fragment(detail.getSupportFragmentManager(), HiddenDangerStatisticsFragment.class).getView();
         RecyclerView dangers = tab.findViewById(R.id.recycler_view);
-        until(() -> rows(dangers) == 2 && text(tab, R.id.tv_total_count).equals("2"));
+        waitFor(() -> rows(dangers) == 2 && text(tab, R.id.tv_total_count).equals("2"));
         row(dangers, 0).findViewById(R.id.tv_detail).performClick();
         Intent danger = shadowOf(detail).getNextStartedActivity();
         assertEquals(DangerInfoTwoActivity.class.getName(), danger.getComponent().getClassName());
@@ -230,7 +228,7 @@ public class TwoDutyJobsTest extends JobTest {
     public void hubShowsTheAreaOverview() {
         TwoDutyActivity hub = open(TwoDutyActivity.class, null);
         RecyclerView rv = fragment(hub.getSupportFragmentManager(), RiskControlFragment.class).getView().findViewById(R.id.recycler_view);
-        until(() -> rows(rv) == 3);
+        waitFor(() -> rows(rv) == 3);
         assertEquals("东湖市", text(row(rv, 0), R.id.tv_name));
     }
 
@@ -259,20 +257,12 @@ public class TwoDutyJobsTest extends JobTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 30, 0));
         widget.findViewById(R.id.util_sign_ok).performClick();
-        until(() -> !server.store().files().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !server.store().files().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static <F extends Fragment> F fragment(FragmentManager fm, Class<F> type) {
         for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Waits for the condition while the main looper's clock moves on (the refresh layouts start after a delay). */
-    private static void until(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Data rows shown (the adapter's count without placeholder and footer rows). */

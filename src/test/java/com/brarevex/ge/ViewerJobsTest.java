@@ -1,7 +1,6 @@
 package com.brarevex.ge;
 
 import static com.brarevex.ge.GridScoreJobsTest.row;
-import static com.brarevex.ge.GridScoreJobsTest.settle;
 import static com.brarevex.ge.GridScoreJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -55,7 +54,7 @@ public class ViewerJobsTest extends JobTest {
     public void galleryPagesTheDangersPhotosAndVideo() {
         DangerInfoActivity danger = open(DangerInfoActivity.class, new Intent().putExtra("dangerNo", "YH0408"));
         ImgVideoLayout photos = danger.findViewById(R.id.img_video);
-        settle(() -> photos.getNetList() != null);
+        waitFor(() -> photos.getNetList() != null);
         ((ViewGroup) photos.findViewById(R.id.ll_root)).getChildAt(0).performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(danger).getNextStartedActivity()).setup().get();
         TextView counter = gallery.findViewById(R.id.tv_title_title);
@@ -64,13 +63,13 @@ public class ViewerJobsTest extends JobTest {
         assertEquals("隐患视图", ((TextView) gallery.findViewById(R.id.tv_title_name)).getText().toString());
 
         ((ViewPager) gallery.findViewById(R.id.view_pager)).setCurrentItem(1);
-        settle(() -> "2/3".equals(counter.getText().toString()));
+        waitFor(() -> "2/3".equals(counter.getText().toString()));
         View page = gallery.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments() != null && f.getArguments().getInt("index", -1) == 1).findFirst().get().getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.exo_play_context_id).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.photoview).getVisibility());
         ((ViewPager) gallery.findViewById(R.id.view_pager)).setCurrentItem(2);
-        settle(() -> "3/3".equals(counter.getText().toString()));
+        waitFor(() -> "3/3".equals(counter.getText().toString()));
         assertEquals("整改后视图", ((TextView) gallery.findViewById(R.id.tv_title_name)).getText().toString());
     }
 
@@ -78,13 +77,13 @@ public class ViewerJobsTest extends JobTest {
     public void anAcceptancePhotoIsAnnotatedAndUploadedAgain() throws Exception {
         grantCameraAndLocation();
         DangerInfoActivity danger = open(DangerInfoActivity.class, new Intent().putExtra("dangerNo", "YH0408"));
-        settle(() -> danger.findViewById(R.id.tv_pass).isShown());
+        waitFor(() -> danger.findViewById(R.id.tv_pass).isShown());
         danger.findViewById(R.id.tv_pass).performClick();
         ImageView slot = ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo);
         slot.performClick();
         Intent camera = shadowOf(danger).getNextStartedActivity();
         shadowOf(danger).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(danger))));
-        settle(() -> slot.getScaleType() == ImageView.ScaleType.CENTER_CROP);
+        waitFor(() -> slot.getScaleType() == ImageView.ScaleType.CENTER_CROP);
         assertEquals(1, uploads().size());
 
         slot.performClick();
@@ -93,13 +92,13 @@ public class ViewerJobsTest extends JobTest {
         gallery.findViewById(R.id.ll_edit).performClick();
         assertTrue(gallery.isFinishing());
         ImageEditActivity edit = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
-        settle(() -> true);
+        waitFor(() -> true);
         View paint = edit.findViewById(R.id.photoViewPaint);
         stroke(paint);
         find(edit.getWindow().getDecorView(), "完成").performClick();
         assertTrue(edit.isFinishing());
         // the owner screen takes the annotated copy and uploads it as a new acceptance photo
-        settle(() -> uploads().size() == 2);
+        waitFor(() -> uploads().size() == 2);
         List<String> keys = uploads();
         assertNotEquals(keys.get(0), keys.get(1));
     }
@@ -107,9 +106,9 @@ public class ViewerJobsTest extends JobTest {
     @Test
     public void attachmentReaderPagesTheDrillImagesAndTurns() {
         Emergency4EnterpriseDetailActivity drills = open(Emergency4EnterpriseDetailActivity.class, new Intent().putExtra("enterpriseId", "204"));
-        settle(() -> row(drills, 0) != null && row(drills, 0).findViewById(R.id.ll_root) != null);
+        waitFor(() -> row(drills, 0) != null && row(drills, 0).findViewById(R.id.ll_root) != null);
         row(drills, 0).findViewById(R.id.ll_root).performClick();
-        settle(() -> row(drills, 0).findViewById(R.id.tv6).isShown());
+        waitFor(() -> row(drills, 0).findViewById(R.id.tv6).isShown());
         assertTrue(texts(drills).contains("泵房火灾演练"));
         row(drills, 0).findViewById(R.id.tv6).performClick();
         Intent next = shadowOf(drills).getNextStartedActivity();
@@ -120,10 +119,11 @@ public class ViewerJobsTest extends JobTest {
         ListView pages = reader.findViewById(R.id.listview);
         assertEquals(3, pages.getAdapter().getCount());
         // the pages stand at full height once their images have come
-        settle(() -> pages.getChildCount() > 0 && IntStream.range(0, pages.getChildCount()).allMatch(i ->
-                ((ImageView) pages.getChildAt(i).findViewById(R.id.iv_cartoon)).getDrawable() instanceof BitmapDrawable));
+        List<ImageView> images = IntStream.range(0, pages.getChildCount())
+                .mapToObj(i -> (ImageView) pages.getChildAt(i).findViewById(R.id.iv_cartoon)).collect(Collectors.toList());
+        waitFor(() -> images.stream().allMatch(v -> v.getDrawable() instanceof BitmapDrawable));
         pages.smoothScrollToPosition(2);
-        settle(() -> "3 / 3".equals(counter.getText().toString()));
+        waitFor(() -> "3 / 3".equals(counter.getText().toString()));
         reader.findViewById(R.id.iv_change).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
         reader.findViewById(R.id.iv_change).performClick();

@@ -1,6 +1,7 @@
 package com.brarevex.ge.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.brarevex.ge.model.response.EnterpriseDangerRecord;
 import com.brarevex.ge.model.response.RiskContentDangerRecord;
 import com.brarevex.ge.ui.base.BaseActivity;
 import com.brarevex.ge.utils.SmartFreshUtil;
+import com.brarevex.ge.utils.StringUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
@@ -200,6 +202,9 @@ private MyAdapter myAdapter;
                 VH1 vh1 = (VH1) viewHolder;
                 EnterpriseDangerRecord.ListBean item = (EnterpriseDangerRecord.ListBean) items.get(position).object;
                 if(item==null)return;
+                vh1.tv_name.setText(StringUtil.empty(item.getRiskPointName()));
+                vh1.tv_desc.setText(StringUtil.empty(item.getDangerDesc()));
+                vh1.tv_rectify_state.setText(Html.fromHtml(getState(Integer.valueOf(item.getHiddenState()))));
             }
         }
 
