@@ -48,7 +48,7 @@ public class Launch {
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             System.out.println("== " + dialog.getClass().getSimpleName() + " over it");
             print(dialog.getWindow().getDecorView(), "  ");
         }
