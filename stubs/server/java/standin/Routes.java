@@ -555,7 +555,7 @@ class Routes {
         }
     }
 
-    private final Map<String, byte[]> mResources = new HashMap<>();
+    private final Map<String, byte[]> mResources = new java.util.concurrent.ConcurrentHashMap<>();
 
     private byte[] resource(String path) {
         return mResources.computeIfAbsent(path, p -> {

@@ -19,6 +19,8 @@ import androidx.test.runner.lifecycle.Stage;
 import com.android.volley.RequestQueue;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.ui.activity.LoginActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -103,8 +106,8 @@ public abstract class JobTest {
     /**
      * Runs the main looper, 50 ms of the screens' clock at a time, until the condition holds (a reply from the
      * stand-in has arrived and the screen's delayed work has run), then until the screens have settled: no request
-     * of the app's is under way (nor its reply waiting to be handled), no refresh layout of a shown screen is refreshing or closing, and nothing is due on
-     * the main looper within the next moment (3 s of the clock at most, for screens that animate for ever); 20 s real
+     * of the app's is under way (nor its reply waiting to be handled), no refresh layout of a shown screen is
+     * refreshing or closing, and nothing is due on the main looper within the next moment (3 s of the clock at most, for screens that animate for ever); 20 s real
      * time at most. While a request is under way the clock stands still, so a reply lands at the same point of it
      * however long the stand-in takes.
      */
@@ -132,7 +135,7 @@ public abstract class JobTest {
 
     /** An Rx task (the app's HTTP calls and the posts of their replies), or a Volley request not handled yet. */
     private static boolean requestsUnderWay() {
-        if (sRxPending.get() > 0) return true;
+        if (sRxPending.get() > 0 || glideLoadsUnderWay()) return true;
         try {
             Field queue = NetClient.class.getDeclaredField("mRequestQueue");
             queue.setAccessible(true);
@@ -143,6 +146,28 @@ public abstract class JobTest {
             Set<?> requests = (Set<?>) current.get(q);
             synchronized (requests) {
                 return !requests.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An image load of Glide's under way (fetching or decoding; its reply is posted to the main looper as it ends). */
+    private static boolean glideLoadsUnderWay() {
+        try {
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            Object g = glide.get(null);
+            if (g == null) return false;
+            Field engine = Glide.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            Object e = engine.get(g);
+            Field jobs = Engine.class.getDeclaredField("jobs");
+            jobs.setAccessible(true);
+            Field all = jobs.getType().getDeclaredField("jobs");
+            all.setAccessible(true);
+            synchronized (e) {
+                return !((Map<?, ?>) all.get(jobs.get(e))).isEmpty();
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -275,5 +277,17 @@ public class RiskDangerJobsTest extends JobTest {
         dangers.findViewById(R.id.iv_search).performClick();
         waitFor(() -> count(list) == 2);
         assertEquals("储罐液位计失灵", text(row(list, 0), R.id.tv_name));
+
+        pickMonth(units, LocalDate.now().minusMonths(1));
+        waitFor(() -> count(unitList) >= 3);
+    }
+
+    private static void pickMonth(Activity screen, LocalDate month) {
+        screen.findViewById(R.id.tv_kind2).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(month.getYear(), month.getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String picked = String.format("%04d-%02d", month.getYear(), month.getMonthValue());
+        waitFor(() -> picked.equals(text(screen, R.id.tv_kind2)));
     }
 }
