@@ -44,6 +44,7 @@ import com.google.gson.JsonObject;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -187,7 +188,7 @@ public class RiskDangerJobsTest extends JobTest {
 
     @Test
     public void riskControlDrillDownSearchesPraisesUrgesAndOpensAUnit() {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 12; i++) {
             JsonObject e = server.store().find("enterprises", "enterNo", "E002").deepCopy();
             for (String f : new String[]{"id", "enterpriseId", "enterId"}) e.addProperty(f, 900 + i);
             e.addProperty("enterNo", "E9" + i);
@@ -203,6 +204,8 @@ public class RiskDangerJobsTest extends JobTest {
         TabFirstEnterpriseActivity units = follow(area, TabFirstEnterpriseActivity.class);
         RecyclerView list = units.findViewById(R.id.recycler_view);
         waitFor(() -> count(list) == 10);
+        ((SmartRefreshLayout) units.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> count(list) == 15);
 
         ((EditText) units.findViewById(R.id.et_company)).setText("东湖");
         units.findViewById(R.id.iv_search).performClick();
