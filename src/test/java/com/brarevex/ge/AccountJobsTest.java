@@ -421,6 +421,18 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void sessionEndOnARetrofitCallAlsoReturnsToLogin() {
+        MainActivity main = mine("13800000004");
+        server.store().find("users", "loginName", "13800000004").addProperty("token", "token-elsewhere");
+        main.findViewById(R.id.tv_my_collect).performClick();
+        next(main, CollectActivity.class);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(app()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", SPUtil.getString("user_token"));
+    }
+
+    @Test
     public void unreachableServerEndsInTheErrorBranch() {
         LoginActivity login = openLogin(ACCOUNT, PASSWORD);
         server.stop();
