@@ -806,7 +806,15 @@ class Routes {
             }
             return o;
         });
-        on("/RiskControl/findAllRiskPoint", paged("riskPoints", "riskLevel"));
+        on("/RiskControl/findAllRiskPoint", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : rows("riskPoints", r, "riskLevel")) {
+                JsonObject row = p.deepCopy(), e = s.find("enterprises", "enterNo", Store.text(p, "enterNo"));
+                if (e != null) row.add("enterpriseId", e.get("id"));
+                l.add(row);
+            }
+            return page(l, r);
+        });
         on("/RiskControl/getRiskPointDetail", one("riskPoints", "enterNo pointNo", "riskContentPos<riskContents.pointNo"));
         // the board rows (DangerDetailActivity) send the row id as dangerNo
         on("/RiskControl/getHiddenDangerDetail", r -> (s.find("dangers", "dangerNo", r.p("dangerNo")) != null ? one("dangers", "dangerNo", null) : one("dangers", "dangerNo=id", null)).on(r));
@@ -949,6 +957,7 @@ class Routes {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject d : s.list("dangers")) if (r.p("userId", "").equals(Store.text(d, "discoverUserId"))) mine.add(d);
             hidden(row, mine);
+            row.addProperty("scheduledTask", s.list("plans").stream().filter(p -> r.p("userId", "").equals(Store.text(p, "userId"))).count());
             return row;
         });
         on("/SafetyCheck/getAreaList", area("checkNum=inspections,ckEnterNum=inspections#,hidden,govNum=govs,olEnterNum=enterprises?online=1"));

@@ -45,10 +45,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -62,9 +64,9 @@ public class AccountJobsTest extends JobTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Logs in as the account given (storage granted earlier, as main asks on start) and shows the main screen. */
+    /** Logs in as the account given (what main asks on start granted earlier) and shows the main screen. */
     private MainActivity main(String account) {
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = openLogin(account, PASSWORD);
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -107,6 +109,38 @@ public class AccountJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void j01MainKeepsItsScreenWhenWhatItAsksIsGrantedAndClosesWhenRefused() {
+        LoginActivity login = openLogin(ACCOUNT, PASSWORD);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = next(login, MainActivity.class);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.bt_permision_ok) != null);
+        dialog().findViewById(R.id.bt_permision_cancel).performClick();
+        answer(main, PackageManager.PERMISSION_GRANTED);
+        assertFalse(main.isFinishing());
+        // the update check runs again
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.bt_permision_ok) != null);
+
+        shadowOf(app()).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answer(again, PackageManager.PERMISSION_DENIED);
+        assertEquals("请打开权限~", toast());
+        assertTrue(again.isFinishing());
+    }
+
+    /** Answers the screen's pending permission request for all it asked, the way Android hands the answer back. */
+    private static void answer(Activity screen, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, data));
     }
 
     @Test

@@ -112,8 +112,6 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void weatherCardDetailAndCityChooser() {
         MainActivity main = openMain(null);
-        main.findViewById(R.id.tv_tab2).performClick();
-        main.findViewById(R.id.tv_tab1).performClick();
         waitFor(() -> text(main, R.id.tv_weather_temp).equals("25℃"));
         assertEquals("东湖", text(main, R.id.tv_weather_location));
         assertEquals("晴", text(main, R.id.tv_weather_text));

@@ -27,7 +27,6 @@ import com.brarevex.ge.ui.fragment.riskgrid.RiskGridFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class RiskGridJobsTest extends JobTest {
@@ -46,9 +45,10 @@ public class RiskGridJobsTest extends JobTest {
         assertEquals("装卸站台", text(row(second, 0), R.id.tv_name));
 
         String enterpriseId = server.store().find("enterprises", "enterNo", "E001").get("id").getAsString();
-        RiskGridDetailActivity point = Robolectric.buildActivity(RiskGridDetailActivity.class,
-                new Intent().putExtra("id", "301").putExtra("enterpriseId", enterpriseId)).setup().get();
-        settle();
+        int tank = text(row(all, 0), R.id.tv_name).equals("储罐区") ? 0 : 1;
+        assertEquals("储罐区", text(row(all, tank), R.id.tv_name));
+        row(all, tank).findViewById(R.id.ll_root).performClick();
+        RiskGridDetailActivity point = follow(grid, RiskGridDetailActivity.class);
         RecyclerView contents = point.findViewById(R.id.recycler_view);
         waitFor(() -> count(contents) == 3);
         int company = text(row(contents, 0), R.id.tv_classify).equals("管控级别：公司级") ? 0 : 1;
@@ -68,6 +68,7 @@ public class RiskGridJobsTest extends JobTest {
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
         JsonObject stored = server.store().list("urges").get(server.store().list("urges").size() - 1);
         assertEquals("301", stored.get("riskPointId").getAsString());
+        assertEquals(enterpriseId, stored.get("enterpriseId").getAsString());
         assertEquals("2", stored.get("status").getAsString());
         assertEquals("公司级", stored.get("classify").getAsString());
     }

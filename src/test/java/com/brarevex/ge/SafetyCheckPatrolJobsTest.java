@@ -146,7 +146,11 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         row(items, 0).findViewById(R.id.fl_root).performClick();
         RiskDetailCheckActivity item = Robolectric.buildActivity(RiskDetailCheckActivity.class,
                 parcelled(shadowOf(form).getNextStartedActivity())).setup().get();
+        // a general danger of the unregistered unit
+        item.findViewById(R.id.tv_inspect_result).performClick();
+        pickWheel(0);
         takePhoto(item);
+        ((EditText) item.findViewById(R.id.et_qk)).setText("防护罩缺失");
         ((EditText) item.findViewById(R.id.et_zg_user)).setText("周老板");
         ((EditText) item.findViewById(R.id.et_zg_user_num)).setText("1391234567");
         item.findViewById(R.id.tv_commit).performClick();
@@ -161,6 +165,9 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         assertEquals("2", rec.get("type").getAsString());
         assertEquals("0", rec.get("isSysEnter").getAsString());
         assertEquals("专项检查", rec.get("inspectType").getAsString());
+        JsonObject danger = server.store().find("dangers", "inspectId", rec.get("id").getAsString());
+        assertEquals("城南五金加工点", danger.get("enterpriseName").getAsString());
+        assertEquals(0, danger.get("enterpriseId").getAsInt());
     }
 
     @Test
@@ -170,6 +177,8 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         waitFor(() -> plans.getAdapter().getCount() > 1);
         View head = header(tab);
         assertTrue(text(head, R.id.tv_wait_change).startsWith("待"));
+        long mine = server.store().list("plans").stream().filter(p -> "1".equals(p.get("userId").getAsString())).count();
+        assertEquals("计划任务：" + mine + " 条", text(head, R.id.tv_wait_polling));
         assertEquals("计划名称：危化企业季度检查", text(plans.getAdapter().getView(1, null, plans), R.id.tv_name));
         assertEquals(View.VISIBLE, head.findViewById(R.id.card_scan).getVisibility());
         head.findViewById(R.id.card_view).performClick();

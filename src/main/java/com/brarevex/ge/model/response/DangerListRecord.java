@@ -21,11 +21,21 @@ public class DangerListRecord {
      */
     public static class ListBean {
 
+        private String id;
+        private String enterpriseId;
         private String inchargeUserName;
         private String pointNo;
         private String riskLevel;
         private String riskPointArea;
         private String riskPointName;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getEnterpriseId() {
+            return enterpriseId;
+        }
 
         public String getInchargeUserName() {
             return inchargeUserName;

@@ -11,11 +11,12 @@ public class DepartmentInspectionRecord {
     public ObjectBean object;
 
     /**
-     * The three counts arrive as Strings. Callers must parse them before doing arithmetic, and
+     * The counts arrive as Strings. Callers must parse them before doing arithmetic, and
      * parsing fails on null or non-numeric text.
      */
     public static class ObjectBean {
 
+        public String scheduledTask;
         private String acceptNum;
         private String noAcceptNum;
         private String noRectifyNum;

@@ -88,7 +88,7 @@ public class MainActivity extends BaseDownLoadActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        CheckPermissonUtil.hasPermission(this, Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        CheckPermissonUtil.hasPermission(this, Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE));
     }
 
     @Override

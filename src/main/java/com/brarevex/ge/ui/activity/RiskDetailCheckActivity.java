@@ -426,9 +426,10 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 				String ph = GsonUtil.getGson().toJson(photoList);
 				LoginRecord.object userObj = LoginUtil.getUserInfo();
 				dangers = new HiddenDangers();
-				// parseInt throws NumberFormatException if enterpriseId or id is null or not
-				// numeric.
-				dangers.enterpriseId = Integer.parseInt(enterpriseId);
+				// An unregistered unit comes with an empty enterpriseId; its danger is sent without one.
+				if (!TextUtils.isEmpty(enterpriseId)) {
+					dangers.enterpriseId = Integer.parseInt(enterpriseId);
+				}
 				dangers.riskPointId = Integer.parseInt(id);
 				dangers.dangerName = bean.inspectContent;
 				dangers.dangerDesc = desc;

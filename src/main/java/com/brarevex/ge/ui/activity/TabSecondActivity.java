@@ -180,7 +180,7 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 		xjCycleView.setText(LoginUtil.getUserInfo()!=null&&!TextUtils.isEmpty(LoginUtil.getUserInfo().industryMax) ? LoginUtil.getUserInfo().industryMax : "无");
 		// For example, a count of 5 becomes <font color=#FF3333>5</font>, so only the number
 		// renders red.
-		waitPollingView.setText(Html.fromHtml("计划任务：" + formatRedCount(objectBean.getAcceptNum()) + " 条"));
+		waitPollingView.setText(Html.fromHtml("计划任务：" + formatRedCount(objectBean.scheduledTask) + " 条"));
 		// Html.fromHtml collapses plain spaces, so &nbsp; is needed to keep the gaps inside the
 		// label.
 		waitChangeView.setText(Html.fromHtml("待&nbsp;&nbsp;整&nbsp;&nbsp;改：" + formatRedCount(objectBean.getNoRectifyNum()) + " 条"));

@@ -174,6 +174,7 @@ public class FirstPage extends BaseFragment implements View.OnClickListener, Fir
         SmartFreshUtil.finishFresh(refreshLayout);
         getPmdData();
         findAppMenu();
+        getWeather();
 
         presenter.getHiddenDanger();
     }

@@ -16,7 +16,9 @@ import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
 import com.brarevex.ge.model.bean.AnyItem;
 import com.brarevex.ge.model.response.DangerListRecord;
+import com.brarevex.ge.ui.activity.RiskGridDetailActivity;
 import com.brarevex.ge.ui.base.BaseFragment;
+import com.brarevex.ge.utils.IntentUtil;
 import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
@@ -172,6 +174,8 @@ public class RiskGridFragment extends BaseFragment {
                 vh.tv1.setText("区域：" + bean.getRiskPointArea());
                 vh.tv2.setText("负责人：" + bean.getInchargeUserName());
                 vh.tv3.setText(bean.getRiskLevel());
+                vh.ll_root.setOnClickListener(v -> IntentUtil.startActivityWithTwoString(getActivity(), RiskGridDetailActivity.class,
+                        "id", bean.getId(), "enterpriseId", bean.getEnterpriseId()));
             }
         }
     }
