@@ -34,7 +34,7 @@ public class PrepareAndroid {
             if (pkg != null && usesOwnR(dir, pkg)) packages.add(pkg);
         }
         for (Path aar : test) extractClasses(unpack(aar), target.resolve("test-classes"));
-        runAapt(a.get("frameworkRes"), resDirs, packages, main);
+        runAapt(a.get("frameworkRes"), resDirs, packages);
     }
 
     static List<Path> list(Path file) throws IOException {
@@ -225,7 +225,7 @@ public class PrepareAndroid {
         }
     }
 
-    static void runAapt(String frameworkRes, List<Path> resDirs, List<String> packages, List<Path> aars) throws Exception {
+    static void runAapt(String frameworkRes, List<Path> resDirs, List<String> packages) throws Exception {
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
         Path appRes = base.resolve("src/main/res");
         Path ap = target.resolve("resources.ap_");
