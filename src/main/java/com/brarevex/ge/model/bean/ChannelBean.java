@@ -11,30 +11,6 @@ public class ChannelBean {
     public String message;
     public List<ObjectBean> object;
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<ObjectBean> getObject() {
-        return object;
-    }
-
-    public void setObject(List<ObjectBean> object) {
-        this.object = object;
-    }
-
     public static class ObjectBean {
         private int id;
         private String cname;
@@ -43,16 +19,8 @@ public class ChannelBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getCname() {
             return cname;
-        }
-
-        public void setCname(String cname) {
-            this.cname = cname;
         }
     }
 }

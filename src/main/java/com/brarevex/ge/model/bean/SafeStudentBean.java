@@ -10,30 +10,6 @@ public class SafeStudentBean {
     public String message;
     public ObjectBean object;
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public ObjectBean getObject() {
-        return object;
-    }
-
-    public void setObject(ObjectBean object) {
-        this.object = object;
-    }
-
     public static class ObjectBean {
         private int totalUser;
         private int pass;
@@ -44,32 +20,12 @@ public class SafeStudentBean {
             return totalUser;
         }
 
-        public void setTotalUser(int totalUser) {
-            this.totalUser = totalUser;
-        }
-
         public int getPass() {
             return pass;
         }
 
-        public void setPass(int pass) {
-            this.pass = pass;
-        }
-
         public int getUnPass() {
             return unPass;
-        }
-
-        public void setUnPass(int unPass) {
-            this.unPass = unPass;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         /**
@@ -86,40 +42,20 @@ public class SafeStudentBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTrueQuizNum() {
                 return trueQuizNum;
-            }
-
-            public void setTrueQuizNum(String trueQuizNum) {
-                this.trueQuizNum = trueQuizNum;
             }
 
             public String getFalseQuizNum() {
                 return falseQuizNum;
             }
 
-            public void setFalseQuizNum(String falseQuizNum) {
-                this.falseQuizNum = falseQuizNum;
-            }
-
             public String getUserName() {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public String getAppoName() {
                 return appoName;
-            }
-
-            public void setAppoName(String appoName) {
-                this.appoName = appoName;
             }
         }
     }

@@ -15,24 +15,8 @@ public class SafeTestStatisticsBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ObjectBean getObject() {
         return object;
-    }
-
-    public void setObject(ObjectBean object) {
-        this.object = object;
     }
 
     public static class ObjectBean {
@@ -40,10 +24,6 @@ public class SafeTestStatisticsBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -69,96 +49,48 @@ public class SafeTestStatisticsBean {
                 return areaCode;
             }
 
-            public void setAreaCode(String areaCode) {
-                this.areaCode = areaCode;
-            }
-
             public String getAreaName() {
                 return areaName;
-            }
-
-            public void setAreaName(String areaName) {
-                this.areaName = areaName;
             }
 
             public int getGovId() {
                 return govId;
             }
 
-            public void setGovId(int govId) {
-                this.govId = govId;
-            }
-
             public String getGovName() {
                 return govName;
-            }
-
-            public void setGovName(String govName) {
-                this.govName = govName;
             }
 
             public String getExaminer() {
                 return examiner;
             }
 
-            public void setExaminer(String examiner) {
-                this.examiner = examiner;
-            }
-
             public String getEnterName() {
                 return enterName;
-            }
-
-            public void setEnterName(String enterName) {
-                this.enterName = enterName;
             }
 
             public int getExamCount() {
                 return examCount;
             }
 
-            public void setExamCount(int examCount) {
-                this.examCount = examCount;
-            }
-
             public int getExamEnterCount() {
                 return examEnterCount;
-            }
-
-            public void setExamEnterCount(int examEnterCount) {
-                this.examEnterCount = examEnterCount;
             }
 
             public int getExamPersonCount() {
                 return examPersonCount;
             }
 
-            public void setExamPersonCount(int examPersonCount) {
-                this.examPersonCount = examPersonCount;
-            }
-
             public int getPassExamPersonCount() {
                 return passExamPersonCount;
-            }
-
-            public void setPassExamPersonCount(int passExamPersonCount) {
-                this.passExamPersonCount = passExamPersonCount;
             }
 
             public int getUnPassCount() {
                 return unPassCount;
             }
 
-            public void setUnPassCount(int unPassCount) {
-                this.unPassCount = unPassCount;
-            }
-
             public String getPre() {
                 return pre;
-            }
-
-            public void setPre(String pre) {
-                this.pre = pre;
             }
         }
     }

@@ -14,24 +14,8 @@ public class SpecialDeviceAreaBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ObjectBean getObject() {
         return object;
-    }
-
-    public void setObject(ObjectBean object) {
-        this.object = object;
     }
 
     public static class ObjectBean {
@@ -39,10 +23,6 @@ public class SpecialDeviceAreaBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -67,96 +47,48 @@ public class SpecialDeviceAreaBean {
                 return enterId;
             }
 
-            public void setEnterId(int enterId) {
-                this.enterId = enterId;
-            }
-
             public String getEnterName() {
                 return enterName;
-            }
-
-            public void setEnterName(String enterName) {
-                this.enterName = enterName;
             }
 
             public int getDeviceTotalCnt() {
                 return deviceTotalCnt;
             }
 
-            public void setDeviceTotalCnt(int deviceTotalCnt) {
-                this.deviceTotalCnt = deviceTotalCnt;
-            }
-
             public int getEnterTotalCnt() {
                 return enterTotalCnt;
-            }
-
-            public void setEnterTotalCnt(int enterTotalCnt) {
-                this.enterTotalCnt = enterTotalCnt;
             }
 
             public int getGlCnt() {
                 return glCnt;
             }
 
-            public void setGlCnt(int glCnt) {
-                this.glCnt = glCnt;
-            }
-
             public int getCcCnt() {
                 return ccCnt;
-            }
-
-            public void setCcCnt(int ccCnt) {
-                this.ccCnt = ccCnt;
             }
 
             public int getYlgdCnt() {
                 return ylgdCnt;
             }
 
-            public void setYlgdCnt(int ylgdCnt) {
-                this.ylgdCnt = ylgdCnt;
-            }
-
             public int getDtCnt() {
                 return dtCnt;
-            }
-
-            public void setDtCnt(int dtCnt) {
-                this.dtCnt = dtCnt;
             }
 
             public int getQpCnt() {
                 return qpCnt;
             }
 
-            public void setQpCnt(int qpCnt) {
-                this.qpCnt = qpCnt;
-            }
-
             public int getYlrqCnt() {
                 return ylrqCnt;
-            }
-
-            public void setYlrqCnt(int ylrqCnt) {
-                this.ylrqCnt = ylrqCnt;
             }
 
             public int getQzjxCnt() {
                 return qzjxCnt;
             }
 
-            public void setQzjxCnt(int qzjxCnt) {
-                this.qzjxCnt = qzjxCnt;
-            }
-
             public int getDxylssCnt() {
                 return dxylssCnt;
-            }
-
-            public void setDxylssCnt(int dxylssCnt) {
-                this.dxylssCnt = dxylssCnt;
             }
         }
     }

@@ -8,27 +8,7 @@ public class WeekReportBean {
     public String message;
     public ReportDetailBean object;
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public ReportDetailBean getObject() {
-        return object;
-    }
-
-    public void setObject(ReportDetailBean object) {
-        this.object = object;
     }
 }

@@ -15,31 +15,14 @@ public class FindStatisticEnterpriseRecord {
     public static String urlEnd = "/HiddenCheck/getHiddenStatisticsEnterList";
 
     private int code;
-    private String message;
     private ObjectBean object;
 
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ObjectBean getObject() {
         return object;
-    }
-
-    public void setObject(ObjectBean object) {
-        this.object = object;
     }
 
     public static class ObjectBean {
@@ -47,10 +30,6 @@ public class FindStatisticEnterpriseRecord {
 
         public List<FindStatisticAreaRecord.ObjectBean> getList() {
             return list;
-        }
-
-        public void setList(List<FindStatisticAreaRecord.ObjectBean> list) {
-            this.list = list;
         }
     }
 

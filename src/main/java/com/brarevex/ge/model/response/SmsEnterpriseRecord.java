@@ -13,31 +13,14 @@ public class SmsEnterpriseRecord {
     public static String urlEnd = "/sMSList/getSMSByEnterprise";
 
     private int code;
-    private String message;
     private ObjectBean object;
 
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ObjectBean getObject() {
         return object;
-    }
-
-    public void setObject(ObjectBean object) {
-        this.object = object;
     }
 
     public static class ObjectBean {
@@ -45,10 +28,6 @@ public class SmsEnterpriseRecord {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -67,48 +46,24 @@ public class SmsEnterpriseRecord {
                 return enterpriseId;
             }
 
-            public void setEnterpriseId(int enterpriseId) {
-                this.enterpriseId = enterpriseId;
-            }
-
             public String getEnterpriseName() {
                 return enterpriseName;
-            }
-
-            public void setEnterpriseName(String enterpriseName) {
-                this.enterpriseName = enterpriseName;
             }
 
             public int getNumCount() {
                 return numCount;
             }
 
-            public void setNumCount(int numCount) {
-                this.numCount = numCount;
-            }
-
             public int getHidden() {
                 return hidden;
-            }
-
-            public void setHidden(int hidden) {
-                this.hidden = hidden;
             }
 
             public int getControlCount() {
                 return controlCount;
             }
 
-            public void setControlCount(int controlCount) {
-                this.controlCount = controlCount;
-            }
-
             public int getOnlineCount() {
                 return onlineCount;
-            }
-
-            public void setOnlineCount(int onlineCount) {
-                this.onlineCount = onlineCount;
             }
         }
     }

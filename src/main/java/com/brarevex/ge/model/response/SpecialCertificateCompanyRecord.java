@@ -12,32 +12,10 @@ public class SpecialCertificateCompanyRecord {
 
     public static String urlEnd = "/Management/findOperatingByEnter";
 
-    private int code;
-    private String message;
     private ObjectBean object;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ObjectBean getObject() {
         return object;
-    }
-
-    public void setObject(ObjectBean object) {
-        this.object = object;
     }
 
     public static class ObjectBean {
@@ -48,16 +26,8 @@ public class SpecialCertificateCompanyRecord {
             return pages;
         }
 
-        public void setPages(int pages) {
-            this.pages = pages;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -69,24 +39,12 @@ public class SpecialCertificateCompanyRecord {
                 return enterNo;
             }
 
-            public void setEnterNo(String enterNo) {
-                this.enterNo = enterNo;
-            }
-
             public String getEnterpriseName() {
                 return enterpriseName;
             }
 
-            public void setEnterpriseName(String enterpriseName) {
-                this.enterpriseName = enterpriseName;
-            }
-
             public int getTotal() {
                 return total;
-            }
-
-            public void setTotal(int total) {
-                this.total = total;
             }
         }
     }

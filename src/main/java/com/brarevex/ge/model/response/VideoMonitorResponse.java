@@ -12,43 +12,18 @@ public class VideoMonitorResponse {
     private final static String URL_ENS = "/video/surveillance/getMonitorEnterList";
 
     private int code;
-    private String message;
     private ObjectBean object;
 
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ObjectBean getObject() {
         return object;
     }
 
-    public void setObject(ObjectBean object) {
-        this.object = object;
-    }
-
     public static class ObjectBean {
         public List<ListBean> list;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
 
         public static class ListBean {
             private String enterNo;
@@ -59,24 +34,12 @@ public class VideoMonitorResponse {
                 return enterNo;
             }
 
-            public void setEnterNo(String enterNo) {
-                this.enterNo = enterNo;
-            }
-
             public String getEnterpriseName() {
                 return enterpriseName;
             }
 
-            public void setEnterpriseName(String enterpriseName) {
-                this.enterpriseName = enterpriseName;
-            }
-
             public String getVideoCount() {
                 return videoCount;
-            }
-
-            public void setVideoCount(String videoCount) {
-                this.videoCount = videoCount;
             }
         }
     }
