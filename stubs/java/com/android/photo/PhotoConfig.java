@@ -5,18 +5,11 @@ public class PhotoConfig {
 
     private static final PhotoConfig INSTANCE = new PhotoConfig();
 
-    private ImageLoader mImageLoader;
-
     public static PhotoConfig getInstance() {
         return INSTANCE;
     }
 
     public PhotoConfig setImageLoader(ImageLoader imageLoader) {
-        mImageLoader = imageLoader;
         return this;
-    }
-
-    public ImageLoader getImageLoader() {
-        return mImageLoader;
     }
 }

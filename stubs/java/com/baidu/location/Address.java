@@ -4,7 +4,6 @@ package com.baidu.location;
 
 public class Address {
 
-    public final String country;
     public final String province;
     public final String city;
     public final String district;
@@ -12,8 +11,7 @@ public class Address {
     public final String streetNumber;
     public final String address;
 
-    Address(String country, String province, String city, String district, String street, String streetNumber, String address) {
-        this.country = country;
+    Address(String province, String city, String district, String street, String streetNumber, String address) {
         this.province = province;
         this.city = city;
         this.district = district;

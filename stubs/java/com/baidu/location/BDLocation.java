@@ -3,24 +3,12 @@ package com.baidu.location;
 
 public class BDLocation {
 
-    private final double mLatitude;
-    private final double mLongitude;
     private final Address mAddress;
     private final String mLocationDescribe;
 
-    BDLocation(double latitude, double longitude, Address address, String locationDescribe) {
-        mLatitude = latitude;
-        mLongitude = longitude;
+    BDLocation(Address address, String locationDescribe) {
         mAddress = address;
         mLocationDescribe = locationDescribe;
-    }
-
-    public double getLatitude() {
-        return mLatitude;
-    }
-
-    public double getLongitude() {
-        return mLongitude;
     }
 
     /** The full address text, or empty. */

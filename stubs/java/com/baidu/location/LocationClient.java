@@ -140,7 +140,7 @@ public class LocationClient {
         } catch (Exception ignored) {
             // no address for this fix: the parts stay empty
         }
-        return new BDLocation(lat, lng, new Address(country, province, city, district, street, number, line), describe);
+        return new BDLocation(new Address(province, city, district, street, number, line), describe);
     }
 
     private static String orEmpty(String s) {

@@ -8,9 +8,7 @@ public class LocationClientOption {
     }
 
     LocationMode mLocationMode = LocationMode.Hight_Accuracy;
-    String mCoorType = "gcj02";
     boolean mOpenGps;
-    boolean mLocationNotify;
     boolean mEnableSimulateGps;
     int mScanSpan;
 
@@ -19,7 +17,6 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        mCoorType = coorType;
     }
 
     public void setOpenGps(boolean openGps) {
@@ -27,7 +24,6 @@ public class LocationClientOption {
     }
 
     public void setLocationNotify(boolean notify) {
-        mLocationNotify = notify;
     }
 
     public void setEnableSimulateGps(boolean enable) {

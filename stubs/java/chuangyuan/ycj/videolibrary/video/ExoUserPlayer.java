@@ -10,7 +10,6 @@ public class ExoUserPlayer {
 
     private final VideoPlayerView mPlayerView;
     private final Uri mUri;
-    private boolean mSeekEnabled = true;
     private int mPosition;
     private boolean mWasPlaying;
 
@@ -31,7 +30,6 @@ public class ExoUserPlayer {
 
     /** Whether the user may seek (the VideoView's own controller handles seeking here). */
     public void setSeekBarSeek(boolean enabled) {
-        mSeekEnabled = enabled;
     }
 
     /** True when the host may leave the screen (the player has nothing to close first). */

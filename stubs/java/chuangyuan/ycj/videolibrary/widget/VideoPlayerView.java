@@ -20,8 +20,6 @@ public class VideoPlayerView extends FrameLayout {
     private final VideoView mVideoView;
     private final ImageView mPreviewImage;
     private final TextView mTitle;
-    private boolean mShowFullscreenButton;
-    private boolean mShowBack = true;
 
     public VideoPlayerView(Context context) {
         this(context, null);
@@ -50,11 +48,9 @@ public class VideoPlayerView extends FrameLayout {
 
     /** Whether the fullscreen switch is offered. */
     public void setWGh(boolean show) {
-        mShowFullscreenButton = show;
     }
 
     public void setShowBack(boolean showBack) {
-        mShowBack = showBack;
     }
 
     public ImageView getPreviewImage() {

@@ -9,8 +9,6 @@ import android.os.Looper;
 
 public class QbSdk {
 
-    private static boolean sDownloadWithoutWifi;
-
     public interface PreInitCallback {
         void onCoreInitFinished();
 
@@ -18,7 +16,6 @@ public class QbSdk {
     }
 
     public static void setDownloadWithoutWifi(boolean enabled) {
-        sDownloadWithoutWifi = enabled;
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {

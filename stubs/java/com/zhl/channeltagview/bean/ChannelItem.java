@@ -4,7 +4,5 @@ package com.zhl.channeltagview.bean;
 public class ChannelItem {
 
     public int id;
-    public int iconResid;
     public String title;
-    public String value;
 }

@@ -2,5 +2,5 @@
 package me.bzcoder.mediapicker.config;
 
 public enum MediaPickerEnum {
-    PHOTO_PICKER, CAMERA, BOTH
+    CAMERA, BOTH
 }

@@ -28,7 +28,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private String mNoDataText = "No chart data available.";
-    private boolean mPinchZoom;
     private boolean mDrawGridBackground;
     protected float mPhase = 1f;
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -61,7 +60,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {

@@ -8,7 +8,7 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+        LINEAR, STEPPED, HORIZONTAL_BEZIER
     }
 
     private Mode mMode = Mode.LINEAR;

@@ -3,12 +3,10 @@ package interfaces.heweather.com.interfacesmodule.view;
 
 public class HeConfig {
 
-    static String sPublicId = "";
     static String sKey = "";
     static String sHost = "https://api.heweather.net";
 
     public static void init(String publicId, String key) {
-        sPublicId = publicId;
         sKey = key;
     }
 

@@ -6,15 +6,10 @@ import interfaces.heweather.com.interfacesmodule.bean.basic.Basic;
 public class Now {
 
     private Basic basic;
-    private String status;
     private NowBase now;
 
     public Basic getBasic() {
         return basic;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public NowBase getNow() {
