@@ -21,10 +21,6 @@ public class VideoPlayerView extends FrameLayout {
     private final ImageView mPreviewImage;
     private final TextView mTitle;
 
-    public VideoPlayerView(Context context) {
-        this(context, null);
-    }
-
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -64,10 +64,6 @@ public class ChannelTagView extends LinearLayout {
     private boolean mDragEnable;
     private boolean mEditing;
 
-    public ChannelTagView(Context context) {
-        this(context, null);
-    }
-
     public ChannelTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

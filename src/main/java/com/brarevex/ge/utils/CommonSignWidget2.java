@@ -29,10 +29,6 @@ public class CommonSignWidget2 extends LinearLayout {
     private View mButtons;
     private OnCommonSignWidgetListener mListener;
 
-    public CommonSignWidget2(Context context) {
-        this(context, null);
-    }
-
     public CommonSignWidget2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

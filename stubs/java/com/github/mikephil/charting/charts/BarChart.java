@@ -17,10 +17,6 @@ public class BarChart extends Chart<BarData> {
 
     private boolean mFitBars;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -32,8 +32,6 @@ import java.util.List;
 // 应急广播 - 细项
 public class Emergency1EnterpriseDetailActivity extends BaseActivity {
 
-    public static final String TAG = Emergency1EnterpriseDetailActivity.class.getSimpleName();
-
     @ViewInject(id = R.id.recycler_view)
     private RecyclerView recycler_view;
     @ViewInject(id = R.id.refreshLayout)

@@ -24,8 +24,6 @@ import com.brarevex.ge.utils.inject.ViewInject;
  */
 public class UrgeAreaCompanysActivity extends BaseActivity implements View.OnClickListener {
 
-	public static final String TAG = "UrgeAreaCompanysActivity";
-
 	@ViewInject(id = R.id.tv_names)
 	private TextView tv_names;
 	@ViewInject(id = R.id.et_content)

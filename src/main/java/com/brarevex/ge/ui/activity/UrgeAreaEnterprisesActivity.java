@@ -23,8 +23,6 @@ import com.brarevex.ge.utils.inject.ViewInject;
  */
 public class UrgeAreaEnterprisesActivity extends BaseActivity implements View.OnClickListener {
 
-	public static final String TAG = "UrgeAreaEnterprisesActivity";
-
 	@ViewInject(id = R.id.tv_names)
 	private TextView tv_names;
 	@ViewInject(id = R.id.et_content)

@@ -28,7 +28,6 @@ import java.util.List;
  */
 public class WeatherInfoDetailActivity extends BaseActivity implements WeatherIView, View.OnClickListener {
 
-	public static final String TAG = "WeatherInfoDetailActivity";
 	private static final int REQUEST_CITY = 112;
 
 	@ViewInject(id = R.id.tv_city, needClick = true)

@@ -21,8 +21,6 @@ import java.io.File;
  */
 public class WebActivity extends BaseActivity {
 
-	public static final String TAG = "WebActivity";
-
 	@ViewInject(id = R.id.web_view)
 	private WebView web_view;
 

@@ -7,8 +7,6 @@ import com.brarevex.ge.base.Constants;
  */
 public class WebViewActivity extends WebActivity {
 
-	public static final String TAG = "WebViewActivity";
-
 	@Override
 	protected String getWebUrl() {
 		int type = getIntent().getIntExtra("type", 1);

@@ -33,7 +33,6 @@ public class WheelViewBigDangerDialog extends Dialog {
     private Context mContext;
     private List<DangerResponse.ObjectBean> stringList;
     private List<DangerResponse.ObjectBean> list_select;
-    private int pos;
     private MyAdapter myAdapter;
     private ItemSelectedListener itemSelectedListener;
 
@@ -43,7 +42,6 @@ public class WheelViewBigDangerDialog extends Dialog {
         super(context, R.style.dialog_bottom);
         mContext = context;
         stringList = list;
-        this.pos = pos;
         this.itemSelectedListener = itemSelectedListener;
         View view = LayoutInflater.from(context).inflate(R.layout.wheel_view_bottom_search_dialog, null);
         setContentView(view);

@@ -19,10 +19,6 @@ public class FastIndexBar extends View {
     private int mTouchIndex = -1;
     private OnCharSelectedListener mListener;
 
-    public FastIndexBar(Context context) {
-        this(context, null);
-    }
-
     public FastIndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);

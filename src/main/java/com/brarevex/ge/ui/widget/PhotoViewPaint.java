@@ -27,10 +27,6 @@ public class PhotoViewPaint extends View {
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF mRectF;
 
-    public PhotoViewPaint(Context context) {
-        this(context, null);
-    }
-
     public PhotoViewPaint(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLinePaint.setColor(Color.RED);

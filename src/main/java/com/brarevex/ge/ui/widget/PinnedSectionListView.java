@@ -34,10 +34,6 @@ public class PinnedSectionListView extends ListView {
         }
     };
 
-    public PinnedSectionListView(Context context) {
-        this(context, null);
-    }
-
     public PinnedSectionListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mShadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,

@@ -17,10 +17,6 @@ public class RiskGridManagementHeadLayout extends LinearLayout {
     public LinearLayout ll_level;
     private final String[] mLabels = {"全部", "重大风险", "较大风险", "一般风险", "低风险"};
 
-    public RiskGridManagementHeadLayout(Context context) {
-        this(context, null);
-    }
-
     public RiskGridManagementHeadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -33,10 +33,6 @@ public class TitleLayout extends LinearLayout {
     private int textColor = Color.parseColor("#101010");
     private int rightTextColor = Color.parseColor("#101010");
 
-    public TitleLayout(Context context) {
-        this(context, null);
-    }
-
     public TitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

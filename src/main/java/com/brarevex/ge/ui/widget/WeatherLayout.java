@@ -18,10 +18,6 @@ public class WeatherLayout extends LinearLayout {
     private TextView tv_weather_temp;
     private TextView tv_weather_text;
 
-    public WeatherLayout(Context context) {
-        this(context, null);
-    }
-
     public WeatherLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -20,10 +20,6 @@ public class ZoomAdvancedListView extends ListView {
     private float mLastX;
     private int mActivePointerId = MotionEvent.INVALID_POINTER_ID;
 
-    public ZoomAdvancedListView(Context context) {
-        this(context, null);
-    }
-
     public ZoomAdvancedListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

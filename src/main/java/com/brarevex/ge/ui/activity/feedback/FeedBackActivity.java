@@ -39,8 +39,6 @@ import java.util.Map;
  */
 public class FeedBackActivity extends BaseActivity implements View.OnClickListener {
 
-	public static final String TAG = "FeedBackActivity";
-
 	@ViewInject(id = R.id.et_content)
 	private EditText et_content;
 	@ViewInject(id = R.id.tv_commit, needClick = true)

@@ -12,8 +12,6 @@ import com.brarevex.ge.utils.inject.ViewInject;
  */
 public class PeopleInspectionRecordActivity extends BaseActivity {
 
-	public static final String TAG = "PeopleInspectionRecordActivity";
-
 	@ViewInject(id = R.id.tv_info)
 	private TextView tv_info;
 	@ViewInject(id = R.id.tv_rate)

@@ -28,8 +28,6 @@ import java.util.Map;
  */
 public class CollectActivity extends BaseActivity {
 
-	public static final String TAG = "CollectActivity";
-
 	@ViewInject(id = R.id.recycler_view)
 	private RecyclerView recycler_view;
 	@ViewInject(id = R.id.refreshLayout)

@@ -16,10 +16,6 @@ public class CustomShapeImageView extends AppCompatImageView {
     private final RectF mRect = new RectF();
     private final float mRadius;
 
-    public CustomShapeImageView(Context context) {
-        this(context, null);
-    }
-
     public CustomShapeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 6 * context.getResources().getDisplayMetrics().density;

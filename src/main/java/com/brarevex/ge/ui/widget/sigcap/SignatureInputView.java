@@ -29,10 +29,6 @@ public class SignatureInputView extends View {
     private float mLastX;
     private float mLastY;
 
-    public SignatureInputView(Context context) {
-        this(context, null);
-    }
-
     public SignatureInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.BLACK);

@@ -23,7 +23,6 @@ import java.io.InputStream;
  */
 public class CaptureActivity extends BaseActivity {
 
-	public static final String TAG = "CaptureActivity";
 	private static final int REQUEST_IMAGE = 1;
 
 	private String scanType;

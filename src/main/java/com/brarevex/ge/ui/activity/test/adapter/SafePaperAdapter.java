@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,8 +57,6 @@ public class SafePaperAdapter extends RecyclerView.Adapter<SafePaperAdapter.VH1>
 
 	static class VH1 extends RecyclerView.ViewHolder {
 
-		@ViewInject(id = R.id.ll_root)
-		LinearLayout ll_root;
 		@ViewInject(id = R.id.tv_name)
 		TextView tv_name;
 		@ViewInject(id = R.id.tv1)
