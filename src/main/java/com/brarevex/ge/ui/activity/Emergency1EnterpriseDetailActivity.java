@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
@@ -24,7 +23,6 @@ import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,22 +84,22 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private void onLoadFailed(VolleyError error) {
+    private void onLoadFailed() {
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
         DebugUtil.toast("网络异常~");
     }
 
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onRefresh() {
         getData(1);
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    private void onLoadMore() {
         getData(page);
     }
 
     public void getData(int page) {
-        NetClient.request(new ObjectRequest<>(false, FindEmergency1EnterpriseDetailRecord.Input.buildInput(enterpriseId, page + "", pageSize + ""), time -> onListLoaded(page, time), error -> onLoadFailed(error)));
+        NetClient.request(new ObjectRequest<>(false, FindEmergency1EnterpriseDetailRecord.Input.buildInput(enterpriseId, page + "", pageSize + ""), time -> onListLoaded(page, time), error -> onLoadFailed()));
     }
 
     @Override
@@ -115,8 +113,8 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleStr("应急广播详情");
-        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore());
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
         SmartFreshUtil.autoRefresh(refreshLayout);
@@ -184,7 +182,7 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
         }
 
         // Plays the tapped broadcast, or stops it when it is the one playing; at most one plays.
-        private void onItemClick(FindEmergency1EnterpriseDetailRecord.ObjectBean.ListBean bean, View view) {
+        private void onItemClick(FindEmergency1EnterpriseDetailRecord.ObjectBean.ListBean bean) {
             boolean play = !bean.isPlay;
             PlayerVoiceUtil.release();
             for (AnyItem item : list) {
@@ -213,7 +211,7 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
                 vh1.tv1.setText("发送时间：" + o.sendTime);
                 vh1.tv2.setText(o.isPlay ? "停止" : "播放");
                 vh1.tv2.setSelected(o.isPlay);
-                vh1.ll_root.setOnClickListener(v -> onItemClick(o, v));
+                vh1.ll_root.setOnClickListener(v -> onItemClick(o));
             }
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
@@ -88,7 +87,7 @@ public class UrgeAreaCompanysActivity extends BaseActivity implements View.OnCli
 		}
 		loadingDialog.show();
 		NetClient.request(new ObjectRequest<>(false, EnterpriseUrgeRecord.Input.buildInput(userInfo.userName, content, TextUtils.join(",", enterpriseIds), remindType),
-				response -> onCommitted(response), error -> onCommitFailed(error)));
+				response -> onCommitted(response), error -> onCommitFailed()));
 	}
 
 	private void onCommitted(EnterpriseUrgeRecord response) {
@@ -106,7 +105,7 @@ public class UrgeAreaCompanysActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	private void onCommitFailed(VolleyError error) {
+	private void onCommitFailed() {
 		loadingDialog.dismiss();
 		DebugUtil.toast("网络异常~");
 	}

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
@@ -76,7 +75,7 @@ public class UrgeAreaEnterprisesActivity extends BaseActivity implements View.On
 		}
 		loadingDialog.show();
 		NetClient.request(new ObjectRequest<>(false, EnterpriseUrgeRecord.Input.buildInput(userInfo.userName, content, TextUtils.join(",", urgeIds), "催办"),
-				response -> onCommitted(response), error -> onCommitFailed(error)));
+				response -> onCommitted(response), error -> onCommitFailed()));
 	}
 
 	private void onCommitted(EnterpriseUrgeRecord response) {
@@ -94,7 +93,7 @@ public class UrgeAreaEnterprisesActivity extends BaseActivity implements View.On
 		}
 	}
 
-	private void onCommitFailed(VolleyError error) {
+	private void onCommitFailed() {
 		loadingDialog.dismiss();
 		DebugUtil.toast("网络异常~");
 	}

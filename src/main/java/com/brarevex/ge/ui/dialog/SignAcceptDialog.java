@@ -37,11 +37,11 @@ public class SignAcceptDialog extends Dialog {
         signOkListener = listener;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_own_sign_accept, null);
         setContentView(view);
-        init(view);
+        init();
 
     }
 
-    private void init(View view) {
+    private void init() {
         setCanceledOnTouchOutside(true);
         Window window = this.getWindow();
         if (window != null) {
@@ -64,12 +64,12 @@ public class SignAcceptDialog extends Dialog {
         clear_button.setOnClickListener(v -> signatureView.clear());
         TextView tv_ok = findViewById(R.id.tv_ok);
         TextView tv_refuse = findViewById(R.id.tv_refuse);
-        tv_ok.setOnClickListener(view1 -> confirmSignature(signatureView, view1));
+        tv_ok.setOnClickListener(view1 -> confirmSignature(signatureView));
         // Cancel only closes the sheet, as in YsBottomDialog.
         tv_refuse.setOnClickListener(view12 -> dismiss());
     }
 
-    private void confirmSignature(SignatureInputView signatureView, View view) {
+    private void confirmSignature(SignatureInputView signatureView) {
         // With nothing drawn, a toast asks for a signature and the sheet stays open.
         if (signatureView.isSignatureInputAvailable()) {
             try {

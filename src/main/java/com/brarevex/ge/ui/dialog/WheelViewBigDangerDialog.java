@@ -68,8 +68,8 @@ public class WheelViewBigDangerDialog extends Dialog {
         wheel_view.setAdapter(myAdapter);
         wheel_view.setCurrentItem(0);
         wheel_view.setCyclic(false);
-        tv_cancel.setOnClickListener(v -> closeWithoutSelect(et_search, v));
-        tv_ok.setOnClickListener(view12 -> confirmSelection(wheel_view, et_search, view12));
+        tv_cancel.setOnClickListener(v -> closeWithoutSelect(et_search));
+        tv_ok.setOnClickListener(view12 -> confirmSelection(wheel_view, et_search));
         et_search.addTextChangedListener(new TxtWatchListener() {
             @Override
             public void afterChange(String name) {
@@ -99,12 +99,12 @@ public class WheelViewBigDangerDialog extends Dialog {
         });
     }
 
-    private void closeWithoutSelect(EditText et_search, View view1) {
+    private void closeWithoutSelect(EditText et_search) {
         hideKeyboard(et_search);
         dismiss();
     }
 
-    private void confirmSelection(WheelView wheel_view, EditText et_search, View view) {
+    private void confirmSelection(WheelView wheel_view, EditText et_search) {
         // When nothing matches, OK does nothing and the dialog stays open.
         if (list_select.size() > 0) {
             int currentItem = wheel_view.getCurrentItem();

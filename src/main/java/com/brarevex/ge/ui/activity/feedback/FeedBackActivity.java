@@ -27,7 +27,6 @@ import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		adapter = new MyAdapter();
 		recycler_view.setLayoutManager(new LinearLayoutManager(this));
 		recycler_view.setAdapter(adapter);
-		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage());
 		refreshLayout.setOnLoadMoreListener(refreshLayout -> getData(false));
 	}
 
@@ -117,7 +116,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		});
 	}
 
-	private void loadFirstPage(RefreshLayout refreshLayout) {
+	private void loadFirstPage() {
 		page = 1;
 		getData(true);
 	}

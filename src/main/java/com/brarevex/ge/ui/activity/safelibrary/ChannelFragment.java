@@ -18,7 +18,6 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public class ChannelFragment extends BaseFragment {
 		adapter = new ArticleAdapter(getActivity(), list);
 		recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
 		recycler_view.setAdapter(adapter);
-		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage());
 		refreshLayout.setOnLoadMoreListener(refreshLayout -> getData(false));
 	}
 
@@ -74,7 +73,7 @@ public class ChannelFragment extends BaseFragment {
 		SmartFreshUtil.autoRefresh(refreshLayout);
 	}
 
-	private void loadFirstPage(RefreshLayout refreshLayout) {
+	private void loadFirstPage() {
 		page = 1;
 		getData(true);
 	}

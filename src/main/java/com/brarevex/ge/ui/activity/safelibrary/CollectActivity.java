@@ -17,7 +17,6 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class CollectActivity extends BaseActivity {
 		adapter = new ArticleAdapter(this, list);
 		recycler_view.setLayoutManager(new LinearLayoutManager(this));
 		recycler_view.setAdapter(adapter);
-		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage());
 		refreshLayout.setOnLoadMoreListener(refreshLayout -> getData(false));
 	}
 
@@ -59,7 +58,7 @@ public class CollectActivity extends BaseActivity {
 		SmartFreshUtil.autoRefresh(refreshLayout);
 	}
 
-	private void loadFirstPage(RefreshLayout refreshLayout) {
+	private void loadFirstPage() {
 		page = 1;
 		getData(true);
 	}

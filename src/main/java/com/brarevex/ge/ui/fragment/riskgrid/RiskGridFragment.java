@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
@@ -21,7 +20,6 @@ import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +71,8 @@ public class RiskGridFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage());
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage());
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
@@ -85,23 +83,23 @@ public class RiskGridFragment extends BaseFragment {
         SmartFreshUtil.autoRefresh(refreshLayout);
     }
 
-    private void loadFirstPage(RefreshLayout smartRefreshLayout) {
+    private void loadFirstPage() {
         SmartFreshUtil.enableLoadMore(refreshLayout, true);
         page = 1;
         getData(true);
     }
 
-    private void loadNextPage(RefreshLayout smartRefreshLayout) {
+    private void loadNextPage() {
         page++;
         getData(false);
     }
 
     private void getData(boolean isRefresh) {
         NetClient.request(new ObjectRequest<>(false, DangerListRecord.Input.buildInput(level == 0 ? "" : String.valueOf(level), enterNo, String.valueOf(page), String.valueOf(pageSize)),
-                data -> onDataLoaded(isRefresh, data), volleyError -> onDataError(isRefresh, volleyError)));
+                data -> onDataLoaded(isRefresh, data), volleyError -> onDataError(isRefresh)));
     }
 
-    private void onDataError(boolean isRefresh, VolleyError volleyError) {
+    private void onDataError(boolean isRefresh) {
         SmartFreshUtil.finishSmart(refreshLayout, isRefresh);
         SmartFreshUtil.enableLoadMore(refreshLayout, false);
         DebugUtil.toast("网络异常~");
@@ -117,7 +115,7 @@ public class RiskGridFragment extends BaseFragment {
      */
     private void onDataLoaded(boolean isRefresh, DangerListRecord data) {
         if (data == null || data.code != 1) {
-            onDataError(isRefresh, null);
+            onDataError(isRefresh);
             return;
         }
         SmartFreshUtil.finishSmart(refreshLayout, isRefresh);
