@@ -148,9 +148,5 @@ public class WheelViewBigDangerDialog extends Dialog {
         public int getItemsCount() {
             return list_select.size();
         }
-
-        public int indexOf(Object o) {
-            return -1;
-        }
     }
 }

@@ -82,9 +82,5 @@ public class WheelViewBottomDialog extends Dialog {
         public int getItemsCount() {
             return stringList.size();
         }
-
-        public int indexOf(Object o) {
-            return stringList.indexOf(o);
-        }
     }
 }
