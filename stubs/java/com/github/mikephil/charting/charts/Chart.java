@@ -28,15 +28,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private String mNoDataText = "No chart data available.";
-    private boolean mPinchZoom;
     private boolean mDrawGridBackground;
     protected float mPhase = 1f;
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public Chart(Context context) {
-        this(context, null);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +56,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {

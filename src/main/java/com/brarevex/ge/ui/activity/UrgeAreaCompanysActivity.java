@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.brarevex.ge.R;
 import com.brarevex.ge.http.volley.NetClient;
 import com.brarevex.ge.http.volley.ObjectRequest;
@@ -23,8 +22,6 @@ import com.brarevex.ge.utils.inject.ViewInject;
  * "remindType" says. On success it returns RESULT_OK with the caller's "beanHasCode".
  */
 public class UrgeAreaCompanysActivity extends BaseActivity implements View.OnClickListener {
-
-	public static final String TAG = "UrgeAreaCompanysActivity";
 
 	@ViewInject(id = R.id.tv_names)
 	private TextView tv_names;
@@ -90,7 +87,7 @@ public class UrgeAreaCompanysActivity extends BaseActivity implements View.OnCli
 		}
 		loadingDialog.show();
 		NetClient.request(new ObjectRequest<>(false, EnterpriseUrgeRecord.Input.buildInput(userInfo.userName, content, TextUtils.join(",", enterpriseIds), remindType),
-				response -> onCommitted(response), error -> onCommitFailed(error)));
+				response -> onCommitted(response), error -> onCommitFailed()));
 	}
 
 	private void onCommitted(EnterpriseUrgeRecord response) {
@@ -108,7 +105,7 @@ public class UrgeAreaCompanysActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	private void onCommitFailed(VolleyError error) {
+	private void onCommitFailed() {
 		loadingDialog.dismiss();
 		DebugUtil.toast("网络异常~");
 	}

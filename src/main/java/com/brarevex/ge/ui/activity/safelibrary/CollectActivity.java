@@ -17,7 +17,6 @@ import com.brarevex.ge.utils.SmartFreshUtil;
 import com.brarevex.ge.utils.debugLog.DebugUtil;
 import com.brarevex.ge.utils.inject.ViewInject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +26,6 @@ import java.util.Map;
  * The user's collected safety-library articles, 20 a page.
  */
 public class CollectActivity extends BaseActivity {
-
-	public static final String TAG = "CollectActivity";
 
 	@ViewInject(id = R.id.recycler_view)
 	private RecyclerView recycler_view;
@@ -52,7 +49,7 @@ public class CollectActivity extends BaseActivity {
 		adapter = new ArticleAdapter(this, list);
 		recycler_view.setLayoutManager(new LinearLayoutManager(this));
 		recycler_view.setAdapter(adapter);
-		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+		refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage());
 		refreshLayout.setOnLoadMoreListener(refreshLayout -> getData(false));
 	}
 
@@ -61,7 +58,7 @@ public class CollectActivity extends BaseActivity {
 		SmartFreshUtil.autoRefresh(refreshLayout);
 	}
 
-	private void loadFirstPage(RefreshLayout refreshLayout) {
+	private void loadFirstPage() {
 		page = 1;
 		getData(true);
 	}
