@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -179,6 +180,8 @@ public class RiskGridFragment extends BaseFragment {
 
     static class VH1 extends RecyclerView.ViewHolder {
 
+        @ViewInject(id = R.id.ll_root)
+        LinearLayout ll_root;
         @ViewInject(id = R.id.tv_name)
         TextView tv_name;
         @ViewInject(id = R.id.tv1)
