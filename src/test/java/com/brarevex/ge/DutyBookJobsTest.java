@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.brarevex.ge.ui.activity.LoginActivity;
+import com.brarevex.ge.ui.activity.MainActivity;
 import com.brarevex.ge.ui.activity.TabNinthActivity;
 import com.brarevex.ge.ui.activity.check.activity.ZZCheckAreaActivity;
 import com.brarevex.ge.ui.activity.check.activity.ZZCheckCompanyActivity;
@@ -39,6 +42,7 @@ import com.brarevex.ge.ui.activity.work.WorkAreaActivity;
 import com.brarevex.ge.ui.activity.work.WorkCompanyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J37-J40 from the hub 企业职责 (TabNinthActivity), J41 education, J42-J43 standing books (StandBookActivity). */
 public class DutyBookJobsTest extends DutyBookSteps {
@@ -58,6 +62,19 @@ public class DutyBookJobsTest extends DutyBookSteps {
         T u = follow(area, screen);
         shows(u, UNIT);
         return u;
+    }
+
+    @Test
+    public void hubShowsOnlyTheEntriesTheUsersMenuNames() {
+        LoginActivity login = openLogin("13800000002", PASSWORD);
+        login.findViewById(R.id.tv_login).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null, "login");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        click(main, "企业职责");
+        TabNinthActivity hub = follow(main, TabNinthActivity.class);
+        shows(hub, "安全生产责任制\n综合专项检查\n规章制度");
+        assertEquals(View.GONE, hub.findViewById(R.id.ll_zy).getVisibility());
+        assertFalse(texts(hub).contains("作业票"));
     }
 
     @Test
