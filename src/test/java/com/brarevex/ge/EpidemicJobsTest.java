@@ -218,8 +218,13 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         CmspReportUpActivity view = click(detail, in(reports, 0, R.id.ll_root), CmspReportUpActivity.class);
         waitFor(() -> ((EditText) view.findViewById(R.id.et1)).getText().length() > 0);
         assertEquals("8", ((EditText) view.findViewById(R.id.et1)).getText().toString());
+        for (int i = 1; i <= 26; i++) {
+            assertFalse(view.findViewById(view.getResources().getIdentifier("et" + i, "id", view.getPackageName())).isEnabled());
+        }
+        assertEquals(View.GONE, view.findViewById(R.id.card_commit).getVisibility());
 
         CmspReportUpActivity up = click(report, find(report.getWindow().getDecorView(), "上报"), CmspReportUpActivity.class);
+        assertEquals(View.VISIBLE, up.findViewById(R.id.card_commit).getVisibility());
         fill(up, 26);
         up.findViewById(R.id.card_commit).performClick();
         waitFor(up::isFinishing);

@@ -201,6 +201,9 @@ public class ExamJobsTest extends JobTest {
                 .filter(f -> f.getClass().getSimpleName().equals("SafeTestStatisticsFragment")).findFirst().get().getView();
         RecyclerView areas = page.findViewById(R.id.recycler_view);
         waitFor(() -> rows(areas) > 1);
+        // no month picked yet: no range is sent, so every exam of the city counts
+        assertEquals(String.valueOf(server.store().list("exams").size()),
+                ((TextView) row(areas, "东湖市").findViewById(R.id.tv_count)).getText().toString());
 
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         page.findViewById(R.id.tv_start_time).performClick();
