@@ -105,6 +105,9 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         TabSixthActivity hub = hub();
         EpidemicPeopleStaticsActivity list = click(hub, hub.findViewById(R.id.card2), EpidemicPeopleStaticsActivity.class);
         EpidemicPeopleApproveActivity approve = approveFirst(list);
+        // 白名单, the first status, asks no second status nor date
+        assertEquals(View.GONE, approve.findViewById(R.id.ll_status2).getVisibility());
+        assertEquals(View.GONE, approve.findViewById(R.id.ll_time).getVisibility());
         approve.findViewById(R.id.tv_status).performClick();
         pick(1);
         assertEquals(View.VISIBLE, approve.findViewById(R.id.ll_status2).getVisibility());
