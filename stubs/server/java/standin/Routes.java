@@ -101,7 +101,9 @@ class Routes {
             r.params.put("yearMonth", r.p("year") + (m == null ? "" : "-" + (m.length() == 1 ? "0" + m : m)));
         }
         r.user = r.token == null ? null : s.find("users", "token", r.token);
-        if (r.user == null && !OPEN.contains(r.path)) return new Reply(env(-1, "登录已失效，请重新登录", null));
+        // a forced password change (login code -99) goes out without a token; its handler checks the old password
+        boolean open = OPEN.contains(r.path) || r.token == null && r.path.equals("/MobileLogin/updatePassword");
+        if (r.user == null && !open) return new Reply(env(-1, "登录已失效，请重新登录", null));
         Object o;
         synchronized (s) {
             o = h.on(r);
@@ -465,7 +467,8 @@ class Routes {
     H insert(String table, Function<Req, Object> done) {
         return r -> {
             JsonObject row = s.add(table, from(r));
-            row.addProperty("createDate", row.has("createDate") ? Store.text(row, "createDate") : now());
+            String df = s.dateField(table) == null ? "createDate" : s.dateField(table);
+            if (!row.has(df)) row.addProperty(df, now());
             return done == null ? null : done.apply(r);
         };
     }
@@ -678,7 +681,7 @@ class Routes {
         // account, app shell
         on("/MobileLogin/mobileUserLogin", this::login);
         on("/MobileLogin/updatePassword", r -> {
-            JsonObject u = s.find("users", "loginName", r.p("loginName", Store.text(r.user, "loginName")));
+            JsonObject u = s.find("users", "loginName", r.p("loginName", r.user == null ? null : Store.text(r.user, "loginName")));
             if (u == null || !Store.text(u, "password").equals(r.p("oldPassword"))) return fail("原密码错误");
             if (r.p("newPassword") == null || !r.p("newPassword").equals(r.p("configPassword"))) return fail("两次密码不一致");
             u.addProperty("password", r.p("newPassword"));

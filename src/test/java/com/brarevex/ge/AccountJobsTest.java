@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 
 import standin.StandInServer;
 
@@ -176,6 +177,20 @@ public class AccountJobsTest extends JobTest {
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, edit.getFlags());
         assertEquals("", SPUtil.getString("user_token"));
+
+        // the change goes out without a token; then the account gets in with the new password
+        EditActivity change = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        type(change, R.id.et_phone_number, "13800000003");
+        type(change, R.id.et_pwd_original, PASSWORD);
+        type(change, R.id.et_pwd_new, "abc123");
+        type(change, R.id.et_pwd_new_again, "abc123");
+        change.findViewById(R.id.tv_change).performClick();
+        waitFor(() -> "修改成功，请重新登录~".equals(toast()));
+        LoginActivity again = openLogin("13800000003", "abc123");
+        again.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        next(again, MainActivity.class);
+        assertEquals("token-13800000003", SPUtil.getString("user_token"));
     }
 
     @Test
@@ -378,12 +393,15 @@ public class AccountJobsTest extends JobTest {
         assertEquals("张明", sent.get("userName").getAsString());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        String shown = "";
+        String shown = "", sentTime = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView time = list.getChildAt(i).findViewById(R.id.tv_time);
             if (time != null) shown += time.getText() + "|";
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && "希望增加夜间模式".equals(name.getText().toString())) sentTime = time.getText().toString();
         }
         assertTrue(shown, shown.contains("回复："));
+        assertTrue(sentTime, sentTime.startsWith(LocalDate.now() + " "));
     }
 
     @Test
