@@ -313,8 +313,9 @@ class Routes {
         };
     }
 
-    /** Adds counts: "hidden" and "task" bundles, "name=table" (rows), "name=table#" (enterprises having rows),
-     * "name=table?f=v" (rows with f == v), "name=table:f" (sum of f). */
+    /** Adds counts: "hidden" and "task" bundles ("hidden?f=v" for the dangers with f == v), "name=table" (rows),
+     * "name=table#" (enterprises having rows), "name=table?f=v" (rows with f == v; v "$p" is the request's p, no
+     * filter when it is not sent), "name=table:f" (sum of f). */
     void counts(JsonObject row, List<JsonObject> ents, Req r, String spec) {
         Set<String> nos = new HashSet<>();
         for (JsonObject e : ents) nos.add(Store.text(e, "enterNo"));
@@ -327,7 +328,7 @@ class Routes {
         row.addProperty("areaAllEntCnt", ents.size());
         for (String tok : spec.split(",")) {
             tok = tok.trim();
-            if (tok.equals("hidden")) hidden(row, of("dangers", nos, r, null));
+            if (tok.equals("hidden") || tok.startsWith("hidden?")) hidden(row, of("dangers", nos, r, tok.contains("?") ? tok.substring(7) : null));
             else if (tok.equals("task")) task(row, of("tasks", nos, r, null));
             else if (!tok.isEmpty()) {
                 String name = tok.substring(0, tok.indexOf('='));
@@ -362,7 +363,9 @@ class Routes {
         for (JsonObject x : s.list(table)) {
             if (!nos.contains(Store.text(x, "enterNo"))) continue;
             if (month != null && df != null && !String.valueOf(Store.text(x, df)).startsWith(month)) continue;
-            if (cond != null && !cond.substring(cond.indexOf('=') + 1).equals(Store.text(x, cond.substring(0, cond.indexOf('='))))) continue;
+            String want = cond == null ? null : cond.substring(cond.indexOf('=') + 1);
+            if (want != null && want.startsWith("$")) want = r.p(want.substring(1));
+            if (want != null && !want.equals(Store.text(x, cond.substring(0, cond.indexOf('='))))) continue;
             out.add(x);
         }
         return out;
@@ -789,7 +792,14 @@ class Routes {
             return a;
         });
         on("/RiskControl/findRiskControlEnterList", r -> likes(enters("hidden,task").on(r), r));
-        on("/RiskControl/findEnterDetail", one("enterprises", "enterNo", null));
+        on("/RiskControl/findEnterDetail", r -> {
+            Object o = one("enterprises", "enterNo", null).on(r);
+            if (o instanceof JsonObject) {
+                ((JsonObject) o).add("regMainIndustryMax", ((JsonObject) o).get("industryMax"));
+                ((JsonObject) o).add("regMainIndustryMin", ((JsonObject) o).get("industryMin"));
+            }
+            return o;
+        });
         on("/RiskControl/findEnterHiddenStat", r -> {
             JsonObject row = new JsonObject();
             counts(row, rows("enterprises", r, ""), r, "hidden");
@@ -899,8 +909,9 @@ class Routes {
         }).collect(java.util.stream.Collectors.toList()), r));
 
         // hidden-danger statistics, home board
-        on("/HiddenCheck/getHiddenStatisticsAreaList", area("hidden"));
-        on("/HiddenCheck/getHiddenStatisticsEnterList", enters("hidden"));
+        // type: the tab's danger level (0 general, 1 major), as the danger list below matches it
+        on("/HiddenCheck/getHiddenStatisticsAreaList", area("hidden?dangerLevel=$type"));
+        on("/HiddenCheck/getHiddenStatisticsEnterList", enters("hidden?dangerLevel=$type"));
         on("/HiddenCheck/findHiddenDetail", paged("dangers", "dangerName~dangerName hiddenState dangerLevel"));
         on("/JurisdictionTaskSee/findDangerStatOrganCodeOrEnterprise", r -> board(r, "hidden"));
         on("/JurisdictionTaskSee/findInspectionOrganCodeOrEnterprise", r -> board(r, "task"));

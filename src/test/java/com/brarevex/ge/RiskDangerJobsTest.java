@@ -70,11 +70,17 @@ public class RiskDangerJobsTest extends JobTest {
         return screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).skip(n).findFirst().get().getView();
     }
 
-    /** The dangers found in the month at units of the user's industries. */
+    /** The dangers found in the month (or day) at units of the user's industries. */
     private int dangersIn(String month) {
+        return dangersIn(month, null);
+    }
+
+    /** The same, of the danger level given (0 general, 1 major; null for all). */
+    private int dangersIn(String month, String level) {
         String industries = com.brarevex.ge.utils.SPUtil.getString("list_kind_min");
         return (int) server.store().list("dangers").stream().filter(d -> d.get("discoverTime").getAsString().startsWith(month)
-                && industries.contains("\"" + d.get("industryMin").getAsString() + "\"")).count();
+                && industries.contains("\"" + d.get("industryMin").getAsString() + "\"")
+                && (level == null || level.equals(d.get("dangerLevel").getAsString()))).count();
     }
 
     private static void sign(View pad) {
@@ -171,6 +177,7 @@ public class RiskDangerJobsTest extends JobTest {
         TabFirstEnterpriseDetailActivity detail = open(TabFirstEnterpriseDetailActivity.class, new Intent().putExtra("enterNo", "E001"));
         settle();
         waitFor(() -> text(detail, R.id.tv_info).contains("东湖化工有限公司"));
+        assertTrue(text(detail, R.id.tv_info), text(detail, R.id.tv_info).contains("所属行业：危险化学品 危险化学品"));
         android.widget.LinearLayout bar = detail.findViewById(R.id.ll_bar);
         bar.getChildAt(1).performClick();
         settle();
@@ -254,6 +261,12 @@ public class RiskDangerJobsTest extends JobTest {
         View general = tab(hidden, HiddenNormalFragment.class, 0);
         RecyclerView areas = general.findViewById(R.id.recycler_view);
         waitFor(() -> count(areas) >= 3);
+        // the 一般 and 重大 tabs count the dangers of their own level
+        RecyclerView majorAreas = tab(hidden, HiddenNormalFragment.class, 1).findViewById(R.id.recycler_view);
+        waitFor(() -> count(majorAreas) >= 3);
+        String day = LocalDate.now().toString();
+        assertEquals("隐患总数：" + dangersIn(day, "0"), text(row(areas, 0), R.id.tv_count));
+        assertEquals("隐患总数：" + dangersIn(day, "1"), text(row(majorAreas, 0), R.id.tv_count));
         row(areas, 1).findViewById(R.id.tv_detail).performClick();
         TabDangerEnterpriseActivity units = follow(hidden, TabDangerEnterpriseActivity.class);
         RecyclerView unitList = units.findViewById(R.id.recycler_view);
