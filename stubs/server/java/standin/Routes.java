@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
-import java.util.function.Predicate;
 
 import standin.StandInServer.Req;
 
@@ -1498,31 +1497,44 @@ class Routes {
         row.add("industryNum", a);
     }
 
-    /** Dangers this month against the same month last year and the last month; V21 gives a list, V22 one row. */
+    /** This month and quarter against the last ones and the same ones a year ago. V21 gives two rows: type 1 the
+     * patrols carried out (tasks by inspectDate), type 2 the dangers found; V22 one row, the dangers. */
     private Object yearOnYear(Req r, boolean list) {
-        List<JsonObject> ds = rows("dangers", r, "hiddenType=classify");
         LocalDate now = LocalDate.now();
-        Predicate<String> thisMonth = d -> d.startsWith(now.toString().substring(0, 7));
-        int cur = (int) ds.stream().filter(d -> thisMonth.test(String.valueOf(Store.text(d, "discoverTime")))).count();
-        int lastYear = (int) ds.stream().filter(d -> String.valueOf(Store.text(d, "discoverTime")).startsWith(now.minusYears(1).toString().substring(0, 7))).count();
-        int lastMonth = (int) ds.stream().filter(d -> String.valueOf(Store.text(d, "discoverTime")).startsWith(now.minusMonths(1).toString().substring(0, 7))).count();
+        LocalDate[] months = {now, now.minusMonths(1), now.minusYears(1)}, quarters = {now, now.minusMonths(3), now.minusYears(1)};
         JsonArray a = new JsonArray();
-        for (int type = 1; type <= (list ? 2 : 1); type++) {
+        for (int type = list ? 1 : 2; type <= 2; type++) {
+            String field = type == 1 ? "inspectDate" : "discoverTime";
+            int[] n = new int[6];
+            for (JsonObject x : type == 1 ? rows("tasks", r, "") : rows("dangers", r, "hiddenType=classify")) {
+                String d = String.valueOf(Store.text(x, field));
+                if (!d.matches("\\d{4}-\\d{2}.*")) continue;
+                LocalDate m = LocalDate.parse(d.substring(0, 7) + "-01");
+                for (int i = 0; i < 3; i++) {
+                    if (period(m, false).equals(period(months[i], false))) n[i]++;
+                    if (period(m, true).equals(period(quarters[i], true))) n[3 + i]++;
+                }
+            }
             JsonObject o = new JsonObject();
             o.addProperty("type", type);
-            o.addProperty("month", cur);
-            o.addProperty("totalLast", lastYear);
-            o.addProperty("lastMonth", lastMonth);
-            o.addProperty("quarter", cur);
-            o.addProperty("lastQuarter", lastMonth);
-            o.addProperty("totalLastQuarter", lastYear);
-            o.addProperty("down", lastYear == 0 ? "0" : String.valueOf(rate(cur - lastYear, lastYear)));
-            o.addProperty("chain", lastMonth == 0 ? "0" : String.valueOf(rate(cur - lastMonth, lastMonth)));
-            o.addProperty("downQuarter", o.get("down").getAsString());
-            o.addProperty("chainQuarter", o.get("chain").getAsString());
+            o.addProperty("month", n[0]);
+            o.addProperty("lastMonth", n[1]);
+            o.addProperty("totalLast", n[2]);
+            o.addProperty("quarter", n[3]);
+            o.addProperty("lastQuarter", n[4]);
+            o.addProperty("totalLastQuarter", n[5]);
+            o.addProperty("chain", n[1] == 0 ? "0" : String.valueOf(rate(n[0] - n[1], n[1])));
+            o.addProperty("down", n[2] == 0 ? "0" : String.valueOf(rate(n[0] - n[2], n[2])));
+            o.addProperty("chainQuarter", n[4] == 0 ? "0" : String.valueOf(rate(n[3] - n[4], n[4])));
+            o.addProperty("downQuarter", n[5] == 0 ? "0" : String.valueOf(rate(n[3] - n[5], n[5])));
             a.add(o);
         }
         return list ? a : a.get(0);
+    }
+
+    /** "2024M3" or "2024Q1": the month or the quarter a day lies in. */
+    private static String period(LocalDate d, boolean quarter) {
+        return d.getYear() + (quarter ? "Q" + (d.getMonthValue() + 2) / 3 : "M" + d.getMonthValue());
     }
 
     private Object login(Req r) {

@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.function.ToIntFunction;
+import java.util.stream.Stream;
 
 public class RiskDangerJobsTest extends JobTest {
 
@@ -77,10 +79,14 @@ public class RiskDangerJobsTest extends JobTest {
 
     /** The same, of the danger level given (0 general, 1 major; null for all). */
     private int dangersIn(String month, String level) {
+        return (int) dated("dangers", "discoverTime", month).filter(d -> level == null || level.equals(d.get("dangerLevel").getAsString())).count();
+    }
+
+    /** The rows of the table whose date field lies in the month (or day), at units of the user's industries. */
+    private Stream<JsonObject> dated(String table, String field, String month) {
         String industries = com.brarevex.ge.utils.SPUtil.getString("list_kind_min");
-        return (int) server.store().list("dangers").stream().filter(d -> d.get("discoverTime").getAsString().startsWith(month)
-                && industries.contains("\"" + d.get("industryMin").getAsString() + "\"")
-                && (level == null || level.equals(d.get("dangerLevel").getAsString()))).count();
+        return server.store().list(table).stream().filter(d -> d.get(field).getAsString().startsWith(month)
+                && industries.contains("\"" + d.get("industryMin").getAsString() + "\""));
     }
 
     private static void sign(View pad) {
@@ -244,14 +250,34 @@ public class RiskDangerJobsTest extends JobTest {
         YearOnYearActivity charts = follow(area, YearOnYearActivity.class);
         BarChart monthly = charts.findViewById(R.id.mBarChart1);
         waitFor(() -> monthly.getData() != null);
+        // charts 1-2: patrols carried out, by month and by quarter; charts 3-4: dangers found
         LocalDate now = LocalDate.now();
-        int[] expected = {dangersIn(now.minusYears(1).toString().substring(0, 7)), dangersIn(now.minusMonths(1).toString().substring(0, 7)),
-                dangersIn(now.toString().substring(0, 7))};
-        DataSet<?> bars = (DataSet<?>) monthly.getData().getDataSetByIndex(0);
-        for (int i = 0; i < 3; i++) assertEquals(expected[i], (int) bars.getValues().get(i).getY());
-        assertEquals(expected[2], (int) ((BarChart) charts.findViewById(R.id.mBarChart4)).getData().getYMax());
+        LocalDate[] months = {now.minusYears(1), now.minusMonths(1), now}, quarters = {now.minusYears(1), now.minusMonths(3), now};
+        ToIntFunction<String> patrols = m -> (int) dated("tasks", "inspectDate", m).count();
+        ToIntFunction<String> dangers = this::dangersIn;
+        int[][] expected = new int[4][3];
+        for (int i = 0; i < 3; i++) {
+            expected[0][i] = patrols.applyAsInt(months[i].toString().substring(0, 7));
+            expected[1][i] = quarter(quarters[i], patrols);
+            expected[2][i] = dangers.applyAsInt(months[i].toString().substring(0, 7));
+            expected[3][i] = quarter(quarters[i], dangers);
+        }
+        int[] ids = {R.id.mBarChart1, R.id.mBarChart2, R.id.mBarChart3, R.id.mBarChart4};
+        for (int c = 0; c < 4; c++) {
+            DataSet<?> bars = (DataSet<?>) ((BarChart) charts.findViewById(ids[c])).getData().getDataSetByIndex(0);
+            for (int i = 0; i < 3; i++) assertEquals("chart " + (c + 1), expected[c][i], (int) bars.getValues().get(i).getY());
+        }
         assertEquals("月度巡检环同比", text(charts, R.id.tv1_label));
-        assertTrue(text(charts, R.id.tv1).startsWith("环比: " + (expected[2] - expected[1]) * 100 / expected[1]));
+        int[] d = expected[2];
+        assertTrue(text(charts, R.id.tv3).startsWith("环比: " + Math.round((d[2] - d[1]) * 100f / d[1]) + "%"));
+    }
+
+    /** The sum over the three months of the quarter the day lies in. */
+    private static int quarter(LocalDate day, ToIntFunction<String> inMonth) {
+        LocalDate first = day.withDayOfMonth(1).withMonth((day.getMonthValue() - 1) / 3 * 3 + 1);
+        int n = 0;
+        for (int i = 0; i < 3; i++) n += inMonth.applyAsInt(first.plusMonths(i).toString().substring(0, 7));
+        return n;
     }
 
     @Test
