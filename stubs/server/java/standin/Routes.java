@@ -896,8 +896,10 @@ class Routes {
                 if (!o.has(k)) o.add(k, new JsonArray());
                 JsonObject row = c.deepCopy();
                 row.addProperty("hiddenNumber", (int) s.list("dangers").stream().filter(d -> Store.text(c, "pointNo").equals(Store.text(d, "pointNo"))).count());
-                row.addProperty("likenum", (int) s.list("urges").stream().filter(u -> "1".equals(Store.text(u, "status")) && Store.text(c, "pointId").equals(Store.text(u, "riskPointId"))).count());
-                row.addProperty("booing", (int) s.list("urges").stream().filter(u -> "2".equals(Store.text(u, "status")) && Store.text(c, "pointId").equals(Store.text(u, "riskPointId"))).count());
+                for (String st : new String[]{"1", "2"}) {
+                    row.addProperty(st.equals("1") ? "likenum" : "booing", (int) s.list("urges").stream().filter(u -> st.equals(Store.text(u, "status"))
+                            && Store.text(c, "pointId").equals(Store.text(u, "riskPointId")) && k.equals(Store.text(u, "classify"))).count());
+                }
                 o.getAsJsonArray(k).add(row);
             }
             return o;

@@ -70,6 +70,16 @@ public class RiskGridJobsTest extends JobTest {
         assertEquals("301", stored.get("riskPointId").getAsString());
         assertEquals("2", stored.get("status").getAsString());
         assertEquals("公司级", stored.get("classify").getAsString());
+
+        // the urge counts under its own classify only
+        RiskGridDetailActivity again = Robolectric.buildActivity(RiskGridDetailActivity.class,
+                new Intent().putExtra("id", "301").putExtra("enterpriseId", enterpriseId)).setup().get();
+        settle();
+        RecyclerView counted = again.findViewById(R.id.recycler_view);
+        waitFor(() -> count(counted) == 3);
+        int first = text(row(counted, 0), R.id.tv_classify).equals("管控级别：公司级") ? 0 : 1;
+        assertEquals("催办数：1", text(row(counted, first), R.id.tv_bad_count));
+        assertEquals("催办数：0", text(row(counted, 1 - first), R.id.tv_bad_count));
     }
 
     @Test
