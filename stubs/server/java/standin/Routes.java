@@ -312,7 +312,7 @@ class Routes {
         };
     }
 
-    /** Adds counts: "hidden" and "task" bundles ("hidden?f=v" for the dangers with f == v), "name=table" (rows),
+    /** Adds counts: "hidden", "task" and "two" bundles ("hidden?f=v" for the dangers with f == v), "name=table" (rows),
      * "name=table#" (enterprises having rows), "name=table?f=v" (rows with f == v; v "$p" is the request's p, no
      * filter when it is not sent), "name=table:f" (sum of f). */
     void counts(JsonObject row, List<JsonObject> ents, Req r, String spec) {
@@ -329,6 +329,7 @@ class Routes {
             tok = tok.trim();
             if (tok.equals("hidden") || tok.startsWith("hidden?")) hidden(row, of("dangers", nos, r, tok.contains("?") ? tok.substring(7) : null));
             else if (tok.equals("task")) task(row, of("tasks", nos, r, null));
+            else if (tok.equals("two")) two(row, nos, r);
             else if (!tok.isEmpty()) {
                 String name = tok.substring(0, tok.indexOf('='));
                 String expr = tok.substring(tok.indexOf('=') + 1);
@@ -428,6 +429,37 @@ class Routes {
         put(row, rate(done, total), "inspectRate", "xunJianLv", "dayInspRate", "completeRate");
         put(row, rate(late, total), "overdueRate");
         put(row, rate(total - done - late, total), "onScheduleNoInspectionRate");
+    }
+
+    /** Two duties: the day, week and month patrols (specTasks of inspectionType 1-3, state 1 done) started in the day
+     * asked for (today if none), its week and its month, with the periods' labels; week reports and month meetings done. */
+    private void two(JsonObject row, Set<String> nos, Req r) {
+        LocalDate day = LocalDate.parse(r.p("day", LocalDate.now().toString()).substring(0, 10));
+        LocalDate monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
+        String[] names = {"dayInsp", "weekInsp", "monthInsp"};
+        LocalDate[] from = {day, monday, day.withDayOfMonth(1)}, to = {day, monday.plusDays(6), day.withDayOfMonth(day.lengthOfMonth())};
+        for (int i = 0; i < 3; i++) {
+            int total = 0, done = 0;
+            for (JsonObject t : s.list("specTasks")) {
+                String start = String.valueOf(Store.text(t, "startTime"));
+                if (!nos.contains(Store.text(t, "enterNo")) || !String.valueOf(i + 1).equals(Store.text(t, "inspectionType"))
+                        || start.compareTo(from[i].toString()) < 0 || start.compareTo(to[i] + "\uffff") > 0) continue;
+                total++;
+                if ("1".equals(Store.text(t, "state"))) done++;
+            }
+            put(row, total, names[i] + "Total");
+            put(row, done, names[i] + "Finish");
+            put(row, total - done, names[i] + "NotFinish");
+            put(row, rate(done, total), names[i] + "Rate");
+        }
+        row.addProperty("dayTimeStr", day.toString());
+        row.addProperty("weekTimeStr", monday + "至" + to[1]);
+        row.addProperty("monthTimeStr", day.toString().substring(0, 7));
+        for (String k : new String[]{"weekReport", "monthMeet"}) {
+            int total = row.get(k + "Total").getAsInt(), done = total - row.get(k + "NotFinish").getAsInt();
+            put(row, done, k + "Finish");
+            put(row, rate(done, total), k + "Rate");
+        }
     }
 
     // ---------------------------------------------------------------- writes
@@ -1395,10 +1427,9 @@ class Routes {
             return o;
         });
         String two = "hidden,deviceTotalCnt=equipment,weekReportTotal=weekReports,weekReportNotFinish=weekReports?state=0,"
-                + "monthMeetTotal=meetings,monthMeetNotFinish=meetings?state=0,weekInspTotal=specTasks?inspectionType=2,"
-                + "monthInspTotal=specTasks?inspectionType=3,dayInspTotal=specTasks?inspectionType=1";
-        on("/specController/qryTwoManagerByEnter", r -> { r.params.remove("day"); return enters(two).on(r); });
-        on("/specController/qryTwoManagerByArea", r -> { r.params.remove("day"); return area(two).on(r); });
+                + "monthMeetTotal=meetings,monthMeetNotFinish=meetings?state=0,two";
+        on("/specController/qryTwoManagerByEnter", enters(two));
+        on("/specController/qryTwoManagerByArea", area(two));
         String dev = "deviceTotalCnt=equipment,enterTotalCnt=equipment#,glCnt=equipment?devType=gl,ccCnt=equipment?devType=cc,ylgdCnt=equipment?devType=ylgd,dtCnt=equipment?devType=dt,qpCnt=equipment?devType=qp,ylrqCnt=equipment?devType=ylrq,qzjxCnt=equipment?devType=qzjx,dxylssCnt=equipment?devType=dxylss";
         on("/specController/qrySpecDataList", area(dev));
         on("/specController/qrySpecDataDetailList", enters(dev));

@@ -87,11 +87,21 @@ public class TwoDutyJobsTest extends JobTest {
 
     @Test
     public void overviewGoesFromAreaToEnterprises() {
+        // two day patrols of the day shown, one of them done
+        for (String state : new String[]{"1", "0"}) {
+            JsonObject task = server.store().find("specTasks", "id", "1101").deepCopy();
+            task.remove("id");
+            task.addProperty("startTime", YESTERDAY + " 08:00:00");
+            task.addProperty("state", state);
+            server.store().add("specTasks", task);
+        }
         RiskControlActivity areas = open(RiskControlActivity.class, null);
         RecyclerView rv = areas.findViewById(R.id.recycler_view);
         waitFor(() -> rows(rv) == 3);
         assertEquals("东湖市", text(row(rv, 0), R.id.tv_name));
         assertEquals(YESTERDAY, text(areas.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals("2|1|50%", text(row(rv, 0), R.id.tv_rgk1) + "|" + text(row(rv, 0), R.id.tv_rgk2) + "|" + text(row(rv, 0), R.id.tv_rgk3));
+        assertEquals("50%", text(row(rv, 0), R.id.tv_zpcbg3));
 
         row(rv, 0).findViewById(R.id.tv_detail).performClick();
         RiskControlEnterpriseActivity units = next(areas, RiskControlEnterpriseActivity.class);
@@ -105,6 +115,10 @@ public class TwoDutyJobsTest extends JobTest {
         assertEquals(RiskControlDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(204, detail.getIntExtra("enterId", 0));
         assertEquals(YESTERDAY, detail.getStringExtra("time"));
+        LocalDate day = LocalDate.parse(YESTERDAY), monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
+        assertEquals(YESTERDAY, detail.getStringExtra("dayTimeStr"));
+        assertEquals(monday + "至" + monday.plusDays(6), detail.getStringExtra("weekTimeStr"));
+        assertEquals(YESTERDAY.substring(0, 7), detail.getStringExtra("monthTimeStr"));
     }
 
     @Test
