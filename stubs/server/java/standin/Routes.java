@@ -998,7 +998,15 @@ class Routes {
             hidden(row, mine);
             return row;
         });
-        on("/SafetyCheck/getAreaList", area("checkNum=inspections,ckEnterNum=inspections#,hidden,govNum=govs,olEnterNum=enterprises?online=1"));
+        on("/SafetyCheck/getAreaList", r -> {
+            JsonArray a = (JsonArray) area("checkNum=inspections,ckEnterNum=inspections#,hidden,olEnterNum=enterprises?online=1").on(r);
+            // govNum: the government units of the area (those the unit level below lists)
+            for (JsonElement e : a) {
+                String ac = Store.text(e.getAsJsonObject(), "areaCode");
+                e.getAsJsonObject().addProperty("govNum", (int) s.list("govs").stream().filter(g -> under(Store.text(g, "areaCode"), ac)).count());
+            }
+            return a;
+        });
         on("/SafetyCheck/getGovList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : rows("govs", r, "govName~govName")) {

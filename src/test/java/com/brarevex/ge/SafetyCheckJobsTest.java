@@ -193,6 +193,9 @@ public class SafetyCheckJobsTest extends JobTest {
         waitFor(() -> areas.getAdapter().getItemCount() > 1);
         View east = row(areas, 1);
         assertEquals("东城区", text(east, R.id.tv_name));
+        // the government units of each area: the city's three, the district's one
+        assertEquals("3", text(row(areas, 0), R.id.tv_count1));
+        assertEquals("1", text(east, R.id.tv_count1));
         east.findViewById(R.id.ll_root).performClick();
         Intent area = shadowOf(home).getNextStartedActivity();
         assertEquals("330102", area.getStringExtra("areaCode"));
