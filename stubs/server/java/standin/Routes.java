@@ -1027,7 +1027,17 @@ class Routes {
             }
             return page(l, r);
         });
-        on("/SafetyCheck/findHiddenRecordByAreaCode", paged("dangers", "content~dangerName dataId=govId userId=discoverUserId hiddenState"));
+        on("/SafetyCheck/findHiddenRecordByAreaCode", r -> {
+            // content is searched in what type names: 1 检查人, 2 检查单位 (the government unit), 3 被检查单位
+            String type = r.p("type", "1"), content = r.p("content");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : rows("dangers", r, "dataId=govId userId=discoverUserId hiddenState")) {
+                JsonObject g = s.find("govs", "dataId", Store.text(d, "govId"));
+                String have = type.equals("2") ? (g == null ? null : Store.text(g, "govName")) : Store.text(d, type.equals("3") ? "enterpriseName" : "discoverUserName");
+                if (content == null || have != null && have.contains(content)) l.add(d);
+            }
+            return page(l, r);
+        });
         on("/SafetyCheck/deleteHiddenDanger", delete("dangers", "dangerNo", "dangerNo"));
         on("/SafetyCheck/findInspectRecordByAreaCode", paged("inspections", "content~enterName dataId=govId userId=inspectUserId"));
         on("/SafetyCheck/getInspectRecordDetail", one("inspections", "inspectId=id", "hiddenList<dangers.inspectId=id"));

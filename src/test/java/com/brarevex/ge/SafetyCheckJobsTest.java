@@ -187,6 +187,25 @@ public class SafetyCheckJobsTest extends JobTest {
     }
 
     @Test
+    public void dangerRecordsAreSearchedInTheChosenField() {
+        SafeCheckActivity home = checkHome();
+        Activity records = Robolectric.buildActivity(com.brarevex.ge.ui.activity.safe.CheckRecordActivity.class, menu(home, 1)).setup().get();
+        View tab = ((ViewGroup) records.findViewById(R.id.view_pager)).getChildAt(0);
+        RecyclerView dangers = tab.findViewById(R.id.recycler_view);
+        waitFor(() -> dangers.getAdapter().getItemCount() > 1);
+        // the field searched (0 检查人, 1 检查单位, 2 被检查单位), the text, the rows found this month, the row's field showing it
+        Object[][] cases = {{0, "张明", 4, R.id.tv_found_person}, {0, "东城机械", 0, 0}, {1, "东湖市", 4, 0}, {2, "东城机械", 1, R.id.tv_company}};
+        for (Object[] c : cases) {
+            tab.findViewById(R.id.rl_kind4).performClick();
+            pickWheel((int) c[0]);
+            ((EditText) tab.findViewById(R.id.et_company)).setText((String) c[1]);
+            tab.findViewById(R.id.iv_search).performClick();
+            waitFor(() -> dangers.getAdapter().getItemCount() == (int) c[2] + 1);
+            if ((int) c[3] != 0) assertTrue(text(row(dangers, 0), (int) c[3]).contains((String) c[1]));
+        }
+    }
+
+    @Test
     public void inspectionStatisticsDrillDownToUnitRecords() {
         SafeCheckActivity home = checkHome();
         RecyclerView areas = home.findViewById(R.id.recycler_view);
