@@ -1197,7 +1197,16 @@ class Routes {
         on("/JobSlip/findJobSlipEnterList", enters(slips));
         String zz = "checkNumber=zzjj,checkEnterNum=zzjj#,hiddenNum=zzjj:hiddenNum";
         on("/ZZJJApp/findZZJJAreaList", area(zz));
-        on("/ZZJJApp/findZZJJEnterByAreaList", enters(zz));
+        on("/ZZJJApp/findZZJJEnterByAreaList", r -> {
+            JsonObject p = (JsonObject) enters(zz).on(r);
+            // hiddenOverNum: the overdue dangers found by the unit's checks
+            for (JsonElement e : p.getAsJsonArray("list")) {
+                Set<String> ids = new HashSet<>();
+                for (JsonObject z : of("zzjj", Set.of(Store.text(e.getAsJsonObject(), "enterNo")), r, null)) ids.add(Store.text(z, "id"));
+                e.getAsJsonObject().addProperty("hiddenOverNum", (int) s.list("dangers").stream().filter(d -> ids.contains(Store.text(d, "zzjjId")) && overdue(d)).count());
+            }
+            return p;
+        });
         on("/ZZJJApp/findZZJJByEnterListwithPage", paged("zzjj", "riskPointName~riskPointName"));
         on("/ZZJJApp/findZZjjById", one("zzjj", "id", "taskList<zzjjTasks.zzjjId=id hiddenDangerPoList<dangers.zzjjId=id"));
         on("/ZZJJApp/findZZjjTaskById", one("zzjjTasks", "id", null));

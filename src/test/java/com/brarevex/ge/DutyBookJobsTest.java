@@ -79,6 +79,7 @@ public class DutyBookJobsTest extends DutyBookSteps {
         clickIn(area, "东湖市", R.id.tv_detail);
         ZZCheckCompanyActivity u = follow(area, ZZCheckCompanyActivity.class);
         shows(u, "东城机械制造厂");
+        shows(u, "(1)"); // its check found YH0404, past its rectify term
         click(u.getWindow().getDecorView(), "东城机械制造厂", 0);
         ZZCheckListActivity checks = follow(u, ZZCheckListActivity.class);
         shows(checks, "冲压车间");
