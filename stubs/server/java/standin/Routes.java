@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
-import java.util.function.Predicate;
 
 import standin.StandInServer.Req;
 
@@ -101,7 +100,9 @@ class Routes {
             r.params.put("yearMonth", r.p("year") + (m == null ? "" : "-" + (m.length() == 1 ? "0" + m : m)));
         }
         r.user = r.token == null ? null : s.find("users", "token", r.token);
-        if (r.user == null && !OPEN.contains(r.path)) return new Reply(env(-1, "登录已失效，请重新登录", null));
+        // a forced password change (login code -99) goes out without a token; its handler checks the old password
+        boolean open = OPEN.contains(r.path) || r.token == null && r.path.equals("/MobileLogin/updatePassword");
+        if (r.user == null && !open) return new Reply(env(-1, "登录已失效，请重新登录", null));
         Object o;
         synchronized (s) {
             o = h.on(r);
@@ -311,8 +312,9 @@ class Routes {
         };
     }
 
-    /** Adds counts: "hidden" and "task" bundles, "name=table" (rows), "name=table#" (enterprises having rows),
-     * "name=table?f=v" (rows with f == v), "name=table:f" (sum of f). */
+    /** Adds counts: "hidden", "task" and "two" bundles ("hidden?f=v" for the dangers with f == v), "name=table" (rows),
+     * "name=table#" (enterprises having rows), "name=table?f=v" (rows with f == v; v "$p" is the request's p, no
+     * filter when it is not sent), "name=table:f" (sum of f). */
     void counts(JsonObject row, List<JsonObject> ents, Req r, String spec) {
         Set<String> nos = new HashSet<>();
         for (JsonObject e : ents) nos.add(Store.text(e, "enterNo"));
@@ -325,8 +327,9 @@ class Routes {
         row.addProperty("areaAllEntCnt", ents.size());
         for (String tok : spec.split(",")) {
             tok = tok.trim();
-            if (tok.equals("hidden")) hidden(row, of("dangers", nos, r, null));
+            if (tok.equals("hidden") || tok.startsWith("hidden?")) hidden(row, of("dangers", nos, r, tok.contains("?") ? tok.substring(7) : null));
             else if (tok.equals("task")) task(row, of("tasks", nos, r, null));
+            else if (tok.equals("two")) two(row, nos, r);
             else if (!tok.isEmpty()) {
                 String name = tok.substring(0, tok.indexOf('='));
                 String expr = tok.substring(tok.indexOf('=') + 1);
@@ -360,7 +363,9 @@ class Routes {
         for (JsonObject x : s.list(table)) {
             if (!nos.contains(Store.text(x, "enterNo"))) continue;
             if (month != null && df != null && !String.valueOf(Store.text(x, df)).startsWith(month)) continue;
-            if (cond != null && !cond.substring(cond.indexOf('=') + 1).equals(Store.text(x, cond.substring(0, cond.indexOf('='))))) continue;
+            String want = cond == null ? null : cond.substring(cond.indexOf('=') + 1);
+            if (want != null && want.startsWith("$")) want = r.p(want.substring(1));
+            if (want != null && !want.equals(Store.text(x, cond.substring(0, cond.indexOf('='))))) continue;
             out.add(x);
         }
         return out;
@@ -426,6 +431,37 @@ class Routes {
         put(row, rate(total - done - late, total), "onScheduleNoInspectionRate");
     }
 
+    /** Two duties: the day, week and month patrols (specTasks of inspectionType 1-3, state 1 done) started in the day
+     * asked for (today if none), its week and its month, with the periods' labels; week reports and month meetings done. */
+    private void two(JsonObject row, Set<String> nos, Req r) {
+        LocalDate day = LocalDate.parse(r.p("day", LocalDate.now().toString()).substring(0, 10));
+        LocalDate monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
+        String[] names = {"dayInsp", "weekInsp", "monthInsp"};
+        LocalDate[] from = {day, monday, day.withDayOfMonth(1)}, to = {day, monday.plusDays(6), day.withDayOfMonth(day.lengthOfMonth())};
+        for (int i = 0; i < 3; i++) {
+            int total = 0, done = 0;
+            for (JsonObject t : s.list("specTasks")) {
+                String start = String.valueOf(Store.text(t, "startTime"));
+                if (!nos.contains(Store.text(t, "enterNo")) || !String.valueOf(i + 1).equals(Store.text(t, "inspectionType"))
+                        || start.compareTo(from[i].toString()) < 0 || start.compareTo(to[i] + "\uffff") > 0) continue;
+                total++;
+                if ("1".equals(Store.text(t, "state"))) done++;
+            }
+            put(row, total, names[i] + "Total");
+            put(row, done, names[i] + "Finish");
+            put(row, total - done, names[i] + "NotFinish");
+            put(row, rate(done, total), names[i] + "Rate");
+        }
+        row.addProperty("dayTimeStr", day.toString());
+        row.addProperty("weekTimeStr", monday + "至" + to[1]);
+        row.addProperty("monthTimeStr", day.toString().substring(0, 7));
+        for (String k : new String[]{"weekReport", "monthMeet"}) {
+            int total = row.get(k + "Total").getAsInt(), done = total - row.get(k + "NotFinish").getAsInt();
+            put(row, done, k + "Finish");
+            put(row, rate(done, total), k + "Rate");
+        }
+    }
+
     // ---------------------------------------------------------------- writes
 
     static String now() {
@@ -465,7 +501,8 @@ class Routes {
     H insert(String table, Function<Req, Object> done) {
         return r -> {
             JsonObject row = s.add(table, from(r));
-            row.addProperty("createDate", row.has("createDate") ? Store.text(row, "createDate") : now());
+            String df = s.dateField(table) == null ? "createDate" : s.dateField(table);
+            if (!row.has(df)) row.addProperty(df, now());
             return done == null ? null : done.apply(r);
         };
     }
@@ -678,7 +715,7 @@ class Routes {
         // account, app shell
         on("/MobileLogin/mobileUserLogin", this::login);
         on("/MobileLogin/updatePassword", r -> {
-            JsonObject u = s.find("users", "loginName", r.p("loginName", Store.text(r.user, "loginName")));
+            JsonObject u = s.find("users", "loginName", r.p("loginName", r.user == null ? null : Store.text(r.user, "loginName")));
             if (u == null || !Store.text(u, "password").equals(r.p("oldPassword"))) return fail("原密码错误");
             if (r.p("newPassword") == null || !r.p("newPassword").equals(r.p("configPassword"))) return fail("两次密码不一致");
             u.addProperty("password", r.p("newPassword"));
@@ -786,7 +823,14 @@ class Routes {
             return a;
         });
         on("/RiskControl/findRiskControlEnterList", r -> likes(enters("hidden,task").on(r), r));
-        on("/RiskControl/findEnterDetail", one("enterprises", "enterNo", null));
+        on("/RiskControl/findEnterDetail", r -> {
+            Object o = one("enterprises", "enterNo", null).on(r);
+            if (o instanceof JsonObject) {
+                ((JsonObject) o).add("regMainIndustryMax", ((JsonObject) o).get("industryMax"));
+                ((JsonObject) o).add("regMainIndustryMin", ((JsonObject) o).get("industryMin"));
+            }
+            return o;
+        });
         on("/RiskControl/findEnterHiddenStat", r -> {
             JsonObject row = new JsonObject();
             counts(row, rows("enterprises", r, ""), r, "hidden");
@@ -892,8 +936,10 @@ class Routes {
                 if (!o.has(k)) o.add(k, new JsonArray());
                 JsonObject row = c.deepCopy();
                 row.addProperty("hiddenNumber", (int) s.list("dangers").stream().filter(d -> Store.text(c, "pointNo").equals(Store.text(d, "pointNo"))).count());
-                row.addProperty("likenum", (int) s.list("urges").stream().filter(u -> "1".equals(Store.text(u, "status")) && Store.text(c, "pointId").equals(Store.text(u, "riskPointId"))).count());
-                row.addProperty("booing", (int) s.list("urges").stream().filter(u -> "2".equals(Store.text(u, "status")) && Store.text(c, "pointId").equals(Store.text(u, "riskPointId"))).count());
+                for (String st : new String[]{"1", "2"}) {
+                    row.addProperty(st.equals("1") ? "likenum" : "booing", (int) s.list("urges").stream().filter(u -> st.equals(Store.text(u, "status"))
+                            && Store.text(c, "pointId").equals(Store.text(u, "riskPointId")) && k.equals(Store.text(u, "classify"))).count());
+                }
                 o.getAsJsonArray(k).add(row);
             }
             return o;
@@ -904,8 +950,9 @@ class Routes {
         }).collect(java.util.stream.Collectors.toList()), r));
 
         // hidden-danger statistics, home board
-        on("/HiddenCheck/getHiddenStatisticsAreaList", area("hidden"));
-        on("/HiddenCheck/getHiddenStatisticsEnterList", enters("hidden"));
+        // type: the tab's danger level (0 general, 1 major), as the danger list below matches it
+        on("/HiddenCheck/getHiddenStatisticsAreaList", area("hidden?dangerLevel=$type"));
+        on("/HiddenCheck/getHiddenStatisticsEnterList", enters("hidden?dangerLevel=$type"));
         on("/HiddenCheck/findHiddenDetail", paged("dangers", "dangerName~dangerName hiddenState dangerLevel"));
         on("/JurisdictionTaskSee/findDangerStatOrganCodeOrEnterprise", r -> board(r, "hidden"));
         on("/JurisdictionTaskSee/findInspectionOrganCodeOrEnterprise", r -> board(r, "task"));
@@ -960,7 +1007,15 @@ class Routes {
             row.addProperty("scheduledTask", s.list("plans").stream().filter(p -> r.p("userId", "").equals(Store.text(p, "userId"))).count());
             return row;
         });
-        on("/SafetyCheck/getAreaList", area("checkNum=inspections,ckEnterNum=inspections#,hidden,govNum=govs,olEnterNum=enterprises?online=1"));
+        on("/SafetyCheck/getAreaList", r -> {
+            JsonArray a = (JsonArray) area("checkNum=inspections,ckEnterNum=inspections#,hidden,olEnterNum=enterprises?online=1").on(r);
+            // govNum: the government units of the area (those the unit level below lists)
+            for (JsonElement e : a) {
+                String ac = Store.text(e.getAsJsonObject(), "areaCode");
+                e.getAsJsonObject().addProperty("govNum", (int) s.list("govs").stream().filter(g -> under(Store.text(g, "areaCode"), ac)).count());
+            }
+            return a;
+        });
         on("/SafetyCheck/getGovList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : rows("govs", r, "govName~govName")) {
@@ -981,7 +1036,17 @@ class Routes {
             }
             return page(l, r);
         });
-        on("/SafetyCheck/findHiddenRecordByAreaCode", paged("dangers", "content~dangerName dataId=govId userId=discoverUserId hiddenState"));
+        on("/SafetyCheck/findHiddenRecordByAreaCode", r -> {
+            // content is searched in what type names: 1 检查人, 2 检查单位 (the government unit), 3 被检查单位
+            String type = r.p("type", "1"), content = r.p("content");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : rows("dangers", r, "dataId=govId userId=discoverUserId hiddenState")) {
+                JsonObject g = s.find("govs", "dataId", Store.text(d, "govId"));
+                String have = type.equals("2") ? (g == null ? null : Store.text(g, "govName")) : Store.text(d, type.equals("3") ? "enterpriseName" : "discoverUserName");
+                if (content == null || have != null && have.contains(content)) l.add(d);
+            }
+            return page(l, r);
+        });
         on("/SafetyCheck/deleteHiddenDanger", delete("dangers", "dangerNo", "dangerNo"));
         on("/SafetyCheck/findInspectRecordByAreaCode", paged("inspections", "content~enterName dataId=govId userId=inspectUserId"));
         on("/SafetyCheck/getInspectRecordDetail", one("inspections", "inspectId=id", "hiddenList<dangers.inspectId=id"));
@@ -1141,7 +1206,16 @@ class Routes {
         on("/JobSlip/findJobSlipEnterList", enters(slips));
         String zz = "checkNumber=zzjj,checkEnterNum=zzjj#,hiddenNum=zzjj:hiddenNum";
         on("/ZZJJApp/findZZJJAreaList", area(zz));
-        on("/ZZJJApp/findZZJJEnterByAreaList", enters(zz));
+        on("/ZZJJApp/findZZJJEnterByAreaList", r -> {
+            JsonObject p = (JsonObject) enters(zz).on(r);
+            // hiddenOverNum: the overdue dangers found by the unit's checks
+            for (JsonElement e : p.getAsJsonArray("list")) {
+                Set<String> ids = new HashSet<>();
+                for (JsonObject z : of("zzjj", Set.of(Store.text(e.getAsJsonObject(), "enterNo")), r, null)) ids.add(Store.text(z, "id"));
+                e.getAsJsonObject().addProperty("hiddenOverNum", (int) s.list("dangers").stream().filter(d -> ids.contains(Store.text(d, "zzjjId")) && overdue(d)).count());
+            }
+            return p;
+        });
         on("/ZZJJApp/findZZJJByEnterListwithPage", paged("zzjj", "riskPointName~riskPointName"));
         on("/ZZJJApp/findZZjjById", one("zzjj", "id", "taskList<zzjjTasks.zzjjId=id hiddenDangerPoList<dangers.zzjjId=id"));
         on("/ZZJJApp/findZZjjTaskById", one("zzjjTasks", "id", null));
@@ -1389,10 +1463,9 @@ class Routes {
             return o;
         });
         String two = "hidden,deviceTotalCnt=equipment,weekReportTotal=weekReports,weekReportNotFinish=weekReports?state=0,"
-                + "monthMeetTotal=meetings,monthMeetNotFinish=meetings?state=0,weekInspTotal=specTasks?inspectionType=2,"
-                + "monthInspTotal=specTasks?inspectionType=3,dayInspTotal=specTasks?inspectionType=1";
-        on("/specController/qryTwoManagerByEnter", r -> { r.params.remove("day"); return enters(two).on(r); });
-        on("/specController/qryTwoManagerByArea", r -> { r.params.remove("day"); return area(two).on(r); });
+                + "monthMeetTotal=meetings,monthMeetNotFinish=meetings?state=0,two";
+        on("/specController/qryTwoManagerByEnter", enters(two));
+        on("/specController/qryTwoManagerByArea", area(two));
         String dev = "deviceTotalCnt=equipment,enterTotalCnt=equipment#,glCnt=equipment?devType=gl,ccCnt=equipment?devType=cc,ylgdCnt=equipment?devType=ylgd,dtCnt=equipment?devType=dt,qpCnt=equipment?devType=qp,ylrqCnt=equipment?devType=ylrq,qzjxCnt=equipment?devType=qzjx,dxylssCnt=equipment?devType=dxylss";
         on("/specController/qrySpecDataList", area(dev));
         on("/specController/qrySpecDataDetailList", enters(dev));
@@ -1493,31 +1566,44 @@ class Routes {
         row.add("industryNum", a);
     }
 
-    /** Dangers this month against the same month last year and the last month; V21 gives a list, V22 one row. */
+    /** This month and quarter against the last ones and the same ones a year ago. V21 gives two rows: type 1 the
+     * patrols carried out (tasks by inspectDate), type 2 the dangers found; V22 one row, the dangers. */
     private Object yearOnYear(Req r, boolean list) {
-        List<JsonObject> ds = rows("dangers", r, "hiddenType=classify");
         LocalDate now = LocalDate.now();
-        Predicate<String> thisMonth = d -> d.startsWith(now.toString().substring(0, 7));
-        int cur = (int) ds.stream().filter(d -> thisMonth.test(String.valueOf(Store.text(d, "discoverTime")))).count();
-        int lastYear = (int) ds.stream().filter(d -> String.valueOf(Store.text(d, "discoverTime")).startsWith(now.minusYears(1).toString().substring(0, 7))).count();
-        int lastMonth = (int) ds.stream().filter(d -> String.valueOf(Store.text(d, "discoverTime")).startsWith(now.minusMonths(1).toString().substring(0, 7))).count();
+        LocalDate[] months = {now, now.minusMonths(1), now.minusYears(1)}, quarters = {now, now.minusMonths(3), now.minusYears(1)};
         JsonArray a = new JsonArray();
-        for (int type = 1; type <= (list ? 2 : 1); type++) {
+        for (int type = list ? 1 : 2; type <= 2; type++) {
+            String field = type == 1 ? "inspectDate" : "discoverTime";
+            int[] n = new int[6];
+            for (JsonObject x : type == 1 ? rows("tasks", r, "") : rows("dangers", r, "hiddenType=classify")) {
+                String d = String.valueOf(Store.text(x, field));
+                if (!d.matches("\\d{4}-\\d{2}.*")) continue;
+                LocalDate m = LocalDate.parse(d.substring(0, 7) + "-01");
+                for (int i = 0; i < 3; i++) {
+                    if (period(m, false).equals(period(months[i], false))) n[i]++;
+                    if (period(m, true).equals(period(quarters[i], true))) n[3 + i]++;
+                }
+            }
             JsonObject o = new JsonObject();
             o.addProperty("type", type);
-            o.addProperty("month", cur);
-            o.addProperty("totalLast", lastYear);
-            o.addProperty("lastMonth", lastMonth);
-            o.addProperty("quarter", cur);
-            o.addProperty("lastQuarter", lastMonth);
-            o.addProperty("totalLastQuarter", lastYear);
-            o.addProperty("down", lastYear == 0 ? "0" : String.valueOf(rate(cur - lastYear, lastYear)));
-            o.addProperty("chain", lastMonth == 0 ? "0" : String.valueOf(rate(cur - lastMonth, lastMonth)));
-            o.addProperty("downQuarter", o.get("down").getAsString());
-            o.addProperty("chainQuarter", o.get("chain").getAsString());
+            o.addProperty("month", n[0]);
+            o.addProperty("lastMonth", n[1]);
+            o.addProperty("totalLast", n[2]);
+            o.addProperty("quarter", n[3]);
+            o.addProperty("lastQuarter", n[4]);
+            o.addProperty("totalLastQuarter", n[5]);
+            o.addProperty("chain", n[1] == 0 ? "0" : String.valueOf(rate(n[0] - n[1], n[1])));
+            o.addProperty("down", n[2] == 0 ? "0" : String.valueOf(rate(n[0] - n[2], n[2])));
+            o.addProperty("chainQuarter", n[4] == 0 ? "0" : String.valueOf(rate(n[3] - n[4], n[4])));
+            o.addProperty("downQuarter", n[5] == 0 ? "0" : String.valueOf(rate(n[3] - n[5], n[5])));
             a.add(o);
         }
         return list ? a : a.get(0);
+    }
+
+    /** "2024M3" or "2024Q1": the month or the quarter a day lies in. */
+    private static String period(LocalDate d, boolean quarter) {
+        return d.getYear() + (quarter ? "Q" + (d.getMonthValue() + 2) / 3 : "M" + d.getMonthValue());
     }
 
     private Object login(Req r) {
