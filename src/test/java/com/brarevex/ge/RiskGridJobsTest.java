@@ -73,9 +73,8 @@ public class RiskGridJobsTest extends JobTest {
         assertEquals("公司级", stored.get("classify").getAsString());
 
         // the urge counts under its own classify only
-        RiskGridDetailActivity again = Robolectric.buildActivity(RiskGridDetailActivity.class,
-                new Intent().putExtra("id", "301").putExtra("enterpriseId", enterpriseId)).setup().get();
-        settle();
+        row(all, tank).findViewById(R.id.ll_root).performClick();
+        RiskGridDetailActivity again = follow(grid, RiskGridDetailActivity.class);
         RecyclerView counted = again.findViewById(R.id.recycler_view);
         waitFor(() -> count(counted) == 3);
         int first = text(row(counted, 0), R.id.tv_classify).equals("管控级别：公司级") ? 0 : 1;
