@@ -312,7 +312,7 @@ class Routes {
     }
 
     /** Adds counts: "hidden" and "task" bundles, "name=table" (rows), "name=table#" (enterprises having rows),
-     * "name=table?f=v" (rows with f == v), "name=table:f" (sum of f). */
+     * "name=table?f=v" (rows with f == v, or any of "v|w"), "name=table:f" (sum of f). */
     void counts(JsonObject row, List<JsonObject> ents, Req r, String spec) {
         Set<String> nos = new HashSet<>();
         for (JsonObject e : ents) nos.add(Store.text(e, "enterNo"));
@@ -352,7 +352,7 @@ class Routes {
         }
     }
 
-    /** Rows of a table that belong to the enterprises, in the month asked for, with f == v if given. */
+    /** Rows of a table that belong to the enterprises, in the month asked for, with f == v (or any of v|w) if given. */
     private List<JsonObject> of(String table, Set<String> nos, Req r, String cond) {
         String df = s.dateField(table);
         String month = r.p("yearMonth", r.p("date", r.p("time")));
@@ -360,7 +360,7 @@ class Routes {
         for (JsonObject x : s.list(table)) {
             if (!nos.contains(Store.text(x, "enterNo"))) continue;
             if (month != null && df != null && !String.valueOf(Store.text(x, df)).startsWith(month)) continue;
-            if (cond != null && !cond.substring(cond.indexOf('=') + 1).equals(Store.text(x, cond.substring(0, cond.indexOf('='))))) continue;
+            if (cond != null && !Arrays.asList(cond.substring(cond.indexOf('=') + 1).split("\\|")).contains(Store.text(x, cond.substring(0, cond.indexOf('='))))) continue;
             out.add(x);
         }
         return out;
@@ -489,7 +489,13 @@ class Routes {
 
     /** An inspection record with its dangers (J02 hiddenList, J03/J04 hiddenDangers). */
     private Object addInspection(Req r, String dangersField) {
-        JsonObject rec = s.add("inspections", from(r, dangersField));
+        JsonObject row = from(r, dangersField);
+        JsonObject unit = row.has("enterNo") ? s.find("enterprises", "enterNo", Store.text(row, "enterNo")) : s.find("enterprises", "id", Store.text(row, "enterpriseId"));
+        if (unit != null) {
+            row.add("enterNo", unit.get("enterNo"));
+            row.add("areaCode", unit.get("areaCode"));
+        }
+        JsonObject rec = s.add("inspections", row);
         if (!rec.has("inspectDate")) rec.addProperty("inspectDate", now());
         if (!rec.has("enterName") && rec.has("enterpriseName")) rec.add("enterName", rec.get("enterpriseName"));
         if (r.user != null) {
@@ -524,18 +530,13 @@ class Routes {
     private Reply file(Req r) {
         String key = r.path.startsWith("/") ? r.path.substring(1) : r.path;
         byte[] b = s.files().get(key);
-        if (b == null) b = resource("/files/" + key.substring(key.lastIndexOf('/') + 1));
+        if (b == null) b = resource("/files/" + key);
         if (b == null && key.matches("exam/\\d+\\.png") && s.find("exams", "id", key.replaceAll("\\D", "")) != null) {
             b = qr("http://www.safety-app.example/safetyExam/exam?recordId=" + key.replaceAll("\\D", ""));
         }
-        if (b == null) {
-            String name = key.toLowerCase();
-            b = name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg") || !name.contains(".")
-                    ? resource("/files/placeholder.png") : null;
-        }
         if (b == null) return new Reply(404, "text/plain", new byte[0]);
         String k = key.toLowerCase();
-        String type = k.endsWith(".png") || b == resource("/files/placeholder.png") ? "image/png" : k.endsWith(".jpg") ? "image/jpeg"
+        String type = k.endsWith(".png") || b.length > 3 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G' ? "image/png" : k.endsWith(".jpg") ? "image/jpeg"
                 : k.endsWith(".pdf") ? "application/pdf" : k.endsWith(".apk") ? "application/vnd.android.package-archive"
                 : k.endsWith(".xls") ? "application/vnd.ms-excel" : k.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
         return new Reply(200, type, b);
@@ -875,8 +876,21 @@ class Routes {
         on("/EnterpriseDetails/update", update("urges", "id", "id", "replyContent replyTime:now"));
         on("/EnterpriseDetails/showHastenUser", list("members", ""));
         on("/EnterpriseInfoApp/findEnterpriseInfoDanDetail", one("chemicals", "danId=id", null));
-        on("/EnterpriseInfoApp/awardSummary", paged("awards", "userName~userName"));
-        on("/EnterpriseDetails/getSubEnterUser", list("members", "userId"));
+        on("/EnterpriseInfoApp/awardSummary", paged("awards", "userName~userName startDate>awardDate endDate<awardDate"));
+        on("/EnterpriseDetails/getSubEnterUser", r -> {
+            // the member asked for (or the unit's heads) and the members directly under him, each with his own count
+            List<JsonObject> ms = rows("members", r, "");
+            Set<String> tops = new HashSet<>();
+            for (JsonObject m : ms) if (r.p("userId") == null ? !m.has("leaderId") : r.p("userId").equals(Store.text(m, "userId"))) tops.add(Store.text(m, "userId"));
+            JsonArray a = new JsonArray();
+            for (JsonObject m : ms) {
+                if (!tops.contains(Store.text(m, "userId")) && !tops.contains(Store.text(m, "leaderId"))) continue;
+                JsonObject o = m.deepCopy();
+                o.addProperty("subordinatesCount", s.list("members").stream().filter(x -> Store.text(m, "userId").equals(Store.text(x, "leaderId"))).count());
+                a.add(o);
+            }
+            return a;
+        });
         on("/EnterpriseDetails/findRiskContent", r -> {
             JsonObject o = new JsonObject();
             for (JsonObject c : rows("riskContents", r, "riskPointId=pointId")) {
@@ -941,7 +955,15 @@ class Routes {
         on("/DepartmentInspection/queryByEnterpriseId", list("members", ""));
         on("/DepartmentInspection/UploadPatrol", r -> addInspection(r, "hiddenDangers"));
         on("/enterprise/addGovInspectRecord", r -> addInspection(r, "hiddenDangers"));
-        on("/enterprise/selectEnterpriseNameByCode", paged("enterprises", "enterpriseName~enterpriseName"));
+        on("/enterprise/selectEnterpriseNameByCode", r -> {
+            // the unit picker reads the industries as regMainIndustriesMax/Min
+            JsonObject p = (JsonObject) paged("enterprises", "enterpriseName~enterpriseName").on(r);
+            for (JsonElement e : p.getAsJsonArray("list")) {
+                e.getAsJsonObject().add("regMainIndustriesMax", e.getAsJsonObject().get("industryMax"));
+                e.getAsJsonObject().add("regMainIndustriesMin", e.getAsJsonObject().get("industryMin"));
+            }
+            return p;
+        });
 
         // safety checks
         on("/SafetyCheck/getCheckNum", r -> {
@@ -1158,7 +1180,7 @@ class Routes {
         on("/Management/findEquipmentwithPage", paged("equipment", "name~name"));
 
         // SMS warnings, scores
-        String sms = "numCount=sms,hidden=sms?msgType=1,controlCount=sms?msgType=2,onlineCount=sms?msgType=3";
+        String sms = "numCount=sms,hidden=sms?msgType=3,controlCount=sms?msgType=0|1|2|6,onlineCount=sms?msgType=4|5";
         on("/sMSList/getSMSByArea", area(sms));
         on("/sMSList/getSMSByEnterprise", enters(sms));
         on("/sMSList/findSMSInfo", paged("sms", "msgType"));
@@ -1172,7 +1194,11 @@ class Routes {
         on("/resumptionStatisticsApp/intervene", insert("messages", null));
         on("/resumptionStatisticsApp/findResumptionByEnterpriseDetail", paged("people", "pName~pname"));
         on("/resumptionStatisticsApp/findResumptionByAbnormalPersonnel", paged("people", "pName~pname isLeave isTouch isHot"));
-        on("/resumptionStatisticsApp/findPersonKeepByAraeCode", paged("personKeep", "pName~pname status"));
+        on("/resumptionStatisticsApp/findPersonKeepByAraeCode", r -> {
+            // the 全部 tab sends status "0"
+            if ("0".equals(r.p("status"))) r.params.remove("status");
+            return paged("personKeep", "pName~pname status").on(r);
+        });
         on("/hslPersonKeep/updateTHslPersonKeepGrid", r -> {
             JsonObject p = s.find("personKeep", "id", r.p("id"));
             if (p == null) return fail("未找到人员");
@@ -1183,9 +1209,13 @@ class Routes {
         on("/resumptionStatisticsApp/findEmployeeMonitorByAreaCode", area(mon));
         on("/resumptionStatisticsApp/findEmployeeMonitorAreaDetail", enters(mon));
         on("/resumptionStatisticsApp/findEmployeeMonitorList", paged("monitors", "pName~pname"));
-        String day = "zcrs=monitors,yjcrs=monitors,sjcrs=monitors?checked=1,ycrs=exceptions";
-        on("/resumptionMonitorAppRest/findEpidemicMonitorDayByOrganCode", area(day));
-        on("/resumptionMonitorAppRest/findEpidemicMonitorDayByEnterprise", enters(day));
+        String day = "yjcrs=monitors,sjcrs=monitors?checked=1,ycrs=exceptions";
+        on("/resumptionMonitorAppRest/findEpidemicMonitorDayByOrganCode", r -> normal((JsonArray) area(day).on(r)));
+        on("/resumptionMonitorAppRest/findEpidemicMonitorDayByEnterprise", r -> {
+            JsonObject p = (JsonObject) enters(day).on(r);
+            normal(p.getAsJsonArray("list"));
+            return p;
+        });
         String exc = "areaExpEntCnt=exceptions#,areaExpUserCnt=exceptions,areaExcUserCnt=exceptions,entAllUserCnt=monitors";
         on("/resumptionMonitorAppRest/findHslAreaException", area(exc));
         on("/resumptionMonitorAppRest/findHslAreaExceptionDetail", enters(exc));
@@ -1257,14 +1287,11 @@ class Routes {
         });
         on("/safetyExam/findExam", r -> {
             JsonObject p = s.find("examinees", "id", r.p("scoreId"));
-            if (p == null) return fail("未找到试卷");
-            JsonObject ex = s.find("exams", "id", Store.text(p, "recordId"));
-            JsonObject o = p.deepCopy();
-            o.add("eachScore", ex.get("eachScore"));
-            return o;
+            return p == null ? fail("未找到试卷") : marked(p);
         });
         on("/safetyExam/findRecordDetail", r -> {
-            List<JsonObject> l = rows("examinees", r, "recordId");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : rows("examinees", r, "recordId")) l.add(marked(x));
             JsonObject ex = s.find("exams", "id", r.p("recordId"));
             int pass = 0;
             for (JsonObject x : l) if (num(Store.text(x, "score"), 0) >= num(ex == null ? null : Store.text(ex, "passScore"), 60)) pass++;
@@ -1302,7 +1329,7 @@ class Routes {
                     for (JsonObject p : s.list("examinees")) {
                         if (!Store.text(x, "id").equals(Store.text(p, "recordId"))) continue;
                         people++;
-                        if (num(Store.text(p, "score"), 0) >= num(Store.text(x, "passScore"), 60)) pass++;
+                        if (num(Store.text(marked(p), "score"), 0) >= num(Store.text(x, "passScore"), 60)) pass++;
                     }
                 }
                 row.addProperty("examCount", g.getValue().size());
@@ -1325,7 +1352,7 @@ class Routes {
         on("/Library/findACMyByEnterId", r -> {
             List<String> mine = split(Store.text(r.user, "myChannel") == null ? "" : Store.text(r.user, "myChannel"));
             JsonArray a = new JsonArray();
-            for (JsonObject c : s.list("channels")) if (mine.contains(Store.text(c, "id"))) a.add(c);
+            for (String id : mine) if (s.find("channels", "id", id) != null) a.add(s.find("channels", "id", id));
             return a;
         });
         on("/Library/updateUserMyChannel", r -> {
@@ -1417,6 +1444,36 @@ class Routes {
             return null;
         });
 
+    }
+
+    /** An examinee's sheet marked against the questions he answered (quizIds, quizAnswers in the same order). */
+    private JsonObject marked(JsonObject p) {
+        JsonObject o = p.deepCopy();
+        JsonObject ex = s.find("exams", "id", Store.text(p, "recordId"));
+        List<String> ids = split(String.valueOf(Store.text(p, "quizIds"))), answers = split(String.valueOf(Store.text(p, "quizAnswers")));
+        JsonArray values = new JsonArray();
+        int right = 0;
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject q = s.find("questions", "id", ids.get(i));
+            if (q == null) continue;
+            values.add(q);
+            if (i < answers.size() && answers.get(i).equals(Store.text(q, "answer"))) right++;
+        }
+        o.add("values", values);
+        o.addProperty("trueQuizNum", right);
+        o.addProperty("falseQuizNum", values.size() - right);
+        o.addProperty("score", right * num(ex == null ? null : Store.text(ex, "eachScore"), 0));
+        if (ex != null) o.add("eachScore", ex.get("eachScore"));
+        return o;
+    }
+
+    /** 正常人数: those monitored less those with an exception. */
+    private static JsonArray normal(JsonArray rows) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("zcrs", Math.max(0, o.get("sjcrs").getAsInt() - o.get("ycrs").getAsInt()));
+        }
+        return rows;
     }
 
     private static JsonObject person(JsonObject u) {

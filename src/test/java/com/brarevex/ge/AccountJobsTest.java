@@ -308,7 +308,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("com.brarevex.ge.installapkly", install.getData().getAuthority());
         assertEquals("/apk/1072.apk", install.getData().getPath());
         File apk = new File(Environment.getExternalStorageDirectory(), "hycg/1072.apk");
-        assertArrayEquals(AccountJobsTest.class.getResourceAsStream("/files/ge-1073.apk").readAllBytes(), Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(AccountJobsTest.class.getResourceAsStream("/files/app/ge-1073.apk").readAllBytes(), Files.readAllBytes(apk.toPath()));
         assertEquals("", SPUtil.getString("user_token"));
     }
 

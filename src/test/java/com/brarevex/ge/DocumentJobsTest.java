@@ -150,7 +150,7 @@ public class DocumentJobsTest extends DutyBookSteps {
         openAttachment(a, R.id.tv_accessory);
         WebActivity web = follow(a, WebActivity.class);
         File file = new File(web.getIntent().getStringExtra("weburl"));
-        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/attachment.pdf").toPath()), Files.readAllBytes(file.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/docs/attachment.pdf").toPath()), Files.readAllBytes(file.toPath()));
     }
 
     @Test

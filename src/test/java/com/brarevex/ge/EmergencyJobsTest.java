@@ -84,7 +84,7 @@ public class EmergencyJobsTest extends DutyBookSteps {
 
         openAttachment(plan, R.id.tv6);
         File file = new File(follow(plan, WebActivity.class).getIntent().getStringExtra("weburl"));
-        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/attachment.pdf").toPath()), Files.readAllBytes(file.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/plans/attachment.pdf").toPath()), Files.readAllBytes(file.toPath()));
     }
 
     /** Opens the hub as the host does, picks the card and walks area, unit and the unit's detail. */

@@ -121,6 +121,12 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         assertEquals("2", p.get("state").getAsString());
         assertEquals(((android.widget.TextView) approve.findViewById(R.id.tv_time)).getText().toString(), p.get("isolationStart").getAsString());
         assertEquals("外省返回，居家隔离", p.get("opinion").getAsString());
+        // 全部 still lists the approved person, beside the others of every status
+        shadowOf(list).receiveResult(approve.getIntent(), 101, null);
+        waitFor(() -> true);
+        RecyclerView all = firstTab(list);
+        row(all, R.id.tv_name, "郑一");
+        row(all, R.id.tv_name, "王二");
     }
 
     @Test
@@ -167,10 +173,12 @@ public class EpidemicJobsTest extends SafeResourceSteps {
         EpidemicMonitorDailyAreaActivity area = click(hub, hub.findViewById(R.id.card4), EpidemicMonitorDailyAreaActivity.class);
         RecyclerView areas = rows(area, R.id.recycler_view, 2);
         assertEquals("实监测人数：2", text(areas, 0, R.id.tv2));
+        assertEquals("正常人数：1", text(areas, 0, R.id.tv3));
         assertEquals("异常人数：1", text(areas, 0, R.id.tv4));
         EpidemicMonitorDailyEnterpriseActivity units = click(area, in(areas, 0, R.id.tv_detail), EpidemicMonitorDailyEnterpriseActivity.class);
         RecyclerView ents = rows(units, R.id.recycler_view, 2);
         int e = row(ents, R.id.tv_name, "西城石化储运公司");
+        assertEquals("正常人数：0", text(ents, e, R.id.tv3));
         assertEquals("异常人数：1", text(ents, e, R.id.tv4));
     }
 

@@ -178,6 +178,12 @@ public class ExamJobsTest extends JobTest {
         assertEquals("4", text(sheet, R.id.correct_num_tv));
         RecyclerView answers = sheet.findViewById(R.id.recycler_view);
         waitFor(() -> rows(answers) == 5);
+        // each question with its options and the examinee's answer marked against the right one
+        assertTrue(row(answers, "1、储罐区动火作业前必须进行可燃气体检测。（20分）") != null);
+        assertTrue(row(answers, "正确答案：A    你的答案：B") != null);
+        int right = 0;
+        for (int i = 0; i < answers.getChildCount(); i++) if ("正确".equals(((TextView) answers.getChildAt(i).findViewById(R.id.tv3)).getText().toString())) right++;
+        assertEquals(4, right);
 
         detail.findViewById(R.id.finish_cv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +79,8 @@ public class GridScoreJobsTest extends JobTest {
         pick(3);
         assertEquals((LocalDate.now().getYear() - 1) + "年", ((TextView) areas.findViewById(R.id.tv_kind1)).getText().toString());
         assertEquals("全部", ((TextView) areas.findViewById(R.id.tv_kind2)).getText().toString());
+        // last year's scores only
+        shows(areas, "总分：80");
         areas.findViewById(R.id.rl_kind2).performClick();
         pick(11);
         assertEquals("12月", ((TextView) areas.findViewById(R.id.tv_kind2)).getText().toString());
@@ -98,6 +102,9 @@ public class GridScoreJobsTest extends JobTest {
 
         row(units, 0).findViewById(R.id.ll_root).performClick();
         waitFor(() -> row(units, 0).findViewById(R.id.tv_detail).isShown());
+        // an enterprise's and a government's urge are management warnings, not hidden-danger ones
+        assertTrue(texts(units).contains("管理预警提醒数：2"));
+        assertTrue(texts(units).contains("隐患预警提醒数：0"));
         row(units, 0).findViewById(R.id.tv_detail).performClick();
         TabSmsActivity detail = Robolectric.buildActivity(TabSmsActivity.class, shadowOf(units).getNextStartedActivity()).setup().get();
         shows(detail, "法人东湖");
@@ -138,6 +145,9 @@ public class GridScoreJobsTest extends JobTest {
                 new Intent().putExtra("id", "201").putExtra("name", "东湖化工有限公司"));
         shows(members, "刘工");
         assertTrue(texts(members).contains("负责人:陈工"));
+        // the head and those directly under him, not his subordinates' own
+        assertTrue(texts(members).contains("责任人:杨工"));
+        assertFalse(texts(members).contains("马工"));
 
         row(members, 1).findViewById(R.id.tv_under_detail).performClick();
         Intent next = shadowOf(members).getNextStartedActivity();
@@ -145,6 +155,8 @@ public class GridScoreJobsTest extends JobTest {
         MembersRankingActivity under = Robolectric.buildActivity(MembersRankingActivity.class, next).setup().get();
         shows(under, "负责人:刘工");
         assertTrue(texts(under).contains("刘工的下属"));
+        assertTrue(texts(under).contains("责任人:马工"));
+        assertFalse(texts(under).contains("杨工"));
         row(under, 0).findViewById(R.id.tv_under_detail).performClick();
         assertEquals("已展示当前责任人下属", ShadowToast.getTextOfLatestToast());
     }
@@ -154,6 +166,14 @@ public class GridScoreJobsTest extends JobTest {
         RewardAndPunishmentActivity awards = open(RewardAndPunishmentActivity.class, new Intent().putExtra("id", "201"));
         shows(awards, "刘工");
         assertTrue(texts(awards).contains("陈工"));
+        // this month's rows by default; last month's come with an earlier start date
+        assertFalse(texts(awards).contains("何工"));
+        awards.findViewById(R.id.rl_start_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate start = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        picker.updateDate(start.getYear(), start.getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shows(awards, "何工");
 
         ((EditText) awards.findViewById(R.id.et_name)).setText("陈工");
         awards.findViewById(R.id.rl_search).performClick();

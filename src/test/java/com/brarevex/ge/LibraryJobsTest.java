@@ -69,14 +69,18 @@ public class LibraryJobsTest extends JobTest {
         waitFor(() -> ExamJobsTest.find(editor, "法律法规 ×") != null);
         ExamJobsTest.find(editor, "法律法规 ×").performClick();
         waitFor(() -> ExamJobsTest.find(editor, "法律法规 ×") == null);
+        // added back, it comes last
+        ExamJobsTest.find(editor, "+ 法律法规").performClick();
+        waitFor(() -> ExamJobsTest.find(editor, "+ 法律法规") == null);
         ExamJobsTest.find(editor, "完成").performClick();
         waitFor(channels::isFinishing);
-        assertEquals("[2,3]", server.store().find("users", "id", "1").get("myChannel").getAsString());
+        assertEquals("[2,3,1]", server.store().find("users", "id", "1").get("myChannel").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(channels).getResultCode());
 
         shadowOf(main).receiveResult(more, Activity.RESULT_OK, shadowOf(channels).getResultIntent());
-        waitFor(() -> tabs.getTabCount() == 2 && "安全常识".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        waitFor(() -> tabs.getTabCount() == 3 && "法律法规".equals(String.valueOf(tabs.getTabAt(2).getText())));
         assertEquals("事故案例", tabs.getTabAt(0).getText().toString());
+        assertEquals("安全常识", tabs.getTabAt(1).getText().toString());
     }
 
     private MainActivity mainOnSecondTab() {

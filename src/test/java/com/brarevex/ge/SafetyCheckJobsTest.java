@@ -100,6 +100,8 @@ public class SafetyCheckJobsTest extends JobTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject rec = server.store().find("inspections", "inspectResult", "发现隐患1处");
         assertEquals("E001", rec.get("enterNo").getAsString());
+        // filed under the inspected unit's area, not the inspector's
+        assertEquals("33010201", rec.get("areaCode").getAsString());
         JsonObject d = server.store().find("dangers", "dangerDesc", "消防通道堵塞");
         assertEquals(rec.get("id").getAsString(), d.get("inspectId").getAsString());
         assertTrue(d.get("copyFor").getAsString().contains("张明"));

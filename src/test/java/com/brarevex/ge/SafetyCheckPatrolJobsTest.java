@@ -27,6 +27,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarevex.ge.ui.activity.CompanyListActivity;
 import com.brarevex.ge.ui.activity.DynamicRiskListActivity;
 import com.brarevex.ge.ui.activity.GetDynamicUpLoadUserActivity;
 import com.brarevex.ge.ui.activity.RiskDetailCheckActivity;
@@ -161,6 +162,56 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         assertEquals("2", rec.get("type").getAsString());
         assertEquals("0", rec.get("isSysEnter").getAsString());
         assertEquals("专项检查", rec.get("inspectType").getAsString());
+    }
+
+    @Test
+    public void dynamicInspectionOfARegisteredUnitFilesTheDangerUnderItsItem() throws Exception {
+        grantAll();
+        TabSecondActivity tab = open(TabSecondActivity.class, null);
+        header(tab).findViewById(R.id.card_dynamic).performClick();
+        ListView entries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+        DynamicRiskListActivity form = Robolectric.buildActivity(DynamicRiskListActivity.class,
+                parcelled(shadowOf(tab).getNextStartedActivity())).setup().get();
+        form.findViewById(R.id.tv_inspect_kind).performClick();
+        pickWheel(2);
+        form.findViewById(R.id.tv_enterprise_name).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        CompanyListActivity units = Robolectric.buildActivity(CompanyListActivity.class, pick).setup().get();
+        RecyclerView found = units.findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 1);
+        for (int i = 0; !units.isFinishing(); i++) {
+            View unit = row(found, i);
+            if (text(unit, R.id.tv_name).equals("东城机械制造厂")) unit.findViewById(R.id.tv_name).performClick();
+        }
+        shadowOf(form).receiveResult(pick, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        // a danger found on the unit's template item is filed under the item's id
+        RecyclerView items = form.findViewById(R.id.recycler_view);
+        assertEquals("设备防护装置是否齐全", text(row(items, 0), R.id.tv_risk));
+        row(items, 0).findViewById(R.id.fl_root).performClick();
+        RiskDetailCheckActivity item = Robolectric.buildActivity(RiskDetailCheckActivity.class,
+                parcelled(shadowOf(form).getNextStartedActivity())).setup().get();
+        item.findViewById(R.id.tv_inspect_result).performClick();
+        pickWheel(1);
+        takePhoto(item);
+        ((EditText) item.findViewById(R.id.et_qk)).setText("冲床防护罩缺失");
+        sign(item, R.id.card_signature1, R.id.iv_signature1);
+        sign(item, R.id.card_signature2, R.id.iv_signature2);
+        item.findViewById(R.id.tv_zg_user).performClick();
+        Intent who = shadowOf(item).getNextStartedActivity();
+        GetDynamicUpLoadUserActivity users = Robolectric.buildActivity(GetDynamicUpLoadUserActivity.class, who).setup().get();
+        AdapterView<?> list = users.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        clickRow(list, "周");
+        shadowOf(item).receiveResult(who, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        item.findViewById(R.id.tv_commit).performClick();
+        assertTrue(item.isFinishing());
+        ((EditText) form.findViewById(R.id.et_name)).setText("钱专家");
+        ((EditText) form.findViewById(R.id.et_desc)).setText("发现隐患1处");
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("1403", server.store().find("dangers", "dangerDesc", "冲床防护罩缺失").get("riskPointId").getAsString());
     }
 
     @Test

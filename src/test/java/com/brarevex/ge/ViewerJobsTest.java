@@ -3,6 +3,7 @@ package com.brarevex.ge;
 import static com.brarevex.ge.GridScoreJobsTest.row;
 import static com.brarevex.ge.GridScoreJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 /** J80: the gallery pages photos and videos, a photo is annotated and re-uploaded, the attachment reader pages and turns. */
 public class ViewerJobsTest extends JobTest {
@@ -105,6 +105,8 @@ public class ViewerJobsTest extends JobTest {
 
     @Test
     public void attachmentReaderPagesTheDrillImagesAndTurns() {
+        // a page whose file the stand-in does not hold keeps the reader's own holder
+        server.store().find("drills", "id", "2").addProperty("drillFileAddress", "[\"drills/none.png\",\"drills/pump-fire-1.png\",\"drills/pump-fire-2.png\"]");
         Emergency4EnterpriseDetailActivity drills = open(Emergency4EnterpriseDetailActivity.class, new Intent().putExtra("enterpriseId", "204"));
         waitFor(() -> row(drills, 0) != null && row(drills, 0).findViewById(R.id.ll_root) != null);
         row(drills, 0).findViewById(R.id.ll_root).performClick();
@@ -119,11 +121,13 @@ public class ViewerJobsTest extends JobTest {
         ListView pages = reader.findViewById(R.id.listview);
         assertEquals(3, pages.getAdapter().getCount());
         // the pages stand at full height once their images have come
-        List<ImageView> images = IntStream.range(0, pages.getChildCount())
-                .mapToObj(i -> (ImageView) pages.getChildAt(i).findViewById(R.id.iv_cartoon)).collect(Collectors.toList());
-        waitFor(() -> images.stream().allMatch(v -> v.getDrawable() instanceof BitmapDrawable));
+        ImageView first = pages.getChildAt(0).findViewById(R.id.iv_cartoon);
+        waitFor(() -> true);
+        assertFalse(first.getDrawable() instanceof BitmapDrawable);
         pages.smoothScrollToPosition(2);
         waitFor(() -> "3 / 3".equals(counter.getText().toString()));
+        ImageView last = pages.getChildAt(2 - pages.getFirstVisiblePosition()).findViewById(R.id.iv_cartoon);
+        waitFor(() -> last.getDrawable() instanceof BitmapDrawable);
         reader.findViewById(R.id.iv_change).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
         reader.findViewById(R.id.iv_change).performClick();
