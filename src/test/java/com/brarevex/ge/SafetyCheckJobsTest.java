@@ -100,11 +100,20 @@ public class SafetyCheckJobsTest extends JobTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject rec = server.store().find("inspections", "inspectResult", "发现隐患1处");
         assertEquals("E001", rec.get("enterNo").getAsString());
-        // filed under the inspected unit's area, not the inspector's
-        assertEquals("33010201", rec.get("areaCode").getAsString());
         JsonObject d = server.store().find("dangers", "dangerDesc", "消防通道堵塞");
         assertEquals(rec.get("id").getAsString(), d.get("inspectId").getAsString());
         assertTrue(d.get("copyFor").getAsString().contains("张明"));
+
+        // filed under the inspected unit's area, not the inspector's: the unit's district lists the check
+        com.brarevex.ge.ui.activity.LoginActivity district = openLogin("13800000004", PASSWORD);
+        district.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> shadowOf(district).peekNextStartedActivity() != null);
+        Activity records = Robolectric.buildActivity(com.brarevex.ge.ui.activity.safe.CheckRecordActivity.class).setup().get();
+        RecyclerView checks = (RecyclerView) ((ViewGroup) records.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.recycler_view);
+        waitFor(() -> checks.getAdapter().getItemCount() > 1);
+        boolean listed = false;
+        for (int i = 0; i < checks.getAdapter().getItemCount(); i++) listed |= checks.getAdapter().getItemViewType(i) == 0 && "发现隐患1处".equals(text(row(checks, i), R.id.tv3));
+        assertTrue(listed);
     }
 
 
