@@ -105,7 +105,7 @@ public class ViewerJobsTest extends JobTest {
 
     @Test
     public void attachmentReaderPagesTheDrillImagesAndTurns() {
-        // a page whose file the stand-in does not hold keeps the reader's own holder
+        // the first page names a file the stand-in does not hold
         server.store().find("drills", "id", "2").addProperty("drillFileAddress", "[\"drills/none.png\",\"drills/pump-fire-1.png\",\"drills/pump-fire-2.png\"]");
         Emergency4EnterpriseDetailActivity drills = open(Emergency4EnterpriseDetailActivity.class, new Intent().putExtra("enterpriseId", "204"));
         waitFor(() -> row(drills, 0) != null && row(drills, 0).findViewById(R.id.ll_root) != null);
@@ -120,7 +120,7 @@ public class ViewerJobsTest extends JobTest {
         assertEquals("1 / 3", counter.getText().toString());
         ListView pages = reader.findViewById(R.id.listview);
         assertEquals(3, pages.getAdapter().getCount());
-        // the pages stand at full height once their images have come
+        // that page keeps the reader's holder; the others stand at full height once their images have come
         ImageView first = pages.getChildAt(0).findViewById(R.id.iv_cartoon);
         waitFor(() -> true);
         assertFalse(first.getDrawable() instanceof BitmapDrawable);
