@@ -437,13 +437,11 @@ class Routes {
         LocalDate day = LocalDate.parse(r.p("day", LocalDate.now().toString()).substring(0, 10));
         LocalDate monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
         String[] names = {"dayInsp", "weekInsp", "monthInsp"};
-        LocalDate[] from = {day, monday, day.withDayOfMonth(1)}, to = {day, monday.plusDays(6), day.withDayOfMonth(day.lengthOfMonth())};
         for (int i = 0; i < 3; i++) {
             int total = 0, done = 0;
             for (JsonObject t : s.list("specTasks")) {
-                String start = String.valueOf(Store.text(t, "startTime"));
                 if (!nos.contains(Store.text(t, "enterNo")) || !String.valueOf(i + 1).equals(Store.text(t, "inspectionType"))
-                        || start.compareTo(from[i].toString()) < 0 || start.compareTo(to[i] + "\uffff") > 0) continue;
+                        || !inPeriod(t, i + 1, day)) continue;
                 total++;
                 if ("1".equals(Store.text(t, "state"))) done++;
             }
@@ -453,13 +451,33 @@ class Routes {
             put(row, rate(done, total), names[i] + "Rate");
         }
         row.addProperty("dayTimeStr", day.toString());
-        row.addProperty("weekTimeStr", monday + "至" + to[1]);
+        row.addProperty("weekTimeStr", monday + "至" + monday.plusDays(6));
         row.addProperty("monthTimeStr", day.toString().substring(0, 7));
         for (String k : new String[]{"weekReport", "monthMeet"}) {
             int total = row.get(k + "Total").getAsInt(), done = total - row.get(k + "NotFinish").getAsInt();
             put(row, done, k + "Finish");
             put(row, rate(done, total), k + "Rate");
         }
+    }
+
+    /** Whether a patrol of the kind given (1 day, 2 week, 3 month) started in the day, its Monday-Sunday week or its month. */
+    private static boolean inPeriod(JsonObject t, int kind, LocalDate day) {
+        LocalDate monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
+        LocalDate from = kind == 1 ? day : kind == 2 ? monday : day.withDayOfMonth(1);
+        LocalDate to = kind == 1 ? day : kind == 2 ? monday.plusDays(6) : day.withDayOfMonth(day.lengthOfMonth());
+        String start = String.valueOf(Store.text(t, "startTime"));
+        return start.compareTo(from.toString()) >= 0 && start.compareTo(to + "\uffff") <= 0;
+    }
+
+    /** The patrols of a unit of the kind asked, started in the period of the day sent as time (all when none is sent). */
+    private List<JsonObject> patrols(Req r) {
+        List<JsonObject> ts = rows("specTasks", r, "inspectionType enterId=enterpriseId");
+        String time = r.p("time");
+        if (time != null && time.length() >= 10) {
+            LocalDate day = LocalDate.parse(time.substring(0, 10));
+            ts.removeIf(t -> !inPeriod(t, num(Store.text(t, "inspectionType"), 1), day));
+        }
+        return ts;
     }
 
     // ---------------------------------------------------------------- writes
@@ -1465,9 +1483,13 @@ class Routes {
         });
 
         // two duties (special devices)
-        on("/specController/findRiskTaskByDayAndWeekApp", paged("specTasks", "inspectionType enterId=enterpriseId", "hiddenDangerPoList<dangers.specTaskId=id"));
+        on("/specController/findRiskTaskByDayAndWeekApp", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject t : patrols(r)) l.add(join(t, "hiddenDangerPoList<dangers.specTaskId=id"));
+            return page(l, r);
+        });
         H taskCount = r -> {
-            List<JsonObject> ts = rows(r.path.contains("WeekReport") ? "weekReports" : "specTasks", r, "inspectionType enterId=enterpriseId");
+            List<JsonObject> ts = r.path.contains("WeekReport") ? rows("weekReports", r, "inspectionType enterId=enterpriseId") : patrols(r);
             JsonObject o = new JsonObject();
             long done = ts.stream().filter(t -> "1".equals(Store.text(t, "state"))).count();
             o.addProperty("taskTotalCnt", ts.size());

@@ -87,20 +87,17 @@ public class TwoDutyJobsTest extends JobTest {
 
     @Test
     public void overviewGoesFromAreaToEnterprises() {
-        // two day patrols of the day shown, one of them done
-        for (String state : new String[]{"1", "0"}) {
-            JsonObject task = server.store().find("specTasks", "id", "1101").deepCopy();
-            task.remove("id");
-            task.addProperty("startTime", YESTERDAY + " 08:00:00");
-            task.addProperty("state", state);
-            server.store().add("specTasks", task);
-        }
+        // a third day patrol of the day shown, not done (the two seeded ones are)
+        JsonObject task = server.store().find("specTasks", "id", "1101").deepCopy();
+        task.remove("id");
+        task.addProperty("state", "0");
+        server.store().add("specTasks", task);
         RiskControlActivity areas = open(RiskControlActivity.class, null);
         RecyclerView rv = areas.findViewById(R.id.recycler_view);
         waitFor(() -> rows(rv) == 3);
         assertEquals("东湖市", text(row(rv, 0), R.id.tv_name));
         assertEquals(YESTERDAY, text(areas.getWindow().getDecorView(), R.id.tv_time));
-        assertEquals("2|1|50%", text(row(rv, 0), R.id.tv_rgk1) + "|" + text(row(rv, 0), R.id.tv_rgk2) + "|" + text(row(rv, 0), R.id.tv_rgk3));
+        assertEquals("3|1|67%", text(row(rv, 0), R.id.tv_rgk1) + "|" + text(row(rv, 0), R.id.tv_rgk2) + "|" + text(row(rv, 0), R.id.tv_rgk3));
         assertEquals("50%", text(row(rv, 0), R.id.tv_zpcbg3));
 
         row(rv, 0).findViewById(R.id.tv_detail).performClick();
@@ -136,6 +133,11 @@ public class TwoDutyJobsTest extends JobTest {
 
     @Test
     public void inspectionRecordsShowDayWeekMonthAndARecord() {
+        // a day patrol of another day is not listed under the day asked
+        JsonObject today = server.store().find("specTasks", "id", "1101").deepCopy();
+        today.remove("id");
+        today.addProperty("startTime", LocalDate.now() + " 08:00:00");
+        server.store().add("specTasks", today);
         RiskControlDetailActivity detail = openEnterprise();
         View dayTab = fragment(detail.getSupportFragmentManager(), RiskControlDayFragment.class).getView();
         RecyclerView days = dayTab.findViewById(R.id.recycler_view);
