@@ -1651,10 +1651,13 @@ class Routes {
         LocalDate now = LocalDate.now();
         LocalDate[] months = {now, now.minusMonths(1), now.minusYears(1)}, quarters = {now, now.minusMonths(3), now.minusYears(1)};
         JsonArray a = new JsonArray();
+        // hiddenType 1 is the 一般 tab, 2 the 重大 one: the danger levels 0 and 1
+        String level = r.p("hiddenType", "").isEmpty() ? null : String.valueOf(num(r.p("hiddenType"), 1) - 1);
         for (int type = list ? 1 : 2; type <= 2; type++) {
             String field = type == 1 ? "inspectDate" : "discoverTime";
             int[] n = new int[6];
-            for (JsonObject x : type == 1 ? rows("tasks", r, "") : rows("dangers", r, "hiddenType=classify")) {
+            for (JsonObject x : type == 1 ? rows("tasks", r, "") : rows("dangers", r, "")) {
+                if (type == 2 && level != null && !level.equals(Store.text(x, "dangerLevel"))) continue;
                 String d = String.valueOf(Store.text(x, field));
                 if (!d.matches("\\d{4}-\\d{2}.*")) continue;
                 LocalDate m = LocalDate.parse(d.substring(0, 7) + "-01");

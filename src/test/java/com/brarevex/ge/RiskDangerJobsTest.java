@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -322,6 +323,16 @@ public class RiskDangerJobsTest extends JobTest {
 
         pickMonth(units, LocalDate.now().minusMonths(1));
         waitFor(() -> count(unitList) >= 3);
+
+        // the 重大 tab's year-on-year counts the major dangers
+        ((LinearLayout) hidden.findViewById(R.id.ll_bar)).getChildAt(1).performClick();
+        hidden.findViewById(R.id.tv_ring).performClick();
+        YearOnYearActivity charts = follow(hidden, YearOnYearActivity.class);
+        BarChart monthly = charts.findViewById(R.id.mBarChart3);
+        waitFor(() -> monthly.getData() != null);
+        String month = LocalDate.now().toString().substring(0, 7);
+        DataSet<?> bars = (DataSet<?>) monthly.getData().getDataSetByIndex(0);
+        assertEquals(dangersIn(month, "1"), (int) bars.getValues().get(2).getY());
     }
 
     private static void pickMonth(Activity screen, LocalDate month) {
