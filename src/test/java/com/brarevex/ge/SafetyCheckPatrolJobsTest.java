@@ -77,17 +77,7 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         ((EditText) item.findViewById(R.id.et_qk)).setText("可燃气体报警器失效");
         item.findViewById(R.id.tv_commit).performClick();
         assertEquals("请添加签名！", ShadowToast.getTextOfLatestToast());
-        sign(item, R.id.card_signature1, R.id.iv_signature1);
-        sign(item, R.id.card_signature2, R.id.iv_signature2);
-        item.findViewById(R.id.tv_zg_user).performClick();
-        Intent pick = shadowOf(item).getNextStartedActivity();
-        GetDynamicUpLoadUserActivity users = Robolectric.buildActivity(GetDynamicUpLoadUserActivity.class, pick).setup().get();
-        AdapterView<?> list = users.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        clickRow(list, "陈");
-        shadowOf(item).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
-        item.findViewById(R.id.tv_commit).performClick();
-        assertTrue(item.isFinishing());
+        signAndPickRectifier(item, "陈");
         ((EditText) patrol.findViewById(R.id.et_name)).setText("钱专家");
         ((EditText) patrol.findViewById(R.id.et_desc)).setText("发现重大隐患1处");
         patrol.findViewById(R.id.tv_commit).performClick();
@@ -203,17 +193,7 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         pickWheel(1);
         takePhoto(item);
         ((EditText) item.findViewById(R.id.et_qk)).setText("冲床防护罩缺失");
-        sign(item, R.id.card_signature1, R.id.iv_signature1);
-        sign(item, R.id.card_signature2, R.id.iv_signature2);
-        item.findViewById(R.id.tv_zg_user).performClick();
-        Intent who = shadowOf(item).getNextStartedActivity();
-        GetDynamicUpLoadUserActivity users = Robolectric.buildActivity(GetDynamicUpLoadUserActivity.class, who).setup().get();
-        AdapterView<?> list = users.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        clickRow(list, "周");
-        shadowOf(item).receiveResult(who, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
-        item.findViewById(R.id.tv_commit).performClick();
-        assertTrue(item.isFinishing());
+        signAndPickRectifier(item, "周");
         ((EditText) form.findViewById(R.id.et_name)).setText("钱专家");
         ((EditText) form.findViewById(R.id.et_desc)).setText("发现隐患1处");
         form.findViewById(R.id.tv_commit).performClick();
@@ -338,6 +318,21 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         waitFor(() -> !photos.getLocalUploadList().get(0).isEmpty());
+    }
+
+    /** Signs both pads, picks the rectifier whose row holds the name, and sends the item back to the form. */
+    private static void signAndPickRectifier(RiskDetailCheckActivity item, String name) {
+        sign(item, R.id.card_signature1, R.id.iv_signature1);
+        sign(item, R.id.card_signature2, R.id.iv_signature2);
+        item.findViewById(R.id.tv_zg_user).performClick();
+        Intent pick = shadowOf(item).getNextStartedActivity();
+        GetDynamicUpLoadUserActivity users = Robolectric.buildActivity(GetDynamicUpLoadUserActivity.class, pick).setup().get();
+        AdapterView<?> list = users.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        clickRow(list, name);
+        shadowOf(item).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        item.findViewById(R.id.tv_commit).performClick();
+        assertTrue(item.isFinishing());
     }
 
     /** Draws a stroke on the signature pad, confirms and waits for the upload. */
