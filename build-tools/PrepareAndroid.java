@@ -75,7 +75,7 @@ public class PrepareAndroid {
 
     static void extractClasses(Path dir, Path to) throws IOException {
         Path stamp = dir.resolve(".extracted-" + to.getFileName());
-        if (Files.exists(stamp)) return;
+        if (Files.exists(stamp) && Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(dir.resolve(".unpacked"))) >= 0) return;
         List<Path> jars = new ArrayList<>();
         if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
         Path libs = dir.resolve("libs");
