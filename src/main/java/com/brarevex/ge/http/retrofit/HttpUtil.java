@@ -46,7 +46,7 @@ public class HttpUtil {
     /**
      * Set once by getInstance and never cleared, so one DatasApi serves the whole process.
      */
-    private static HttpUtil sInstance;
+    private static volatile HttpUtil sInstance;
     /**
      * Created from RetrofitHelper's shared Retrofit, so every call here goes through the same
      * client and its per-request header interceptor.
