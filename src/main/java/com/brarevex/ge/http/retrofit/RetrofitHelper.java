@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitHelper {
     private final static String TAG = "RetrofitHelper";
-    private static RetrofitHelper sInstance;
+    private static volatile RetrofitHelper sInstance;
     private OkHttpClient mOkHttpClient;
     private Retrofit mRetrofit;
 
@@ -95,6 +95,9 @@ public class RetrofitHelper {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         String bodyString = handBody(responseBody);
+        if (bodyString == null) {
+            throw new IOException("response body could not be read");
+        }
 
 
         // The contains check is a cheap filter before parsing. A body that is not a JSON object
@@ -125,7 +128,7 @@ public class RetrofitHelper {
      * 读取返回的body
      */
     private String handBody(ResponseBody body) {
-        // Returns an empty string when the body is null or cannot be read, never null.
+        // Returns an empty string when the body is null, and null when it cannot be read.
         String bodyString = "";
         if (body != null) {
 
@@ -137,6 +140,7 @@ public class RetrofitHelper {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e("error");
+                bodyString = null;
             }
         }
         return bodyString;
