@@ -151,8 +151,7 @@ public class ObjectRequest<T> extends Request<T> {
 
     /**
      * Returns true when "code" parses as the int -1. A body that contains the text "code" but
-     * fails to parse, or whose code is not an int, also returns true, because flag keeps its
-     * starting value.
+     * fails to parse, or whose code is not an int, returns false.
      */
     private boolean judgeLogin(String json) {
 
@@ -176,6 +175,7 @@ public class ObjectRequest<T> extends Request<T> {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                flag = false;
             }
         }
 
