@@ -162,6 +162,8 @@ public class BoardsAdapter extends RecyclerView.Adapter {
                             vh1.iv.setVisibility(View.VISIBLE);
                             GlideUtil.loadPic(activity, photoUrl, R.drawable.ic_add_photo_holder, vh1.iv);
                             vh1.iv.setOnClickListener(v -> previewDangerPhoto(photoUrl, v));
+                        } else {
+                            vh1.iv.setVisibility(View.GONE);
                         }
                     }
                     // The detail page receives the record id and type "0"; reviewed rows below
@@ -188,6 +190,8 @@ public class BoardsAdapter extends RecyclerView.Adapter {
                             vh1.iv.setVisibility(View.VISIBLE);
                             GlideUtil.loadPic(activity, photoUrl, R.drawable.ic_add_photo_holder, vh1.iv);
                             vh1.iv.setOnClickListener(v -> previewRectifyPhoto(photoUrl, v));
+                        } else {
+                            vh1.iv.setVisibility(View.GONE);
                         }
                     }
                     vh1.fl_root.setOnClickListener(v -> openWaitReViewDetail(waitReViewRecord, v));
