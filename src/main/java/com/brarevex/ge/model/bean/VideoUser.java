@@ -40,8 +40,13 @@ public class VideoUser implements Comparable<VideoUser> {
 
     @Override
     public int compareTo(VideoUser videoUser) {
-        if ("#".equals(this.pyName) || this.firstLetter == '#') {
-            return -1;
+        boolean ownHash = "#".equals(this.pyName) || this.firstLetter == '#';
+        boolean otherHash = "#".equals(videoUser.pyName) || videoUser.firstLetter == '#';
+        if (ownHash || otherHash) {
+            if (ownHash == otherHash) {
+                return this.pyName.compareTo(videoUser.pyName);
+            }
+            return ownHash ? -1 : 1;
         }
         char ownLetter = this.firstLetter;
         char otherLetter = videoUser.firstLetter;
