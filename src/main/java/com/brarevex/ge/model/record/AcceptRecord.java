@@ -2,6 +2,9 @@ package com.brarevex.ge.model.record;
 
 import com.brarevex.ge.http.volley.a_2;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class AcceptRecord {
     public static String urlEnd = "/SafetyCheck/acceptHidden";
     public int code;
@@ -13,18 +16,26 @@ public class AcceptRecord {
             super(url, 1, AcceptRecord.class);
         }
 
+        private static String enc(String value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         /**
-         * Values are appended as given, so a null argument is sent as the text null. hdId must
+         * Values are URL-encoded before appending, so a null argument is sent as the text null. hdId must
          * stay first because it carries the leading question mark.
          */
         public static a_2<AcceptRecord> buildInput(String acceptUserName,String acceptPhoto,String acceptSign,String hdId,String stateChangedReason,String type){
             String url = urlEnd;
-            String hdIdStr = "?hdId=" + hdId;
-            String acceptUserNameStr = "&acceptUserName=" + acceptUserName;
-            String acceptPhotoStr = "&acceptPhoto=" + acceptPhoto;
-            String acceptSignStr = "&acceptSign=" + acceptSign;
-            String stateChangedReasonStr = "&stateChangedReason=" + stateChangedReason;
-            String typeStr = "&type=" + type;
+            String hdIdStr = "?hdId=" + enc(hdId);
+            String acceptUserNameStr = "&acceptUserName=" + enc(acceptUserName);
+            String acceptPhotoStr = "&acceptPhoto=" + enc(acceptPhoto);
+            String acceptSignStr = "&acceptSign=" + enc(acceptSign);
+            String stateChangedReasonStr = "&stateChangedReason=" + enc(stateChangedReason);
+            String typeStr = "&type=" + enc(type);
             url = url + hdIdStr + acceptUserNameStr + acceptPhotoStr + acceptSignStr + stateChangedReasonStr + typeStr;
             return new Input(url);
         }
