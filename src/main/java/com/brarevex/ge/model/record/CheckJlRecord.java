@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.record;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brarevex.ge.http.volley.a_2;
@@ -262,7 +263,7 @@ public class CheckJlRecord {
             // The area code comes from m.b(), not from the arguments, so callers cannot choose the
             // area.
             String areaCodeStr = "?areaCode=" + m.b().getAreaCode();
-            String keyStr = "&content=" + content;
+            String keyStr = "&content=" + Uri.encode(content);
             String keyStr2 = "&type=" + type;
             String userIdStr = "&userId=" + userId;
             String yearMonthStr = "&yearMonth=" + year + "-" + month;
