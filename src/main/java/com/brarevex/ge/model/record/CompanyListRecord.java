@@ -107,8 +107,11 @@ public class CompanyListRecord {
 
         @Override
         public int compareTo(ObjectBean objectBean) {
-            // A '#' entry always compares as smaller, even against another '#' entry.
+            // A '#' entry compares as smaller than a lettered entry; two '#' entries compare by pyName.
             if ("#".equals(pyName) || firstLetter == '#') {
+                if ("#".equals(objectBean.pyName) || objectBean.firstLetter == '#') {
+                    return pyName.compareTo(objectBean.pyName);
+                }
                 return -1;
             }
             if(firstLetter == objectBean.firstLetter) {
