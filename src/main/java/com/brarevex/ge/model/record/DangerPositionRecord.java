@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.record;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brarevex.ge.http.volley.VolleyRequest;
@@ -234,7 +235,7 @@ public class DangerPositionRecord {
             // type is sent only together with a non-empty content. With no content, type is
             // dropped even when it is set.
             if (!TextUtils.isEmpty(content)) {
-                sb.append("&content="+content);
+                sb.append("&content="+Uri.encode(content));
                 sb.append("&type="+type);
             }
             // userId is left out entirely when it is null or empty, instead of being sent blank.
@@ -242,7 +243,7 @@ public class DangerPositionRecord {
                 sb.append("&userId="+userId);
             }
             // dataId and hiddenState are always appended. A null value is sent as "null", and no
-            // value is encoded.
+            // value of theirs is encoded.
             sb.append("&dataId="+dataId);
             sb.append(s1);
             sb.append(s2);
