@@ -143,10 +143,9 @@ public class DispatchUserRecord {
         @Override
         public int compareTo(@NonNull ListBean o) {
             try {
-                // A '#' entry reports itself as smaller than any other entry, including another
-                // '#' entry.
+                // A '#' entry sorts before any other entry and ties with another '#' entry.
                 if ("#".equals(this.pyName) || this.firstLetter == '#') {
-                    return -1;
+                    return ("#".equals(o.pyName) || o.firstLetter == '#') ? 0 : -1;
                 }
                 if (this.firstLetter == o.firstLetter) {
                     return this.pyName.compareTo(o.pyName);
