@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.record;
 
+import android.net.Uri;
+
 import com.android.volley.Request.Method;
 import com.brarevex.ge.http.volley.a_2;
 
@@ -108,18 +110,18 @@ public class DocumentListRecord {
             super(appendUrl, Method.GET,DocumentListRecord.class);
         }
         /**
-         * All six arguments are strings appended unchanged, with govId first. For example, page
+         * All six arguments are strings appended URL-encoded, with govId first. For example, page
          * "1" and pageSize "10" end the query with "&page=1&pageSize=10".
          */
         public static a_2<DocumentListRecord> buildInput(String date,String docState,String govId,String title,String page,String pageSize){
             StringBuilder sb = new StringBuilder();
             sb.append(urlEnd);
-            sb.append("?govId=").append(govId);
-            sb.append("&date=").append(date);
-            sb.append("&docState=").append(docState);
-            sb.append("&title=").append(title);
-            sb.append("&page=").append(page);
-            sb.append("&pageSize=").append(pageSize);
+            sb.append("?govId=").append(Uri.encode(govId));
+            sb.append("&date=").append(Uri.encode(date));
+            sb.append("&docState=").append(Uri.encode(docState));
+            sb.append("&title=").append(Uri.encode(title));
+            sb.append("&page=").append(Uri.encode(page));
+            sb.append("&pageSize=").append(Uri.encode(pageSize));
             Input input = new Input(sb.toString());
             return input;
         }
