@@ -3,6 +3,8 @@ package com.brarevex.ge.model.record;
 import com.brarevex.ge.http.volley.a_2;
 import com.brarevex.ge.utils.u;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -16,16 +18,24 @@ public class FindStatisticHiddenRecord {
 		Input(String url) {
 		    super(url, 0, FindStatisticHiddenRecord.class);
 		}
+		private static String enc(String value) {
+			String text = String.valueOf(value);
+			try {
+				return URLEncoder.encode(text, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				return text;
+			}
+		}
 		/**
-		 * Arguments are concatenated exactly as given. A null argument appears in the query as the
+		 * Arguments are concatenated as given, with dangerName and enterNo URL-encoded. A null argument appears in the query as the
 		 * text null, and an empty one as an empty value, for example dangerLevel= with nothing
 		 * after it.
 		 */
 		public static a_2<FindStatisticHiddenRecord> buildInput(String dangerName, String enterNo, String yearMonth, final String page, final String pageSize, String hiddenState, String dangerLevel) {
 			String url = FindStatisticHiddenRecord.urlEnd + "?dangerName="
-                    + dangerName
+                    + enc(dangerName)
                     + "&enterNo="
-                    + enterNo
+                    + enc(enterNo)
                     + "&page="
                     + page
 					+ "&pageSize="
