@@ -4,6 +4,8 @@ import com.brarevex.ge.http.volley.a_2;
 import com.brarevex.ge.utils.u;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -378,16 +380,25 @@ public class PeopleGridTasksListRecord {
         }
 
         /**
-         * Arguments are joined without escaping, so they must not contain & or =. A null type,
+         * time and userName are URL-encoded; the other arguments are joined without escaping, so
+         * they must not contain & or =. A null type,
          * time, userName or enterNo appears as the text "null". Example: type 1, page 2 and
          * pageSize 10 give "?type=1&page=2&pageSize=10&time=...".
          */
         public static a_2<PeopleGridTasksListRecord> buildInput(Integer type,int page,int pageSize, String time, String userName, String enterNo) {
             // isSpecDevi takes whatever u.b returns for the literal "&isSpecDevi=", which is the
             // same text appended just before it.
-            String url = urlEnd + "?type=" + type + "&page="+page+"&pageSize="+pageSize+"&time=" + time + "&userName=" + userName + "&enterNo=" + enterNo
+            String url = urlEnd + "?type=" + type + "&page="+page+"&pageSize="+pageSize+"&time=" + enc(time) + "&userName=" + enc(userName) + "&enterNo=" + enterNo
                     + "&isSpecDevi=" + u.b("&isSpecDevi=");
             return new Input(url);
+        }
+
+        private static String enc(String s) {
+            try {
+                return URLEncoder.encode(String.valueOf(s), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
