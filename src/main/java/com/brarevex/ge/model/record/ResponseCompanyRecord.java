@@ -2,6 +2,8 @@ package com.brarevex.ge.model.record;
 
 import com.brarevex.ge.http.volley.a_2;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class ResponseCompanyRecord {
@@ -76,16 +78,24 @@ public class ResponseCompanyRecord {
 
         /**
          * Both industry arguments must be non-null, since replace is called on them. Only
-         * areaCode, industryMax, enterName, page and pageSize reach the URL, joined unescaped, and
-         * a null appears as "null".
+         * areaCode, industryMax, enterName, page and pageSize reach the URL, joined unescaped except
+         * enterName, which is URL-encoded, and a null appears as "null".
          */
         public static a_2<ResponseCompanyRecord> buildInput(String areaCode, String enterName, String industryMaxsN,
                                                             String industryMinsN, int page, int pageSize) {
             // Example: ["3","5"] becomes 3,5.
             String industryMax = industryMaxsN.replace("[", "").replace("]", "").replace("\"", "");
             String industryMins = industryMinsN.replace("[", "").replace("]", "").replace("\"", "");
-            String url = urlEnd + "?areaCode=" + areaCode + "&industryMax=" + industryMax + "&enterName=" + enterName + "&page=" + page + "&pageSize=" + pageSize;
+            String url = urlEnd + "?areaCode=" + areaCode + "&industryMax=" + industryMax + "&enterName=" + encode(String.valueOf(enterName)) + "&page=" + page + "&pageSize=" + pageSize;
             return new Input(url);
+        }
+
+        private static String encode(String value) {
+            try {
+                return URLEncoder.encode(value, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }
