@@ -2,6 +2,8 @@ package com.brarevex.ge.model.record;
 
 import com.brarevex.ge.http.volley.a_2;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class ResponseRecord {
@@ -19,12 +21,20 @@ public class ResponseRecord {
         }
 
         /**
-         * The depeName argument is sent under the key deptName. Values are joined unescaped, and a
-         * null appears as "null".
+         * The depeName argument is sent under the key deptName. The department name is URL-encoded,
+         * other values are joined unescaped, and a null appears as "null".
          */
         public static a_2<ResponseRecord> buildInput(String enterNo, String depeName, int page, int pageSize) {
-            String url = urlEnd + "?enterNo=" + enterNo + "&deptName=" + depeName  + "&page=" + page + "&pageSize=" + pageSize;
+            String url = urlEnd + "?enterNo=" + enterNo + "&deptName=" + encode(depeName)  + "&page=" + page + "&pageSize=" + pageSize;
             return new Input(url);
+        }
+
+        private static String encode(String value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
     }
