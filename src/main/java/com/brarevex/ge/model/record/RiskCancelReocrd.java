@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.record;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.a_2;
 
 //隐患销项
@@ -13,7 +15,7 @@ public class RiskCancelReocrd {
 
     /**
      * Passes 1 like the records that fill paramsMap, yet carries dangerNo and stateChangedReason
-     * in the query string unescaped. The reason text therefore must not contain & or =.
+     * in the query string; the reason text is percent-encoded there.
      */
     public static class Input extends a_2<RiskCancelReocrd> {
 
@@ -23,7 +25,7 @@ public class RiskCancelReocrd {
 
         public static a_2<RiskCancelReocrd> buildInput(String dangerNo,  String stateChangedReason) {
             String url = urlEnd + "?dangerNo=" + dangerNo
-                    + "&stateChangedReason=" + stateChangedReason;
+                    + "&stateChangedReason=" + Uri.encode(stateChangedReason);
             return new Input(url);
         }
     }
