@@ -98,11 +98,14 @@ public class RzCompanyRecord {
 
         @Override
         public int compareTo(ObjectBean another) {
-            // An entry whose pyName is "#" or firstLetter is '#' always compares as smaller. Only
-            // this side is checked. A letter compared against '#' falls to the code difference,
-            // which is positive because '#' is 35 and 'A' is 65.
-            if ("#".equals(pyName) || firstLetter=='#') {
-                return -1;
+            // An entry whose pyName is "#" or firstLetter is '#' compares as smaller than any
+            // other entry, and two such entries compare as equal. Both sides are checked.
+            boolean thisHash = "#".equals(pyName) || firstLetter=='#';
+            boolean otherHash = "#".equals(another.pyName) || another.firstLetter=='#';
+            if (thisHash) {
+                return otherHash ? 0 : -1;
+            } else if (otherHash) {
+                return 1;
             } else if (firstLetter== another.firstLetter) {
                 // With the same first letter, a null pyName on this side compares as equal.
                 return pyName == null ? 0 : pyName.compareTo(another.pyName);
