@@ -113,10 +113,12 @@ public class SearchUserBarbarismRecord {
 
         @Override
         public int compareTo(@NonNull ListBean another) {
-            // A null pyName counts like '#', so such entries always compare as smaller. With the
-            // same first letter, pyName is compared directly.
-            if (pyName == null || "#".equals(pyName) || firstLetter=='#') {
-                return -1;
+            // A null pyName counts like '#', so such entries compare as smaller than all others
+            // and equal to each other. With the same first letter, pyName is compared directly.
+            boolean mine = pyName == null || "#".equals(pyName) || firstLetter=='#';
+            boolean theirs = another.pyName == null || "#".equals(another.pyName) || another.firstLetter=='#';
+            if (mine || theirs) {
+                return mine == theirs ? 0 : (mine ? -1 : 1);
             } else if (firstLetter== another.firstLetter) {
                 return pyName.compareTo(another.pyName);
             } else {
