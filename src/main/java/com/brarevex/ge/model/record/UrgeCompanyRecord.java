@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.record;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.brarevex.ge.http.volley.a_2;
 
@@ -44,11 +46,11 @@ public class UrgeCompanyRecord {
         }
 
         public static a_2<UrgeCompanyRecord> buildInput(String areaCode, String enterpriseName,String industryMax, String industryMin,int page, int pageSize) {
-            // Industry lists are stripped as in UrgeAreaRecord. enterpriseName is appended as
-            // given, so a null becomes the text "null". page and pageSize go in as decimal ints.
+            // Industry lists are stripped as in UrgeAreaRecord. enterpriseName is percent-encoded;
+            // a null still becomes the text "null". page and pageSize go in as decimal ints.
             return new Input(urlEnd  +"?areaCode="+areaCode + "&industryMax=" + industryMax.replace("[", "").replace("]", "").replace("\"", "")
                     + "&industryMin=" + industryMin.replace("[", "").replace("]", "").replace("\"", "")
-                    + "&enterpriseName="+enterpriseName+"&page="+page+"&pageSize="+pageSize);
+                    + "&enterpriseName="+Uri.encode(enterpriseName)+"&page="+page+"&pageSize="+pageSize);
         }
     }
 
