@@ -22,6 +22,7 @@ public class UrgeDetailRecord {
         public int reminderId;
         public String reminder;
         public String remindEnclosureremindEnclosure;
+        public String remindEnclosure;
         public String duty;
         public String remindTime;
         public String referenceTable;
