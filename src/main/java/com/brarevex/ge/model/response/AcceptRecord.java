@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class AcceptRecord {
@@ -31,7 +33,7 @@ public class AcceptRecord {
             String userNameParam = "&acceptUserName=" + acceptUserName;
             String photoParam = "&acceptPhoto=" + acceptPhoto;
             String signParam = "&acceptSign=" + acceptSign;
-            String reasonParam = "&stateChangedReason=" + stateChangedReason;
+            String reasonParam = "&stateChangedReason=" + Uri.encode(stateChangedReason);
             String typeParam = "&type=" + type;
 
             StringBuilder sb = new StringBuilder();
