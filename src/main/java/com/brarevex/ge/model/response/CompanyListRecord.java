@@ -109,10 +109,12 @@ public class CompanyListRecord {
 
         @Override
         public int compareTo(ObjectBean other) {
-            // '#' entries always report as smaller. The rest are ordered by first letter, then by
-            // the full pyName.
-            if ("#".equals(this.pyName) || this.firstLetter == '#') {
-                return -1;
+            // '#' entries sort before all others and equal to each other. The rest are ordered by
+            // first letter, then by the full pyName.
+            boolean thisHash = "#".equals(this.pyName) || this.firstLetter == '#';
+            boolean otherHash = "#".equals(other.pyName) || other.firstLetter == '#';
+            if (thisHash || otherHash) {
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
             if (this.firstLetter == other.firstLetter) {
                 return this.pyName.compareTo(other.pyName);
