@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brarevex.ge.http.volley.BaseInput;
@@ -234,7 +235,7 @@ public class DangerPositionRecord {
             // content and type are sent together and only when cateName is non-empty, so type is
             // dropped whenever there is no cateName.
             if(!TextUtils.isEmpty(cateName)){
-                sb2.append("&content=" + cateName);
+                sb2.append("&content=" + Uri.encode(cateName));
                 sb2.append("&type=" + type);
             }
             // userId is sent only when inspectUserId is non-empty.
