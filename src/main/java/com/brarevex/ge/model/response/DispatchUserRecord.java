@@ -152,8 +152,10 @@ public class DispatchUserRecord {
         @Override
         public int compareTo(@NonNull ListBean erpAPIHelpBean) {
             try {
-                if("#".equals(pyName) || firstLetter == '#'){
-                    return -1;
+                boolean mine = "#".equals(pyName) || firstLetter == '#';
+                boolean theirs = "#".equals(erpAPIHelpBean.pyName) || erpAPIHelpBean.firstLetter == '#';
+                if(mine || theirs){
+                    return mine == theirs ? 0 : (mine ? -1 : 1);
                 }
                 if(firstLetter == erpAPIHelpBean.firstLetter){
                     return pyName.compareTo(erpAPIHelpBean.pyName);
