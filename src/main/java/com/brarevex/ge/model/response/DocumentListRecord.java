@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
@@ -33,7 +35,7 @@ public class DocumentListRecord {
             String params1 = "?govId="+govId;
             String params2 = "&date="+date;
             String params3 = "&docState="+docState;
-            String params4 = "&title="+title;
+            String params4 = "&title="+Uri.encode(title);
             String params5 = "&page="+page;
             String params6 = "&pageSize="+pageSize;
             return new Input(urlEnd+params1+params2+params3+params4+params5+params6);
