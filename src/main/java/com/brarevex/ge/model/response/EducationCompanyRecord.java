@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
@@ -33,7 +35,7 @@ public class EducationCompanyRecord {
             String industryMin = industryMinList.replace("[","").replace("]","").replace("\"","");
             String params2 = "&industryMax="+industryMax;
             String params3 = "&industryMin="+industryMin;
-            String params4 = "&enterpriseName="+enterpriseName;
+            String params4 = "&enterpriseName="+Uri.encode(String.valueOf(enterpriseName));
             String params5 = "&page="+page;
             String params6 = "&pageSize="+pageSize;
             return new Input(urlEnd+params1+params2+params3+params4+params5+params6);
