@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -278,9 +279,8 @@ public class EnterDateRecord {
 				enterNo = in.readString();
 				govName = in.readString();
 				isStop = in.readString();
-				// readInt always yields a value, so a parceled copy never has a null
-				// isStopProduct.
-				isStopProduct = in.readInt();
+				// readValue restores a null isStopProduct as null.
+				isStopProduct = (Integer) in.readValue(Integer.class.getClassLoader());
 			}
 
 			public static final Creator<EnterpriseListBean> CREATOR = new Creator<EnterpriseListBean>() {
@@ -322,9 +322,8 @@ public class EnterDateRecord {
 				dest.writeString(enterNo);
 				dest.writeString(govName);
 				dest.writeString(isStop);
-				// isStopProduct is unboxed for writeInt, so it must be non-null before the bean is
-				// parceled, or this throws NullPointerException.
-				dest.writeInt(isStopProduct);
+				// isStopProduct is written with writeValue, so a null value is kept as null.
+				dest.writeValue(isStopProduct);
 			}
 
 	    }
@@ -343,7 +342,7 @@ public class EnterDateRecord {
 			// The preference key is the literal string "&isSpecDevi=". EnterpriseDangerRecord
 			// reads the same key, so the two must change together.
 			String urlData = EnterDateRecord.urlEnd+"?areaCode="+areaCode
-							+"&enterpriseName="+enterpriseName
+							+"&enterpriseName="+Uri.encode(enterpriseName)
 							+"&yearMonth="+yearMonth
 							+"&page="+page
 							+"&pageSize="+pageSize
