@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -40,7 +42,7 @@ public class FindStatisticEnterpriseRecord {
 
         /**
          * Same query as FindStatisticAreaRecord, plus the name filter and paging. Values are
-         * appended as given.
+         * appended as given, except the enterprise name, which is URL-encoded.
          */
         public static BaseInput<FindStatisticEnterpriseRecord> buildInput(String type, String areaCode, String enterpriseName,
                                                                           String yearMonth, String industry, String page, String pageSize) {
@@ -50,7 +52,7 @@ public class FindStatisticEnterpriseRecord {
                     .append("&industryMin=" + (LoginUtil.getUserInfo().isEmergencyDept==1 ? "" : industry))
                     .append("&type=" + type)
                     .append("&yearMonth=" + yearMonth)
-                    .append("&enterpriseName=" + enterpriseName)
+                    .append("&enterpriseName=" + Uri.encode(enterpriseName))
                     .append("&page=" + page)
                     .append("&pageSize=" + pageSize)
                     .append("&isSpecDevi=" + SPUtil.getInt("&isSpecDevi="));
