@@ -60,13 +60,13 @@ public class HiddenRateRecord {
         private int hiddenTotal;
         private int onTimeRectifyNum;
         /**
-         * The rate fields are declared int, while the sample above shows values such as 1.0.
+         * The rate fields are declared double, matching the sample above with values such as 1.0.
          */
-        private int overDueNoRectifyRate;
-        private int onTimeRectifyRate;
+        private double overDueNoRectifyRate;
+        private double onTimeRectifyRate;
         private int noAcceptNum;
         private int overDueNoRectifyNum;
-        private int rectifyRate;
+        private double rectifyRate;
 
         public int getNoRectifyNum() {
             return noRectifyNum;
@@ -81,11 +81,11 @@ public class HiddenRateRecord {
         }
 
         public int getOverDueNoRectifyRate() {
-            return overDueNoRectifyRate;
+            return (int) overDueNoRectifyRate;
         }
 
         public int getOnTimeRectifyRate() {
-            return onTimeRectifyRate;
+            return (int) onTimeRectifyRate;
         }
 
         public int getNoAcceptNum() {
@@ -97,7 +97,7 @@ public class HiddenRateRecord {
         }
 
         /**
-         * Returns the int field widened to double, so the result never has a fractional part.
+         * Returns the rate as sent by the server, including any fractional part.
          */
         public double getRectifyRate() {
             return rectifyRate;
