@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -124,7 +126,7 @@ public class RuleCompanyRecord {
         }
         /**
          * industryMax and industryMin must not be null, because replace is called on them first.
-         * Example: ["A","B"] is sent as A,B. All other values, including page and pageSize, are
+         * Example: ["A","B"] is sent as A,B. enterpriseName is URL-encoded; all other values, including page and pageSize, are
          * appended exactly as passed, and a null String becomes the text "null".
          */
         public static BaseInput<RuleCompanyRecord> buildInput(String areaCode, String enterpriseName, String industryMax, String industryMin, int page,int pageSize,String yearMonth) {
@@ -137,7 +139,7 @@ public class RuleCompanyRecord {
                     .append("?areaCode=" + areaCode)
                     .append("&industryMax=" + industryMax)
                     .append("&industryMin=" + industryMin)
-                    .append("&enterpriseName=" + enterpriseName)
+                    .append("&enterpriseName=" + Uri.encode(enterpriseName))
                     .append("&page=" + page)
                     .append("&pageSize=" + pageSize)
                     .append("&yearMonth=" + yearMonth);
