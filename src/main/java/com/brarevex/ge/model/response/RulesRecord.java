@@ -3,6 +3,8 @@ package com.brarevex.ge.model.response;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -294,19 +296,27 @@ public class RulesRecord {
             super(url, 0, RulesRecord.class);
         }
         /**
-         * Values are appended exactly as passed, so a null regulationName is sent as the text
-         * "null" rather than being left out. Example: enterNo "E9", page 1 and pageSize 20 give
+         * regulationName is URL-encoded and the other values are appended exactly as passed; a null
+         * regulationName is sent as the text "null" rather than being left out. Example: enterNo "E9", page 1 and pageSize 20 give
          * "?enterNo=E9&regulationName=...&page=1&pageSize=20&yearMonth=...".
          */
         public static BaseInput<RulesRecord> buildInput(String enterNo, String regulationName, int page,int pageSize, String yearMonth) {
             StringBuilder url = new StringBuilder();
             url.append(urlEnd)
                     .append("?enterNo=" + enterNo)
-                    .append("&regulationName=" + regulationName)
+                    .append("&regulationName=" + encode(regulationName))
                     .append("&page=" + page)
                     .append("&pageSize=" + pageSize)
                     .append("&yearMonth=" + yearMonth);
             return new Input(url.toString());
+        }
+
+        private static String encode(String value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(value);
+            }
         }
     }
 }
