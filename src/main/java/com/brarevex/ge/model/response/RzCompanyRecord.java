@@ -78,14 +78,14 @@ public class RzCompanyRecord {
         }
 
         /**
-         * Returns -1 whenever this side is under '#', without looking at o. Entries with the same
+         * Returns -1 when only this side is under '#', and 0 when both are. Entries with the same
          * first letter compare by pyName, and o.pyName must then not be null. Otherwise the char
          * difference decides the order: 'C' against 'A' gives 2.
          */
         @Override
         public int compareTo(ObjectBean o) {
             if ("#".equals(this.pyName) || this.firstLetter == '#'){
-                return -1;
+                return ("#".equals(o.pyName) || o.firstLetter == '#') ? 0 : -1;
             }
             if (this.firstLetter == o.firstLetter){
                 return  this.pyName == null ? 0 : this.pyName.compareTo(o.pyName);
