@@ -135,8 +135,10 @@ public class SearchUserBarbarismRecord {
 
         @Override
         public int compareTo(@NonNull ListBean listBean) {
-            if (pyName == null || "#".equals(pyName) || firstLetter == '#') {
-                return -1;
+            boolean mine = pyName == null || "#".equals(pyName) || firstLetter == '#';
+            boolean theirs = listBean.pyName == null || "#".equals(listBean.pyName) || listBean.firstLetter == '#';
+            if (mine || theirs) {
+                return mine == theirs ? 0 : (mine ? -1 : 1);
             } else {
                 if (firstLetter == listBean.firstLetter) {
                     return pyName.compareTo(listBean.pyName);
