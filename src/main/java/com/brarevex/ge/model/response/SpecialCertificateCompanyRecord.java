@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -57,13 +59,13 @@ public class SpecialCertificateCompanyRecord {
 
         /**
          * Exactly one of industryMax and industryMin carries the kinds (comma separated), as in
-         * SpecialCertificateAreaRecord. Values are appended without encoding.
+         * SpecialCertificateAreaRecord. The enterprise name is encoded; other values are appended as they are.
          */
         public static BaseInput<SpecialCertificateCompanyRecord> buildInput(String areaCode, String enterpriseName, String industryMax,
                                                                 String industryMin, int page, int pageSize) {
             String url = urlEnd +
                     "?areaCode=" + areaCode +
-                    "&enterpriseName=" + enterpriseName +
+                    "&enterpriseName=" + Uri.encode(enterpriseName) +
                     "&industryMax=" + industryMax +
                     "&industryMin=" + industryMin +
                     "&page=" + page +
