@@ -54,7 +54,7 @@ public class SpecialCertificateRecord implements Serializable {
      * checks that pageNum, pages, size and the list length agree. list and navigatepageNums stay
      * null unless set.
      */
-    public static class ObjectBean {
+    public static class ObjectBean implements Serializable {
 
         private int endRow;
         private int prePage;
