@@ -3,6 +3,8 @@ package com.brarevex.ge.model.response;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -57,19 +59,27 @@ public class SpecialEquipmentCompanyRecord {
 
         /**
          * Exactly one of industryMax and industryMin carries the kinds (comma separated), as in
-         * SpecialEquipmentAreaRecord. Values are appended without encoding.
+         * SpecialEquipmentAreaRecord. The enterprise name is URL-encoded; other values are appended as they are.
          */
         public static BaseInput<SpecialEquipmentCompanyRecord> buildInput(String areaCode, String enterpriseName, String industryMax,
                                                                 String industryMin, int page, int pageSize) {
             String url = urlEnd +
                     "?areaCode=" + areaCode +
-                    "&enterpriseName=" + enterpriseName +
+                    "&enterpriseName=" + encode(enterpriseName) +
                     "&industryMax=" + industryMax +
                     "&industryMin=" + industryMin +
                     "&page=" + page +
                     "&pageSize=" + pageSize +
                     "&isSpecDevi=" + SPUtil.getInt("&isSpecDevi=");
             return new Input(url);
+        }
+
+        private static String encode(String value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(value);
+            }
         }
     }
 }
