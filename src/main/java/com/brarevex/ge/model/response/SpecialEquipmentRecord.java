@@ -3,6 +3,8 @@ package com.brarevex.ge.model.response;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -463,17 +465,25 @@ public class SpecialEquipmentRecord implements Serializable {
 
         /**
          * Builds the relative URL. Unlike the other builders in this package, it adds no
-         * isSpecDevi parameter. Values are concatenated without encoding, so a null enterNo or
-         * name becomes the text "null".
+         * isSpecDevi parameter. The name is URL-encoded and the other values are concatenated as
+         * they are; a null enterNo or name becomes the text "null".
          */
         public static BaseInput<SpecialEquipmentRecord> buildInput(String enterNo,
                                                                    String name, int page, int pageSize) {
             String url = urlEnd +
                     "?enterNo=" + enterNo +
-                    "&name=" + name +
+                    "&name=" + encodeValue(name) +
                     "&page=" + page +
                     "&pageSize=" + pageSize;
             return new Input(url);
+        }
+
+        private static String encodeValue(String value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(value);
+            }
         }
 
     }
