@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -50,7 +52,7 @@ public class UrgeCompanyRecord {
         }
         /**
          * The industry arguments must be non-null and get the same bracket and quote stripping as
-         * in UrgeAreaRecord. enterpriseName is appended as given, with null becoming "null".
+         * in UrgeAreaRecord. enterpriseName is appended URL-encoded, with null becoming "null".
          * Unlike UrgeAreaRecord, no isSpecDevi is sent.
          */
         public static BaseInput<UrgeCompanyRecord> buildInput(String areaCode,String enterpriseName, String industryMax, String industryMin, int page, int pageSize) {
@@ -62,7 +64,7 @@ public class UrgeCompanyRecord {
 
             suffix+="&industryMax="+industryMax;
             suffix+="&industryMin="+industryMin;
-            suffix+="&enterpriseName="+enterpriseName;
+            suffix+="&enterpriseName="+Uri.encode(String.valueOf(enterpriseName));
             suffix+="&page=" + page;
             suffix+="&pageSize=" + pageSize;
 
