@@ -30,6 +30,7 @@ public class UrgeDetailRecord {
         public String duty;
         public String remindPerson;
         public String remindEnclosureremindEnclosure;
+        public String remindEnclosure;
         public String referenceTable;
         public String replyContent;
         public String replyTime;
