@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -51,13 +53,13 @@ public class VideoMonitorResponse {
         }
 
         /**
-         * Values are appended as given; a null becomes the text "null".
+         * Values are appended as given, except enterpriseName, which is URL-encoded; a null becomes the text "null".
          */
         public static BaseInput<VideoMonitorResponse> buildInput(String areaCode, String enterpriseName,
                                                                  String page, String pageSize) {
             String url = URL_ENS +
                     "?areaCode=" + areaCode +
-                    "&enterpriseName=" + enterpriseName +
+                    "&enterpriseName=" + Uri.encode(enterpriseName) +
                     "&page=" + page +
                     "&pageSize=" + pageSize;
             return new Input(url);
