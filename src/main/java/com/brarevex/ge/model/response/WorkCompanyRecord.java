@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -57,7 +59,7 @@ public class WorkCompanyRecord {
             industryMin=industryMin.replace("[","").replace("]","").replace("\"","");
             url =url +"&industryMax="+industryMax;
             url =url +"&industryMin="+industryMin;
-            url =url +"&enterpriseName="+enterpriseName;
+            url =url +"&enterpriseName="+Uri.encode(enterpriseName);
             url =url +"&page="+page;
             url =url +"&pageSize="+pageSize;
             Input input = new Input(url);
