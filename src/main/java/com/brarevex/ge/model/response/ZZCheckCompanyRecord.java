@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -304,7 +306,7 @@ public class ZZCheckCompanyRecord {
             // negative values reach the server unchanged. A null areaCode, enterName or yearMonth
             // is sent as the text "null". For example, areaCode 3301 with page 2 and pageSize 10
             // yields "?areaCode=3301&…&page=2&pageSize=10&yearMonth=…".
-            String url = "?areaCode=" + areaCode + "&industryMax=" + industryMax + "&industryMin=" + industryMin + "&enterName=" + enterName
+            String url = "?areaCode=" + areaCode + "&industryMax=" + industryMax + "&industryMin=" + industryMin + "&enterName=" + Uri.encode(enterName)
                     + "&page=" + page + "&pageSize=" + pageSize + "&yearMonth=" + yearMonth;
             return new Input(urlEnd + url);
         }
