@@ -2,6 +2,8 @@ package com.brarevex.ge.model.response;
 
 import com.brarevex.ge.http.volley.BaseInput;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -526,8 +528,8 @@ public class ZZCheckListRecord {
         /**
          * Builds the full query string from the arguments. industryMax and industryMin must not be
          * null, because replace is called on them directly and would throw a NullPointerException.
-         * The other strings are appended exactly as passed, and by Java string concatenation a
-         * null becomes the text "null". For example, industryMax ["A","B"] becomes
+         * enterNo, yearMonth and riskPointName are URL-encoded as UTF-8, and a null among them
+         * becomes the text "null". For example, industryMax ["A","B"] becomes
          * industryMax=A,B.
          */
         public static BaseInput<ZZCheckListRecord> buildInput(String enterNo, String industryMax, String industryMin, int page, int pageSize, String yearMonth, String riskPointName) {
@@ -548,7 +550,7 @@ public class ZZCheckListRecord {
             industryMin = industryMin.replace("\"", "");
             urlTemp += "&industryMin=" + industryMin;
 
-            urlTemp += "&enterNo=" + enterNo;
+            urlTemp += "&enterNo=" + encode(enterNo);
 
             // The int values page and pageSize are written as plain decimal text, so page 2 and
             // pageSize 10 add &page=2&pageSize=10.
@@ -556,11 +558,19 @@ public class ZZCheckListRecord {
 
             urlTemp += "&pageSize=" + pageSize;
 
-            urlTemp += "&yearMonth=" + yearMonth;
+            urlTemp += "&yearMonth=" + encode(yearMonth);
 
-            urlTemp += "&riskPointName=" + riskPointName;
+            urlTemp += "&riskPointName=" + encode(riskPointName);
 
             return new Input(urlTemp);
+        }
+
+        private static String encode(String value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(value);
+            }
         }
     }
 }
