@@ -47,7 +47,7 @@ public class MonthMeetingPresenter {
                     public void onSuccess(@NonNull MonthMeetingBean t) {
                         // Only the inner list reaches the view; code 1 with a null list goes to
                         // onError.
-                        if (t.getCode() == 1 && t.getObject().getList() != null) {
+                        if (t.getCode() == 1 && t.getObject() != null && t.getObject().getList() != null) {
                             iView.onSuccess(t.getObject().getList());
                         }else {
                             iView.onError(t.getMessage());
