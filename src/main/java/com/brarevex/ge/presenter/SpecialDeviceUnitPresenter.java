@@ -38,7 +38,7 @@ public class SpecialDeviceUnitPresenter {
                     public void onSuccess(SpecialDeviceUnitBean bean) {
                         // Success needs code 1 and a non-null list. An empty list still counts as
                         // success.
-                        if (bean != null && bean.code == 1 && bean.object.getList() != null) {
+                        if (bean != null && bean.code == 1 && bean.object != null && bean.object.getList() != null) {
                             iView.getSuccess(bean.object.getList());
                         } else {
                             // Any other reply shows the server's own message.
