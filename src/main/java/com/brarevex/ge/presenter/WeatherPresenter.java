@@ -30,11 +30,11 @@ public class WeatherPresenter implements BasePresenter {
     }
 
     /**
-     * Nothing is released here. The view reference stays set after detaching.
+     * Clears the view reference so results arriving after detaching are dropped.
      */
     @Override
     public void detachView() {
-
+        iView = null;
     }
 
     /**
@@ -45,11 +45,17 @@ public class WeatherPresenter implements BasePresenter {
         HeWeather.getAirNow(context, address, new HeWeather.OnResultAirNowBeansListener() {
             @Override
             public void onError(Throwable throwable) {
+                if (iView == null) {
+                    return;
+                }
                 iView.getAirError("无当前城市数据~");
             }
 
             @Override
             public void onSuccess(List<AirNow> airNowBeans) {
+                if (iView == null) {
+                    return;
+                }
                 // Only the first entry is logged, and only when the list is non-empty. The full
                 // null and empty check happens in setAirQuality.
                 if (airNowBeans != null && airNowBeans.size() > 0) {
@@ -68,11 +74,17 @@ public class WeatherPresenter implements BasePresenter {
         HeWeather.getWeatherNow(context, address, new HeWeather.OnResultWeatherNowBeanListener() {
             @Override
             public void onError(Throwable e) {
+                if (iView == null) {
+                    return;
+                }
                 iView.getWeaNowError("无当前城市数据~");
             }
 
             @Override
             public void onSuccess(List<Now> dataObject) {
+                if (iView == null) {
+                    return;
+                }
                 // Logs the whole list before validation, so a null list is serialized as "null".
                 DebugUtil.logTest(TAG, GsonUtil.getGson().toJson(dataObject));
                 setWeatherNow(dataObject);
@@ -88,11 +100,17 @@ public class WeatherPresenter implements BasePresenter {
         HeWeather.getWeatherForecast(context, address, new HeWeather.OnResultWeatherForecastBeanListener() {
             @Override
             public void onError(Throwable throwable) {
+                if (iView == null) {
+                    return;
+                }
                 iView.getWeaThreeError("无当前城市数据~");
             }
 
             @Override
             public void onSuccess(List<Forecast> listForecast) {
+                if (iView == null) {
+                    return;
+                }
                 // Only the first forecast's daily list is used. A null or empty list at any level
                 // reports the same error as a request failure.
                 if (listForecast != null && listForecast.size() > 0 && listForecast.get(0) != null
