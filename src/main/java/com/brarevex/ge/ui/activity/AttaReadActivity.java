@@ -185,6 +185,7 @@ public class AttaReadActivity extends BaseActivity implements View.OnClickListen
         TextView tv_title;
         @ViewInject(id = R.id.iv_cartoon)
         ImageView iv_cartoon;
+        SimpleTarget<Drawable> target;
 
         ViewHolder(View view) {
             ViewInjectUtil.initNotInActivity(this, view);
@@ -227,8 +228,11 @@ public class AttaReadActivity extends BaseActivity implements View.OnClickListen
             // A recycled row still holds its last image, so the placeholder is reset before the
             // new load.
             holder.iv_cartoon.setImageResource(R.drawable.holder_540);
+            if(holder.target != null){
+                Glide.with(AttaReadActivity.this).clear(holder.target);
+            }
 
-			Glide.with(AttaReadActivity.this)
+			holder.target = Glide.with(AttaReadActivity.this)
 					.load("http://cdn.platform.example/" + item)
 					.into(new SimpleTarget<Drawable>() {
 						@Override
