@@ -100,7 +100,7 @@ public class BaseDownLoadActivity extends BaseActivity {
         String filePathStr = SPUtil.getString("apk_absolute_path");
         if (!TextUtils.isEmpty(filePathStr)) {
             File file = new File(filePathStr);
-            file.deleteOnExit();
+            file.delete();
             SPUtil.put("apk_absolute_path", "");
         }
 
@@ -165,7 +165,7 @@ public class BaseDownLoadActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
+        rxPermission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
 
@@ -413,7 +413,7 @@ public class BaseDownLoadActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_APP_INSTALL_PERMISSION) {
             try {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkUpdateData();
+                    checkPackageInstallsPermission();
                 } else {
                     new CommonDialog(this,
                             "提示",
@@ -523,6 +523,8 @@ public class BaseDownLoadActivity extends BaseActivity {
                     }
                 }).show();
             }
+        } else {
+            checkPackageInstallsPermission();
         }
     }
 
