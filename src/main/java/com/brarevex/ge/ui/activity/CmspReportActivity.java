@@ -187,13 +187,13 @@ public class CmspReportActivity extends BaseActivity implements View.OnClickList
         }
         // The file is named by the current time in milliseconds, so each export writes a new file.
         String outputPath = Constants.dir + File.separator + System.currentTimeMillis() + ".xls";
-        try {
-            FileOutputStream outputStream = new FileOutputStream(outputPath);
+        try (FileOutputStream outputStream = new FileOutputStream(outputPath)) {
             outputStream.write(data);
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            DebugUtil.toast("文件保存失败~");
+            return;
         }
         // The saved path is opened in WebActivity under "weburl".
         IntentUtil.startActivityWithString(this,WebActivity.class,"weburl",outputPath);
