@@ -432,7 +432,7 @@ public class CmspReportUpActivity extends BaseActivity implements View.OnClickLi
 			setResult(101);
 			finish();
 		} else {
-			DebugUtil.toast(record.message);
+			DebugUtil.toast(record != null ? record.message : "网络异常~");
 		}
 	}
 
