@@ -124,20 +124,20 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
                 userInfo.areaCode,
                 et_company.getText().toString(),
                 newPage + "",
-                pageSize + ""), record -> onListLoaded(newPage, record), e -> onListError(e)));
+                pageSize + ""), record -> onListLoaded(newPage, record), e -> onListError(newPage, e)));
 
     }
 
-    private void onListError(VolleyError volleyError) {
+    private void onListError(int newPage, VolleyError volleyError) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, newPage == 1);
 
         DebugUtil.toast("网络异常~");
     }
 
     private void onListLoaded(int newPage, CompanyListRecord inspectListRecord) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, newPage == 1);
 
         // Set before the checks so a refresh or search (newPage 1) makes page == 1 below and
         // clears the old rows. Example: after three pages page is 4; a refresh sets it to 1,
@@ -145,7 +145,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         page = newPage;
         if (inspectListRecord == null || inspectListRecord.code != 1 || inspectListRecord.object == null) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
-            DebugUtil.toast(inspectListRecord.message);
+            DebugUtil.toast(inspectListRecord != null ? inspectListRecord.message : "网络异常~");
             return;
         }
         // Load-more stays on only when exactly pageSize rows came back: 20 enables it, 19 or 0
