@@ -354,7 +354,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     loadingDialog.dismiss();
-
+                    DebugUtil.toast("网络异常~");
                 }
 
                 @Override
