@@ -194,6 +194,10 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
                 return;
             }
         }
+        if(xjResultList==null){
+            DebugUtil.toast("无数据~");
+            return;
+        }
         for (String result : xjResultList) {
             if (TextUtils.isEmpty(result)) {//有未检查的项目
                 DebugUtil.toast("还有未检查项！");
@@ -244,16 +248,18 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
         paramters.startTime = date;
         paramters.type = 2;
         // Drops the null placeholders that initData put in for items with no reported hidden
-        // danger, so only real dangers are uploaded. The removal happens in place, so afterwards
-        // dangerList indices no longer line up with list.
+        // danger, so only real dangers are uploaded. The removal works on a copy, so dangerList
+        // stays index-aligned with list.
         paramters.hiddenDangers = setList();
         String paramtersJson = GsonUtil.getGson().toJson(paramters);
         commit(paramtersJson);
     }
 
     private List<HiddenDangers> setList(){
+        List<HiddenDangers> dangers = new ArrayList<>();
         if(dangerList!=null){
-            Iterator<HiddenDangers> it = dangerList.iterator();
+            dangers.addAll(dangerList);
+            Iterator<HiddenDangers> it = dangers.iterator();
             while(it.hasNext()){
                 HiddenDangers danger = it.next();
                 if(danger == null){
@@ -264,7 +270,7 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
         }else{
             dangerList = new ArrayList<>();
         }
-        return dangerList;
+        return dangers;
     }
 
     private void commit(String paramtersJson){
@@ -309,8 +315,10 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
     private List<String> getSmallKinds(){
         List<String> names = new ArrayList<>();
         ArrayList<DynamicQueryAllRecord.IndustrysMinListBean> smallBeans = objectBeans.get(this.bigPos).industrysMinList;
-        for(DynamicQueryAllRecord.IndustrysMinListBean objectBean : smallBeans){
-            names.add(objectBean.industryName);
+        if(smallBeans!=null){
+            for(DynamicQueryAllRecord.IndustrysMinListBean objectBean : smallBeans){
+                names.add(objectBean.industryName);
+            }
         }
         return names;
     }
@@ -387,7 +395,7 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
         bigPos = 0;//行业大类
         smallPos = 0;//行业小类
         if(list!=null && list.size()>0){
-            list.clear();
+            list = null;
             myAdapter.notifyDataSetChanged();
         }
     }
@@ -544,14 +552,14 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
         }else if(dangerList.size()>0){
             dangerList.clear();
         }
+        hasPhoto = false;
         for(QueryAllRecord.GovIndustryInspectBean bean : list){
             xjContentList.add(bean.inspectContent);
             xjResultList.add("");
             xjContentPhotoList.add(null);
             xjDescList.add("");
             dangerList.add(null);
-            // hasPhoto is only ever set to true here, so it stays true across later category
-            // changes in this screen.
+            // hasPhoto is recomputed here for the items of the current category.
             if(bean.isPhoto==1){
                 hasPhoto = true;
             }
