@@ -84,9 +84,9 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private void onLoadFailed() {
+    private void onLoadFailed(int requestPage) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, requestPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -99,7 +99,7 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
     }
 
     public void getData(int page) {
-        NetClient.request(new ObjectRequest<>(false, FindEmergency1EnterpriseDetailRecord.Input.buildInput(enterpriseId, page + "", pageSize + ""), time -> onListLoaded(page, time), error -> onLoadFailed()));
+        NetClient.request(new ObjectRequest<>(false, FindEmergency1EnterpriseDetailRecord.Input.buildInput(enterpriseId, page + "", pageSize + ""), time -> onListLoaded(page, time), error -> onLoadFailed(page)));
     }
 
     @Override
