@@ -118,7 +118,7 @@ public class Emergency2EnterpriseDetailActivity extends BaseActivity {
 
     private void onLoadFailed(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout,page==1);
+        SmartFreshUtil.finishSmart(refreshLayout,refreshLayout.isRefreshing());
 
         DebugUtil.toast("网络异常~");
     }
