@@ -106,9 +106,9 @@ public class Emergency3EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private void onLoadFailed(VolleyError error) {
+    private void onLoadFailed(int requestPage, VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout,page==1);
+        SmartFreshUtil.finishSmart(refreshLayout,requestPage==1);
 
         DebugUtil.toast("网络异常~");
     }
@@ -128,7 +128,7 @@ public class Emergency3EnterpriseDetailActivity extends BaseActivity {
      * requested.
      */
     public void getData(int page) {
-        NetClient.request(new ObjectRequest<>(false, FindEmergency3EnterpriseDetailRecord.Input.buildInput(enterpriseId, page+"", pageSize+""), time -> onListLoaded(page,time), error -> onLoadFailed(error)));
+        NetClient.request(new ObjectRequest<>(false, FindEmergency3EnterpriseDetailRecord.Input.buildInput(enterpriseId, page+"", pageSize+""), time -> onListLoaded(page,time), error -> onLoadFailed(page,error)));
     }
 
     @Override
