@@ -149,9 +149,9 @@ public class Emergency4EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private void onRequestError(VolleyError volleyError) {
+    private void onRequestError(VolleyError volleyError, int pageNo) {
         this.loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout,page==1);
+        SmartFreshUtil.finishSmart(refreshLayout,pageNo==1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -170,7 +170,7 @@ public class Emergency4EnterpriseDetailActivity extends BaseActivity {
                 false,
                 FindEmergency4EnterpriseDetailRecord.Input.buildInput(enterpriseId,""+pageNo, "" + pageSize),
                 response -> onRecordLoaded(response,pageNo),
-                error -> onRequestError(error)));
+                error -> onRequestError(error, pageNo)));
     }
 
     class MyAdapter extends RecyclerView.Adapter {
