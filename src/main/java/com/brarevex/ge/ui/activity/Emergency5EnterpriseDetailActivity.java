@@ -141,7 +141,7 @@ public class Emergency5EnterpriseDetailActivity extends BaseActivity {
 
     private void onRequestError(VolleyError volleyError) {
         this.loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout,page==1);
+        SmartFreshUtil.finishSmart(refreshLayout,refreshLayout.isRefreshing());
         DebugUtil.toast("网络异常~");
     }
 
