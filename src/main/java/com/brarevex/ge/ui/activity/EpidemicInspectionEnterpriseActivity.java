@@ -113,9 +113,9 @@ public class EpidemicInspectionEnterpriseActivity extends BaseActivity implement
     /**
      * page is left as it was, so another load more asks for the same page again.
      */
-    private void onRequestError(VolleyError volleyError){
+    private void onRequestError(int targetPage, VolleyError volleyError){
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, targetPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -135,7 +135,7 @@ public class EpidemicInspectionEnterpriseActivity extends BaseActivity implement
         NetClient.request(new ObjectRequest<>(false, EpidemicInspectionEnterpriseRecord.Input.buildInput(areaCode,
                 et_company.getText().toString(), targetPage + "", pageSize + ""),
                 response -> EpidemicInspectionEnterpriseActivity.this.onListLoaded(targetPage, response),
-                volleyError -> EpidemicInspectionEnterpriseActivity.this.onRequestError(volleyError)));
+                volleyError -> EpidemicInspectionEnterpriseActivity.this.onRequestError(targetPage, volleyError)));
     }
 
     class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
