@@ -117,7 +117,10 @@ public class EpidemicMonitorDailyEnterpriseActivity extends BaseActivity impleme
         // request already in flight.
         NetClient.request(new ObjectRequest<>(false, EpidemicMonitorDailyEnterpriseRecord.Input.buildInput(areaCode, et_company.getText().toString(), page + "", pageSize + ""),
                 record -> onRecordLoaded(page, record),
-                error -> onRecordError(error)));
+                error -> {
+                    onRecordError(error);
+                    SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+                }));
     }
 
     private void onRecordLoaded(int pageNo, EpidemicMonitorDailyEnterpriseRecord record) {
@@ -127,7 +130,7 @@ public class EpidemicMonitorDailyEnterpriseActivity extends BaseActivity impleme
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
         if (record == null || record.code != 1) {
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record == null ? "网络异常~" : record.message);
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             return;
         }
@@ -171,7 +174,6 @@ public class EpidemicMonitorDailyEnterpriseActivity extends BaseActivity impleme
     private void onRecordError(VolleyError error) {
         loadingDialog.dismiss();
         // On error page stays unchanged, so the next load-more retries the same page.
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
         DebugUtil.toast("网络异常~");
     }
 
