@@ -162,7 +162,7 @@ public class EpidemicPeopleApproveActivity extends BaseActivity implements View.
     private void onApproveResult(EpidemicPeopleApproveRecord record) {
         loadingDialog.dismiss();
         if (record == null || record.code != 1) {
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record == null ? "网络异常~" : record.message);
         } else {
             DebugUtil.toast("提交成功~");
             // Result code 101 tells the caller that the approval was submitted.
