@@ -219,7 +219,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv4.setTextColor(getResources().getColor(R.color.cl_101010));
                             // Re-applies the flag from the newly selected tab's own list, since
                             // the shared refresh layout still holds the previous tab's state.
-                            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
+                            refreshLayout.setEnableLoadMore(canLoadMore(dataList, pageSize));
                         } else if (position == 1) {
                             ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                             layoutParams.width = (int) (45 * getResources().getDisplayMetrics().density + 0.5);
@@ -227,7 +227,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv2.setTextColor(getResources().getColor(R.color.cl_main_blue));
                             tv3.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv4.setTextColor(getResources().getColor(R.color.cl_101010));
-                            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
+                            refreshLayout.setEnableLoadMore(canLoadMore(dataList2, pageSize2));
                         } else if (position == 2) {
                             ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                             layoutParams.width = (int) (60 * getResources().getDisplayMetrics().density + 0.5);
@@ -235,7 +235,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv2.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv3.setTextColor(getResources().getColor(R.color.cl_main_blue));
                             tv4.setTextColor(getResources().getColor(R.color.cl_101010));
-                            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
+                            refreshLayout.setEnableLoadMore(canLoadMore(dataList3, pageSize3));
                         } else {
                             ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                             layoutParams.width = (int) (60 * getResources().getDisplayMetrics().density + 0.5);
@@ -243,7 +243,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
                             tv2.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv3.setTextColor(getResources().getColor(R.color.cl_101010));
                             tv4.setTextColor(getResources().getColor(R.color.cl_main_blue));
-                            refreshLayout.setEnableLoadMore(dataList4.size() % pageSize4 == 0);
+                            refreshLayout.setEnableLoadMore(canLoadMore(dataList4, pageSize4));
                         }
                     }
 
@@ -329,7 +329,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             // size. For example, 20 records gives 20 % 20 == 0. By contrast, 15 records plus a
             // footer gives 16, and an empty list holding only the no-data item gives 1; both are
             // false.
-            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList, pageSize));
         }
     }
 
@@ -346,7 +346,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
         }
         if (viewpager.getCurrentItem() == 0) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList, pageSize));
         }
     }
 
@@ -451,7 +451,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             }
         }
         if (viewpager.getCurrentItem() == 1) {
-            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList2, pageSize2));
         }
     }
 
@@ -464,7 +464,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
         }
         if (viewpager.getCurrentItem() == 1) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList2, pageSize2));
         }
     }
 
@@ -505,7 +505,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             }
         }
         if (viewpager.getCurrentItem() == 2) {
-            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList3, pageSize3));
         }
     }
 
@@ -518,7 +518,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
         }
         if (viewpager.getCurrentItem() == 2) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList3, pageSize3));
         }
     }
 
@@ -559,7 +559,7 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
             }
         }
         if (viewpager.getCurrentItem() == 3) {
-            refreshLayout.setEnableLoadMore(dataList4.size() % pageSize4 == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList4, pageSize4));
         }
     }
 
@@ -572,8 +572,14 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
         }
         if (viewpager.getCurrentItem() == 3) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.setEnableLoadMore(dataList4.size() % pageSize4 == 0);
+            refreshLayout.setEnableLoadMore(canLoadMore(dataList4, pageSize4));
         }
+    }
+
+    // A list ending in a footer or no-data item has no further pages.
+    private boolean canLoadMore(List<AnyItem> list, int size) {
+        return list.size() % size == 0
+                && (list.isEmpty() || list.get(list.size() - 1).type == 0);
     }
 
     /**
