@@ -101,7 +101,7 @@ public class EquEnterpriseDetailActivity extends BaseActivity {
                     handleDetailRecord(tempPage, findEquEnterpriseDetailRecord);
                 },
                 error -> {
-                    handleRequestError(error);
+                    handleRequestError(tempPage, error);
                 }));
     }
 
@@ -160,9 +160,9 @@ public class EquEnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private void handleRequestError(VolleyError error) {
+    private void handleRequestError(int currentPage, VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, this.page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, currentPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
