@@ -201,6 +201,10 @@ public class HomeBoardChildActivity extends BaseActivity  {
                 page += 1;
             } else {
                 SmartFreshUtil.enableLoadMore(refreshLayout,false);
+                if(list.size()==0){
+                    list.add(new AnyItem(1, new Object()));
+                    adapter.notifyDataSetChanged();
+                }
             }
         } else {
             DebugUtil.toast("网络异常~");
