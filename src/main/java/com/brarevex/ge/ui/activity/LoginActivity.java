@@ -160,10 +160,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             setRemember();
         }
 
-        // setFlags replaces the paint's whole flag set, so underline is the only flag left
-        // afterwards.
-        tv_user.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_secret.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // setFlags replaces the paint's whole flag set, so the existing flags are kept and
+        // underline is added to them.
+        tv_user.getPaint().setFlags(tv_user.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tv_secret.getPaint().setFlags(tv_secret.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
