@@ -131,7 +131,7 @@ public class MonitorDailyEnterpriseActivity extends BaseActivity implements View
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
         if (event == null || event.code != 1) {
-            DebugUtil.toast(event.message);
+            DebugUtil.toast(event == null ? "网络异常~" : event.message);
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             return;
         }
@@ -176,7 +176,6 @@ public class MonitorDailyEnterpriseActivity extends BaseActivity implements View
     private void onLoadError(VolleyError volleyError) {
         loadingDialog.dismiss();
         // page is left unchanged here, so a retry asks for the same page.
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -188,7 +187,10 @@ public class MonitorDailyEnterpriseActivity extends BaseActivity implements View
                 false,
                 input,
                 event -> onDataLoaded(pageInput, event),
-                volleyError -> onLoadError(volleyError)));
+                volleyError -> {
+                    SmartFreshUtil.finishSmart(refreshLayout, pageInput == 1);
+                    onLoadError(volleyError);
+                }));
     }
 
     class MyAdapter extends RecyclerView.Adapter {
