@@ -142,7 +142,7 @@ public class MonitorDailyEnterpriseDetailActivity extends BaseActivity implement
         // still changes what later load-more pages match.
         NetClient.request(new ObjectRequest<>(false,
                 MonitorDailyEnterpriseDetailRecord.Input.buildInput(enterpriseId,et_name.getText().toString(),page+"",pageSize+""),
-                record -> onDataLoaded(page, record), error -> onError(error)));
+                record -> onDataLoaded(page, record), error -> onError(page, error)));
     }
 
     private void onDataLoaded(int requestPage, MonitorDailyEnterpriseDetailRecord record) {
@@ -191,14 +191,14 @@ public class MonitorDailyEnterpriseDetailActivity extends BaseActivity implement
         }else{
             // Any code other than 1 shows the server message and turns load-more off. The current
             // list is kept.
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record != null ? record.message : "网络异常~");
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
     }
 
-    private void onError(VolleyError error) {
+    private void onError(int requestPage, VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, requestPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
