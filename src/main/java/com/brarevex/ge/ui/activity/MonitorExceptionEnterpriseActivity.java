@@ -72,6 +72,10 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
      */
     private int page = 1;
     private int pageSize = 20;
+    /**
+     * Page of the request whose error is being handled.
+     */
+    private int failedPage = 1;
 
     /**
      * Handles one page of results. Example: a refresh that returns 20 rows clears the list, adds
@@ -127,7 +131,7 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
                 SmartFreshUtil.enableLoadMore(this.refreshLayout, false);
             }
         } else {
-            DebugUtil.toast(response.message);
+            DebugUtil.toast(response != null ? response.message : "网络异常~");
             SmartFreshUtil.enableLoadMore(this.refreshLayout, false);
         }
 
@@ -135,7 +139,7 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
 
     private void onRequestError(VolleyError error) {
         this.loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(this.refreshLayout, this.page == 1);
+        SmartFreshUtil.finishSmart(this.refreshLayout, this.failedPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -158,6 +162,7 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
         ObjectRequest request = new ObjectRequest(false, MonitorExceptionEnterpriseRecord.Input.buildInput(this.areaCode, this.et_company.getText().toString(), pageNo + "", this.pageSize + ""), (response) -> {
             this.onDataLoaded(pageNo, (MonitorExceptionEnterpriseRecord)response);
         }, (error) -> {
+            this.failedPage = pageNo;
             this.onRequestError(error);
         });
         NetClient.request(request);
