@@ -130,7 +130,9 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
                 SmartFreshUtil.enableLoadMore(this.refreshLayout, false);
             }
         } else {
-            DebugUtil.toast(response.message);
+            if (response != null) {
+                DebugUtil.toast(response.message);
+            }
             SmartFreshUtil.enableLoadMore(this.refreshLayout, false);
         }
 
@@ -138,7 +140,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
 
     private void onRequestError(VolleyError error) {
         this.loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(this.refreshLayout, this.page == 1);
+        SmartFreshUtil.finishSmart(this.refreshLayout, this.refreshLayout.isRefreshing());
         DebugUtil.toast("网络异常~");
     }
 
