@@ -51,6 +51,8 @@ public class PermitEnterpriseDetailActivity extends BaseActivity {
      */
     private int page = 1;
     private int pageSize = 20;
+    /** Page of the most recent request, used to finish the matching refresh or load-more on error. */
+    private int requestingPage = 1;
 
 
 
@@ -102,14 +104,14 @@ public class PermitEnterpriseDetailActivity extends BaseActivity {
                 SmartFreshUtil.enableLoadMore(refreshLayout,false);
             }
         } else {
-            DebugUtil.toast(res.message);
+            if (res != null) DebugUtil.toast(res.message);
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
     }
 
     private void onRequestError(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout,page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout,requestingPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -126,6 +128,7 @@ public class PermitEnterpriseDetailActivity extends BaseActivity {
      * asks for the stored next page.
      */
     public void getData(int requestPage) {
+        requestingPage = requestPage;
         ObjectRequest<FindPermitEnterpriseDetailRecord> request = new ObjectRequest<>(false,
                 FindPermitEnterpriseDetailRecord.Input.buildInput(this.enterpriseId, requestPage + "", pageSize + ""),
                 res -> {
