@@ -127,6 +127,10 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                         myAdapter.notifyDataSetChanged();
                     } else {
                         DebugUtil.toast("没有数据~");
+                        if (isRefresh) {
+                            dataList = new ArrayList<>();
+                            myAdapter.notifyDataSetChanged();
+                        }
                         // An empty page adds the footer only when rows are already shown, so an
                         // empty result shows no footer.
                         if (dataList != null && dataList.size() > 0) {
@@ -256,6 +260,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
             case R.id.rl_search:
                 loadingDialog.show();
                 // A search always starts again from page 1 and replaces the list.
+                refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 getData(true);
                 break;
