@@ -451,8 +451,8 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 				// Stored 1-based, matching the minus one in initData, while classify above is
 				// stored as the zero-based position.
 				dangers.subClassify = riskSmallPos+1;
-				// Derived from the inspect result label text, not from dangerLevelPos.
-				dangers.riskPointLevel = LevelUtil.getDangerLmToNumType(tv_inspect_result.getText().toString());
+				// Derived from the chosen danger level label text.
+				dangers.riskPointLevel = LevelUtil.getDangerLmToNumType(tv_danger_level.getText().toString());
 
 				if (inspectResultPos == 1) {
 					dangers.govApproveExpert = sign1;
