@@ -370,16 +370,17 @@ public class RiskListActivity extends BaseActivity implements View.OnClickListen
 
     // 排除为null的对象
     private List<HiddenDangers> setList(){
-        // Nulls are removed from dangerList itself, not from a copy, so the field shrinks and its
-        // indexes shift.
+        // Nulls are removed from a copy, so dangerList keeps one slot per item.
         if(dangerList != null){
-            Iterator<HiddenDangers> it = dangerList.iterator();
+            List<HiddenDangers> list = new ArrayList<>(dangerList);
+            Iterator<HiddenDangers> it = list.iterator();
             while(it.hasNext()){
                 HiddenDangers dangers = it.next();
                 if(dangers == null){
                     it.remove();
                 }
             }
+            return list;
         } else{
             dangerList = new ArrayList<>();
         }
