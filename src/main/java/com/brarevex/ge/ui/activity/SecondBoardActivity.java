@@ -95,6 +95,7 @@ public class SecondBoardActivity extends BaseActivity {
     private void hideBoardNum() {
         fl_pop1.setVisibility(View.GONE);
         fl_pop2.setVisibility(View.GONE);
+        fl_pop3.setVisibility(View.GONE);
     }
 
     @Override
