@@ -112,7 +112,7 @@ public class SecurityEnterpriseDetailActivity extends BaseActivity {
      */
     private void onRequestError(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, refreshLayout.isRefreshing());
         DebugUtil.toast("网络异常~");
     }
 
