@@ -38,13 +38,15 @@ public class SettingActivity extends BaseDownLoadActivity implements View.OnClic
 
 
     /**
-     * Only acts when logged in; when logged out, tapping this row does nothing here. Confirming
+     * When logged in, asks for confirmation; when logged out, opens the login screen. Confirming
      * the dialog runs logout().
      */
     private void loginOrOut(){
         if (LoginUtil.isLogin()) {
             new CommonDialog(this,"是否退出？",
                 "退出后无法接受消息","确定", "取消", this::logout).show();
+        } else {
+            IntentUtil.startActivityWithString(this, LoginActivity.class, "type", "1");
         }
     }
 
