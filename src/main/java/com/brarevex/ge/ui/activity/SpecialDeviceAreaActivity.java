@@ -115,7 +115,10 @@ public class SpecialDeviceAreaActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void getError(String msg) {
-        SmartFreshUtil.finishFresh(refreshLayout);
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        if(page > 1){
+            page --;
+        }
         DebugUtil.toast(msg);
     }
 
@@ -161,6 +164,7 @@ public class SpecialDeviceAreaActivity extends BaseActivity implements View.OnCl
             }
             adapter.notifyDataSetChanged();
         }else {
+            SmartFreshUtil.finishSmart(refreshLayout, page == 1);
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
     }
