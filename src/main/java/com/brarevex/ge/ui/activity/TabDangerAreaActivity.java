@@ -101,8 +101,12 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < monthTotal; i++) {
             kinds2.add(mYear + "年/" + (i + 1) + "月");
         }
-        // Selects the current month, so kindPos2 + 1 equals the current month number.
+        // Selects the current month, or the month of a passed-in picked yearMonth, so kindPos2 + 1
+        // equals that month number.
         kindPos2 = kinds2.size() - 1;
+        if (yearMonth != null && yearMonth.contains("-")) {
+            kindPos2 = Integer.parseInt(yearMonth.split("-")[1]) - 1;
+        }
 
         tv_kind2.setText(yearMonth);
 
