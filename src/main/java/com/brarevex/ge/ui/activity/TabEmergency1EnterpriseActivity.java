@@ -134,7 +134,7 @@ public class TabEmergency1EnterpriseActivity extends BaseActivity implements Vie
         String enterpriseName = et_company.getText().toString();
 
         NetClient.request(new ObjectRequest<>(false, FindEmergency1EnterpriseRecord.Input.buildInput(areaCode,enterpriseName,kind, "" + page, "" + pageSize),
-                record -> onEnterpriseLoaded(page,record),this::onRequestError));
+                record -> onEnterpriseLoaded(page,record),verror -> onRequestError(page,verror)));
     }
 
     /**
@@ -183,15 +183,15 @@ public class TabEmergency1EnterpriseActivity extends BaseActivity implements Vie
             this.page++;
         } else {
             // On failure the current rows stay and load more is turned off.
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record != null ? record.message : "网络异常~");
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
     }
 
-    private void onRequestError(VolleyError verror){
+    private void onRequestError(int page,VolleyError verror){
         loadingDialog.dismiss();
         // page is left unchanged here.
-        SmartFreshUtil.finishSmart(refreshLayout,this.page==1);
+        SmartFreshUtil.finishSmart(refreshLayout,page==1);
         DebugUtil.toast("网络异常~");
     }
 
