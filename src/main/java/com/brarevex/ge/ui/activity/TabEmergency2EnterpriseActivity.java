@@ -230,7 +230,7 @@ public class TabEmergency2EnterpriseActivity extends BaseActivity implements Vie
                     onPageLoaded(pageNo, response);
                 },
                 error -> {
-                    onLoadError(error);
+                    onLoadError(pageNo, error);
                 });
         NetClient.request(request);
     }
@@ -279,15 +279,17 @@ public class TabEmergency2EnterpriseActivity extends BaseActivity implements Vie
                 SmartFreshUtil.enableLoadMore(refreshLayout,false);
             }
         } else {
-            DebugUtil.toast(response.message);
+            if (response != null) {
+                DebugUtil.toast(response.message);
+            }
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
     }
 
-    private void onLoadError(VolleyError error) {
+    private void onLoadError(int pageNo, VolleyError error) {
         loadingDialog.dismiss();
         // page is not advanced here, so the next load-more repeats the failed page.
-        SmartFreshUtil.finishSmart(refreshLayout,page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout,pageNo == 1);
         DebugUtil.toast("网络异常~");
     }
 
