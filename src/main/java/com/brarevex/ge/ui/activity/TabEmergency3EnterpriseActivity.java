@@ -81,7 +81,7 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
         // 关闭刷新控件
         SmartFreshUtil.finishSmart(refreshLayout,page == 1);
         if(listBean==null || listBean.code!=1) {
-            DebugUtil.toast(listBean.message);
+            DebugUtil.toast(listBean == null ? "网络异常~" : listBean.message);
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
             return;
         }
@@ -129,7 +129,7 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
     private void showNetworkError(VolleyError error){
         loadingDialog.dismiss();
         // 关闭刷新控件
-        SmartFreshUtil.finishSmart(refreshLayout,page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout,!refreshLayout.isLoading());
         DebugUtil.toast("网络异常~");
     }
 
