@@ -31,6 +31,7 @@ import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +208,7 @@ public class TabEmergency4EnterpriseActivity extends BaseActivity implements Vie
      */
     private void onLoadError(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1 || refreshLayout.getState() == RefreshState.Refreshing);
         DebugUtil.toast("网络异常~");
     }
 
