@@ -112,13 +112,13 @@ public class TabEmergency5EnterpriseActivity extends BaseActivity implements Vie
                 SmartFreshUtil.enableLoadMore(refreshLayout, false);
             }
         } else {
-            DebugUtil.toast(result.message);
+            DebugUtil.toast(result != null ? result.message : "网络异常~");
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
     }
 
     /**
-     * page is not touched here, so page == 1 reflects the state before the failed request.
+     * The caller sets page to the failed request's page for this call, so page == 1 means a refresh.
      */
     private void handleError(VolleyError error) {
         loadingDialog.dismiss();
@@ -144,7 +144,10 @@ public class TabEmergency5EnterpriseActivity extends BaseActivity implements Vie
             ObjectRequest<FindEmergency5EnterpriseRecord> packRequest = new ObjectRequest<>(false, FindEmergency5EnterpriseRecord.Input.buildInput(areaCode,et_company.getText().toString(),kind, pageNum + "", pageSize + ""), result -> {
                         handleListResult(pageNum,result);
                     }, error -> {
+                        int current = page;
+                        page = pageNum;
                         handleError(error);
+                        page = current;
                     }
             );
             NetClient.request(packRequest);
