@@ -168,7 +168,7 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
                 SmartFreshUtil.enableLoadMore(refreshLayout, false);
             }
         }else {
-            DebugUtil.toast(res.message);
+            DebugUtil.toast(res != null ? res.message : "网络异常~");
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
     }
@@ -176,7 +176,7 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
     private void onLoadError(VolleyError error) {
         loadingDialog.dismiss();
         // A failed request stops the refresh animation but leaves the list and page unchanged.
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, refreshLayout.isRefreshing());
         DebugUtil.toast("网络异常~");
     }
 
@@ -359,7 +359,7 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
             if(res != null && res.code == 1) {
                 DebugUtil.toast("发送成功");
             }else {
-                DebugUtil.toast(res.message);
+                DebugUtil.toast(res != null ? res.message : "网络异常~");
             }
         }
 
