@@ -65,6 +65,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
     private LoadingDialog loadingDialog;
     private int page=1;
     private int pageSize=20;
+    private int loadingPage=1;
     private String areaCode;
     private String enterpriseId;
     private String isLeave;
@@ -156,6 +157,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
     }
 
     public void getData(int requestPage){
+        loadingPage=requestPage;
         // With no area code and no filter flags, only the enterprise id and the name are sent; any
         // of those four being set switches to the second request, which also carries them.
         if(TextUtils.isEmpty(areaCode) && TextUtils.isEmpty(isLeave) && TextUtils.isEmpty(isTouch) && TextUtils.isEmpty(isHot)){
@@ -226,7 +228,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
             }
         }else{
             // Any code other than 1 shows the server message and stops further paging.
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record!=null?record.message:"网络异常~");
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
     }
@@ -234,7 +236,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
     private void onDetailError(VolleyError error){
         loadingDialog.dismiss();
         // page keeps its value on error, so the next load more asks for the same page again.
-        SmartFreshUtil.finishSmart(refreshLayout,page==1);
+        SmartFreshUtil.finishSmart(refreshLayout,loadingPage==1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -275,14 +277,14 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
                 SmartFreshUtil.enableLoadMore(refreshLayout,false);
             }
         }else{
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record!=null?record.message:"网络异常~");
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
     }
 
     private void onDetail2Error(VolleyError error){
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout,page==1);
+        SmartFreshUtil.finishSmart(refreshLayout,loadingPage==1);
         DebugUtil.toast("网络异常~");
     }
 
