@@ -60,6 +60,10 @@ public class TabEquEnterpriseActivity extends BaseActivity implements View.OnCli
 	 */
 	private int pageSize = 20;
 	/**
+	 * Page number of the most recent request, used to finish the matching indicator on failure.
+	 */
+	private int requestedPage = 1;
+	/**
 	 * Fixed from the launching intent. Getting "全部" here arrives as the joined kind list.
 	 */
 	private String kind;
@@ -77,7 +81,7 @@ public class TabEquEnterpriseActivity extends BaseActivity implements View.OnCli
 
 	private void onLoadFailed(VolleyError e) {
 		loadingDialog.dismiss();
-		SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+		SmartFreshUtil.finishSmart(refreshLayout, requestedPage == 1);
 		DebugUtil.toast("网络异常~");
 	}
 
@@ -126,7 +130,9 @@ public class TabEquEnterpriseActivity extends BaseActivity implements View.OnCli
 		} else {
 			// Any code other than 1 shows the server message, keeps the current rows and turns
 			// load more off.
-			DebugUtil.toast(record.message);
+			if(record != null){
+				DebugUtil.toast(record.message);
+			}
 			SmartFreshUtil.enableLoadMore(refreshLayout, false);
 		}
 	}
@@ -147,6 +153,7 @@ public class TabEquEnterpriseActivity extends BaseActivity implements View.OnCli
 	 * load-more pages. The kind stays as received.
 	 */
 	public void getData(int page){
+		requestedPage = page;
 		ObjectRequest<FindEquEnterpriseRecord> request = new ObjectRequest<>(false,
 				FindEquEnterpriseRecord.Input.buildInput(areaCode, et_company.getText().toString(), kind, page+"", pageSize+""),
 				record -> onPageLoaded(page, record),
