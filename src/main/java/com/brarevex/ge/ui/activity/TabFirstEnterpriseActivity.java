@@ -285,6 +285,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
                 // A stopped unit ("1") hides urge and praise, greys the name and disables the
                 // detail button. The else branch restores all of these for recycled holders.
                 if ("1".equals(obj.getIsStop())) { //停用
+                    holder.tv_stop_product.setVisibility(View.GONE);
                     holder.tv_status.setVisibility(View.VISIBLE);
                     holder.tv_urge.setVisibility(View.GONE);
                     holder.tv_good.setVisibility(View.GONE);
@@ -557,7 +558,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
     private void onLoadError(VolleyError error) {
         loadingDialog.dismiss();
         // The page counter is left as it was, so the next load-more retries the same page.
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1 || refreshLayout.isRefreshing());
         DebugUtil.toast("网络异常~");
     }
 
