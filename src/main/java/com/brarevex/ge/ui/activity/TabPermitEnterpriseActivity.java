@@ -69,6 +69,7 @@ public class TabPermitEnterpriseActivity extends BaseActivity implements View.On
      */
     private int page = 1;
     private int pageSize = 20;
+    private int errorPage = 1;
 
     private String areaCode;
     private String name;
@@ -131,6 +132,7 @@ public class TabPermitEnterpriseActivity extends BaseActivity implements View.On
         NetClient.request(new ObjectRequest<>(false, Input.buildInput(areaCode, et_company.getText().toString(), kind, page + "", pageSize+ ""), (FindPermitEnterpriseRecord response) -> {
             onRecordLoaded(page, response);
         }, (VolleyError volleyError) -> {
+            errorPage = page;
             onRequestError(volleyError);
         }));
     }
@@ -168,7 +170,7 @@ public class TabPermitEnterpriseActivity extends BaseActivity implements View.On
                 this.page++;
             }else SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }else{
-            DebugUtil.toast(record.message);
+            if (record != null) DebugUtil.toast(record.message);
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
     }
@@ -178,7 +180,7 @@ public class TabPermitEnterpriseActivity extends BaseActivity implements View.On
      */
     private void onRequestError(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, this.page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, errorPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
