@@ -260,6 +260,10 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 			// The title is hidden only for a first-page load or when nothing is listed yet. An
 			// empty later page keeps what is shown.
 			if (init || planList == null || planList.size() <= 0) {
+				if (planList != null) {
+					planList.clear();
+					adapter.notifyDataSetChanged();
+				}
 				hidePlanTitle(init);
 			} else {
 				// An item with an empty planName is the end-of-list footer marker. Here a
