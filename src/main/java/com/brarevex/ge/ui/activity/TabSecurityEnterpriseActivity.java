@@ -52,6 +52,7 @@ public class TabSecurityEnterpriseActivity extends BaseActivity implements View.
     private String kind, name;
 
     private int page = 1, pageSize = 20;
+    private int requestedPage = 1;
     private LoadingDialog loadingDialog;
 
     /**
@@ -102,7 +103,9 @@ public class TabSecurityEnterpriseActivity extends BaseActivity implements View.
                 SmartFreshUtil.enableLoadMore(refreshLayout, false);
             }
         } else {
-            DebugUtil.toast(data.message);
+            if (data != null) {
+                DebugUtil.toast(data.message);
+            }
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
     }
@@ -112,7 +115,7 @@ public class TabSecurityEnterpriseActivity extends BaseActivity implements View.
      */
     private void onRequestError(VolleyError volleyError) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, requestedPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -130,6 +133,7 @@ public class TabSecurityEnterpriseActivity extends BaseActivity implements View.
      * now.
      */
     public void getData(int pageNum) {
+        requestedPage = pageNum;
         BaseInput<FindSecurityEnterpriseRecord> input = FindSecurityEnterpriseRecord.Input.buildInput(areaCode, et_company.getText().toString(),
                 kind, "" + pageNum, "" + pageSize);
         NetClient.request(new ObjectRequest<>(false, input,
