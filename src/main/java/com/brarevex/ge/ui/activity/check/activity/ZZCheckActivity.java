@@ -242,7 +242,7 @@ public class ZZCheckActivity extends BaseActivity implements View.OnClickListene
             refreshLayout.finishLoadMore();
         }
         if(bean==null || bean.code!=1){
-            DebugUtil.toast(bean.message);
+            DebugUtil.toast(bean == null ? "网络异常~" : bean.message);
             refreshLayout.setEnableLoadMore(false);
             return;
         }
