@@ -192,7 +192,7 @@ public class ZZCheckAreaActivity extends BaseActivity implements View.OnClickLis
         // opened from a row pass that row's area code.
         mAreaCode = getIntent().getStringExtra("areaCode");
         mUserInfo = LoginUtil.getUserInfo();
-        if(TextUtils.isEmpty(mAreaCode)){
+        if(TextUtils.isEmpty(mAreaCode) && mUserInfo != null){
             mAreaCode = mUserInfo.getAreaCode();
         }
     }
