@@ -206,6 +206,8 @@ public class ZZCheckCompanyActivity extends BaseActivity implements View.OnClick
         if (isRefresh) {
             SmartFreshUtil.enableLoadMore(this.refreshLayout, false);
             adapter.setErrorHolder();
+        } else {
+            page--;
         }
     }
 
