@@ -50,7 +50,10 @@ public class ZZCheckDetailActivity extends BaseActivity implements View.OnClickL
      * views unfilled.
      */
     private void showDetail(ZZCheckDetailRecord record){
-        if (record == null || record.object == null){
+        if (record == null){
+            return;
+        }
+        if (record.object == null){
             DebugUtil.toast(record.message);
             return;
         }
