@@ -155,7 +155,12 @@ public class ZZCheckListActivity extends BaseActivity implements View.OnClickLis
         // The page is captured by the lambda, so each response is paired with the page it asked
         // for, not the current field.
         ObjectRequest<ZZCheckListRecord> request = new ObjectRequest<>(false, ZZCheckListRecord.Input.buildInput(enterNo,kind1,kind2,page,pageSize,""+mYear+"-"+month,et_title.getText().toString())
-                , base -> onListLoaded(page, isRefresh, base), volleyError -> onNetError(isRefresh, volleyError));
+                , base -> onListLoaded(page, isRefresh, base), volleyError -> {
+                    if (!isRefresh && this.page == page) {
+                        this.page = page - 1;
+                    }
+                    onNetError(isRefresh, volleyError);
+                });
         NetClient.request(request);
     }
 
