@@ -60,7 +60,10 @@ public class ZZCheckRecordActivity extends BaseActivity implements View.OnClickL
      */
     private void showRecord(ZZCheckRecord record){
 
-        if (record == null || record.object == null){
+        if (record == null){
+            return;
+        }
+        if (record.object == null){
             DebugUtil.toast(record.message);
             return;
         }
