@@ -97,10 +97,11 @@ public class ZZCheckAdapter extends RecyclerView.Adapter {
       // Row numbers are shown 1-based.
       holder.tv_num.setText(String.valueOf(i + 1));
       holder.tv_risk.setText(TextUtils.isEmpty(result.getInspectContent()) ? "无" : result.getInspectContent());
-      // Only the first photo slot is checked. If it holds a path, that image is loaded into the
-      // icon. Only an empty slot lets the result pick the icon and text colour.
-      if(!TextUtils.isEmpty(result.getInspectContentPhoto().get(0))){
-         Glide.with(activity).load("http://cdn.example/" + result.getInspectContentPhoto().get(0)).into(holder.iv_risk);
+      // The first non-empty photo path is used. If there is one, that image is loaded into the
+      // icon. Only when there is none does the result pick the icon and text colour.
+      String photo = getUrlFromUrlPath(result.getInspectContentPhoto());
+      if(!TextUtils.isEmpty(photo)){
+         Glide.with(activity).load("http://cdn.example/" + photo).into(holder.iv_risk);
       } else {
          // These two result strings mark the item as a hazard, shown with the error icon and red
          // text. The detail screen uses the same pair.
