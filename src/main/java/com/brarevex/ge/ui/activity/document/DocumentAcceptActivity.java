@@ -294,7 +294,7 @@ public class DocumentAcceptActivity extends BaseActivity implements View.OnClick
 	private void requestPermission() {
 
 		RxPermissions rxPermissions = new RxPermissions(this);
-		rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		rxPermissions.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				.subscribe(new Consumer<Permission>() {
 					@Override
 					public void accept(Permission permission) throws Exception {
@@ -392,6 +392,8 @@ public class DocumentAcceptActivity extends BaseActivity implements View.OnClick
 				permissionDialog.show();
 				requestPermission();
 			}
+		} else {
+			showPdf();
 		}
 	}
 }
