@@ -127,7 +127,10 @@ public class EducationAreaActivity extends BaseActivity implements View.OnClickL
         // When no area code is passed in, or it is empty, the logged-in user's area code is used.
         mAreaCode = getIntent().getStringExtra("areaCode");
         if (TextUtils.isEmpty(mAreaCode)) {
-            mAreaCode = LoginUtil.getUserInfo().getAreaCode();
+            LoginRecord.object user = LoginUtil.getUserInfo();
+            if (user != null) {
+                mAreaCode = user.getAreaCode();
+            }
         }
     }
 
