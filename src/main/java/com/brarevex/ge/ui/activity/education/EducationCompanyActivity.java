@@ -98,6 +98,7 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
     private void getNetData(final boolean isRefresh, final int loadPage) {
         LoginRecord.object user2 = LoginUtil.getUserInfo();
         if (user2 == null) {
+            rollBackPage(isRefresh, loadPage);
             getDataError(isRefresh, "网络异常~");
             return;
         }
@@ -114,7 +115,16 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
             kind = "";
         }
         BaseInput<EducationCompanyRecord> baseInput = EducationCompanyRecord.Input.buildInput(mAreaCode, company, kind, kind2, loadPage, pageSize);
-        NetClient.request(new ObjectRequest<>(false, baseInput, result -> buildCompanyItems(loadPage, isRefresh, result), e -> onRequestError(isRefresh, e)));
+        NetClient.request(new ObjectRequest<>(false, baseInput, result -> buildCompanyItems(loadPage, isRefresh, result), e -> {
+            rollBackPage(isRefresh, loadPage);
+            onRequestError(isRefresh, e);
+        }));
+    }
+
+    private void rollBackPage(boolean isRefresh, int loadPage) {
+        if (!isRefresh && page == loadPage) {
+            page = loadPage - 1;
+        }
     }
 
     /**
@@ -129,7 +139,7 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
     }
 
     private void onLoadMore(RefreshLayout layout) {
-        // The page counter is advanced before the request is made.
+        // The page counter is advanced before the request is made, and stepped back if it fails.
         getNetData(false, ++page);
     }
 
