@@ -119,7 +119,12 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
 
         NetClient.request(new ObjectRequest<ResponseRecord>(false, baseInput,
                 response -> handleResponse(pageNo, refresh, response),
-                error -> handleError(refresh, error)));
+                error -> {
+                    if (!refresh && page == pageNo) {
+                        page--;
+                    }
+                    handleError(refresh, error);
+                }));
     }
 
     private void handleError(boolean refresh, VolleyError error) {
