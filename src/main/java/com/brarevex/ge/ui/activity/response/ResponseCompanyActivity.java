@@ -248,6 +248,8 @@ public class ResponseCompanyActivity extends BaseActivity implements View.OnClic
         if(refresh) {
             SmartFreshUtil.enableLoadMore(this.refreshLayout , false);
             adapter.setErrorHolder();
+        } else {
+            page--;
         }
     }
 
