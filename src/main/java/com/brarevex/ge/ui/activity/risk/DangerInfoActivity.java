@@ -410,7 +410,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 			DebugUtil.toast("处理成功");
 			EventBus.getDefault().post(new MainBus.DangerBus());
 		} else {
-			DebugUtil.toast(result.message);
+			DebugUtil.toast(result != null ? result.message : "网络异常");
 		}
 	}
 
@@ -422,7 +422,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 			DebugUtil.toast("处理成功");
 			EventBus.getDefault().post(new MainBus.DangerBus());
 		} else {
-			DebugUtil.toast(result.message);
+			DebugUtil.toast(result != null ? result.message : "网络异常");
 		}
 	}
 
