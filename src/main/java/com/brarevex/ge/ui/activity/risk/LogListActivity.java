@@ -99,9 +99,10 @@ public class LogListActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void getData() {
-        // Without a dangerNo no request is sent, neither callback runs and the list stays as it
-        // was.
+        // Without a dangerNo no request is sent; the refresh ends and only the placeholder is
+        // shown.
         if(TextUtils.isEmpty(dangerNo)){
+            onLogsLoaded(null);
             return;
         }
         // Both callbacks call notifyDataSetChanged on myAdapter without a null check, so initView
@@ -125,7 +126,7 @@ public class LogListActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void init() {
         setTitleStr("日志流水");
-        // May be null when the extra is absent; getData then does nothing.
+        // May be null when the extra is absent; getData then shows only the placeholder.
         dangerNo=getIntent().getStringExtra("dangerNo");
     }
 
