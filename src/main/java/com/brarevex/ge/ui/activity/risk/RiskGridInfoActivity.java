@@ -57,8 +57,8 @@ public class RiskGridInfoActivity extends BaseActivity {
         }
 
         setText(tv1,item.getRiskPointName(),"无");
-        // The suffix makes this text never null or empty, even when the level is null.
-        setText(tv2,item.getRiskLevel()+"级","");
+        // The suffix is added only when the level is set; a null level shows the fallback.
+        setText(tv2,item.getRiskLevel()==null?null:item.getRiskLevel()+"级","无");
         // Levels Ⅰ to Ⅲ get red, orange and yellow; every other value, including null, gets blue.
         if ("Ⅰ".equals(item.getRiskLevel())){
             tv2.setTextColor(Color.parseColor("#FF0000"));
