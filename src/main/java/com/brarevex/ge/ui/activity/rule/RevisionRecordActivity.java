@@ -1,5 +1,6 @@
 package com.brarevex.ge.ui.activity.rule;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,7 @@ public class RevisionRecordActivity extends BaseActivity {
                     holder1.tv4.setTextColor(Color.parseColor("#323232"));
                 } else {
                     holder1.tv4.setText("已作废");
+                    holder1.tv4.setTextColor(holder1.tv4DefaultColors);
                 }
                 // tv1 shows the invalid date, with "无" when it is absent.
                 setText(holder1.tv1,object.getInvalidDate(),"无");
@@ -129,6 +131,8 @@ public class RevisionRecordActivity extends BaseActivity {
             @ViewInject(id = R.id.tv4)
             TextView tv4;
 
+            ColorStateList tv4DefaultColors;
+
             public VH1(@NonNull View itemView) {
                 super(itemView);
                 // The view is inflated without a parent, so it carries no layout params. -1/-2 are
@@ -136,6 +140,7 @@ public class RevisionRecordActivity extends BaseActivity {
                 // content.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
                 ViewInjectUtil.initNotInActivity(this,itemView);
+                tv4DefaultColors = tv4.getTextColors();
             }
         }
 
