@@ -223,6 +223,8 @@ public class RuleCompanyActivity extends BaseActivity implements View.OnClickLis
         if(isRefresh){
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
             adapter.setErrorHolder();
+        } else if(page > 1){
+            page--;
         }
 
     }
