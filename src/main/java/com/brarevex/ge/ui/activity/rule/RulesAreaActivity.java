@@ -199,7 +199,7 @@ public class RulesAreaActivity extends BaseActivity implements View.OnClickListe
         // user's area.
         mAreaCode = getIntent().getStringExtra("areaCode");
         mUserInfo = LoginUtil.getUserInfo();
-        if(TextUtils.isEmpty(mAreaCode)) {
+        if(TextUtils.isEmpty(mAreaCode) && mUserInfo != null) {
             mAreaCode = mUserInfo.getAreaCode();
         }
 
