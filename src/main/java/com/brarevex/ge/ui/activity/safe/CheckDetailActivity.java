@@ -171,9 +171,9 @@ public class CheckDetailActivity extends BaseActivity {
                 list = GsonUtil.getGson().fromJson(bean.getInspectResultPhoto(), new TypeToken<List<String>>(){}.getType());
             }catch(Exception e){
                 e.printStackTrace();
-                // Malformed photo JSON returns from setData at this point, so the hidden-danger
-                // list and the row click listener below are not set up either.
-                return;
+                // Malformed photo JSON hides the photos; the hidden-danger list and the row click
+                // listener below are still set up.
+                list = null;
             }
             if(hasPic(list)){
                 img_video.setVisibility(View.VISIBLE);
