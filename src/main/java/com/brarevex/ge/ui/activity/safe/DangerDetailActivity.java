@@ -119,10 +119,10 @@ public class DangerDetailActivity extends BaseActivity {
                 tv_danger_level.setText(dangerLevel.get(dangerPosi));
             }
             if(!TextUtils.isEmpty(mData.getRiskLevel())){
-                // This uses the same 1-based conversion as the danger level but has no lower
-                // guard, so the value must be at least 1. For example, "1" shows entry 0.
+                // This uses the same 1-based conversion and lower guard as the danger level.
+                // For example, "1" shows entry 0.
                 riskPosi = Integer.valueOf(mData.getRiskLevel());
-                riskPosi --;
+                if(riskPosi > 0) riskPosi --;
                 tv_risk_level.setText(riskLevel.get(riskPosi));
             }
             tv_big.setText(StringUtil.empty(mData.getBigCateName()));
