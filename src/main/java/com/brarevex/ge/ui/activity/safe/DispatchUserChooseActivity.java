@@ -268,7 +268,7 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
 		// 往队列中添加一个可执行对象，并且指定在400毫秒以后执行
 		handler.postDelayed(dismissRunnable, 400);
 		// 1.得到对应字母的位置，然后让listview跳到指定位置
-		for (int i = 0; i < itemList.size(); i++) {
+		for (int i = 0; itemList != null && i < itemList.size(); i++) {
 			AnyItem anyItem = itemList.get(i);
 			if (anyItem.type == 0) {
 				String letter = (String) anyItem.object;
