@@ -257,9 +257,9 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.areaCode)) {
                     String govName = et_company.getText().toString();
                     String regMainIndustries;
-                    // Search and detail always send the current calendar year, not the year shown
-                    // in tv_kind2. Only the month follows the picker.
-                    int year = Calendar.getInstance().get(Calendar.YEAR);
+                    // Search and detail send the year shown in tv_kind2 together with the picked
+                    // month.
+                    int year = Integer.parseInt(tv_kind2.getText().toString().split("-")[0]);
                     if (TextUtils.equals("全部",kinds3.get(kindPos3))){
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0;i<kinds3.size();i++){
@@ -356,7 +356,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
 
         private void onDetailClick(StatisticsAreaRecord.ObjectBean object,View v){
             String regMainIndustries;
-            int year = Calendar.getInstance().get(Calendar.YEAR);
+            int year = Integer.parseInt(tv_kind2.getText().toString().split("-")[0]);
             if (TextUtils.equals("全部",kinds3.get(kindPos3))){
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0;i<kinds3.size();i++){
