@@ -81,6 +81,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
     private ArrayList<StatisticsCompanyRecord.ObjectBean.ListBean> urges;
     private int page = 1;
     private int pageSize = 10;
+    private int requestedPage = 1;
     private MyAdapter myAdapter;
     private List<AnyItem> items;
 
@@ -117,23 +118,35 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
                 // Each field is set only when it is non-blank.
                 if (StringUtils.isNoneBlank(listBean.getGovName())) {
                     holder.tv_name.setText(listBean.getGovName());
+                } else {
+                    holder.tv_name.setText("");
                 }
                 if (StringUtils.isNoneBlank(listBean.getOlEnterNum())) {
                     holder.tv_count1.setText(listBean.getOlEnterNum());
+                } else {
+                    holder.tv_count1.setText("");
                 }
                 if (StringUtils.isNoneBlank(listBean.getCkEnterNum())) {
                     holder.tv_count2.setText(listBean.getCkEnterNum());
+                } else {
+                    holder.tv_count2.setText("");
                 }
                 if (StringUtils.isNoneBlank(listBean.getCheckNum())) {
                     holder.tv_count3.setText(listBean.getCheckNum());
+                } else {
+                    holder.tv_count3.setText("");
                 }
                 if (StringUtils.isNoneBlank(listBean.getHdNum())) {
                     holder.tv_count4.setText(listBean.getHdNum());
+                } else {
+                    holder.tv_count4.setText("");
                 }
                 if (StringUtils.isNoneBlank(listBean.getRhdNum())) {
                     // The number is shown wrapped in parentheses, for example "3" is shown as
                     // "(3)".
                     holder.tv_count5.setText("("+listBean.getRhdNum()+")");
+                } else {
+                    holder.tv_count5.setText("");
                 }
                 holder.tv_name4.setTextColor(getResources().getColor(R.color.cl_red));
                 holder.tv_count4.setTextColor(getResources().getColor(R.color.cl_red));
@@ -235,8 +248,9 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
         int year = instance.get(Calendar.YEAR);
         int month = instance.get(Calendar.MONTH) + 1;
         // Lists the months of the current year up to the current one. kindPos2 is set from the
-        // passed month only when the passed year is the current year, and otherwise stays 0.
+        // passed month.
         // Integer.valueOf throws if the "year" or "month" extra is missing or not numeric.
+        kindPos2 = Integer.valueOf(this.month) - 1;
         for (int i = 0; i < month; i++) {
             if(year  == Integer.valueOf(this.year) && i == Integer.valueOf(this.month)-1){
                 kindPos2 = i;
@@ -345,6 +359,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
      */
     public void getData(final int page) {
         Calendar instance = Calendar.getInstance();
+        requestedPage = page;
         String[] s = tv_kind2.getText().toString().split("-");
         int year = Integer.parseInt(s[0]);
         String kindsStr = "";
@@ -432,7 +447,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
      */
     private void onLoadError(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, StatisticsCompanyActivity.this.page==1);
+        SmartFreshUtil.finishSmart(refreshLayout, requestedPage==1);
         DebugUtil.toast("网络异常~");
     }
 
