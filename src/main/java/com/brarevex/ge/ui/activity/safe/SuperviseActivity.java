@@ -258,7 +258,7 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
                 setEditEnable(et_safe_person, true);
             }
             // The chosen company's number; tv_add and commitData depend on it in registered mode.
-            mEnterNo = bean.enterNo;
+            mEnterNo = bean != null ? bean.enterNo : null;
         }
     }
 
@@ -450,6 +450,9 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     /**
