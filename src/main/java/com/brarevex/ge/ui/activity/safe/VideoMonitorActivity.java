@@ -40,6 +40,8 @@ public class VideoMonitorActivity extends BaseActivity {
      * retries the same page.
      */
     private int mPage = 1;
+    /** Page of the request most recently sent. */
+    private int mRequestPage = 1;
 
     private List<AnyItem> mList;
     private VideoMonitorAdapter mAdapter;
@@ -66,6 +68,7 @@ public class VideoMonitorActivity extends BaseActivity {
      * set only on success. The page size "10" must match the checks in handleMonitorResponse.
      */
     private void getVideoMonitorData(int mPage) {
+        mRequestPage = mPage;
         NetClient.request(new ObjectRequest<VideoMonitorResponse>(false,
                 VideoMonitorResponse.Input.buildInput(mAreaCode, mEnterpriseName, mPage + "", "10"),
                 response -> handleMonitorResponse(mPage, response),
@@ -74,7 +77,7 @@ public class VideoMonitorActivity extends BaseActivity {
 
     private void handleMonitorError(VolleyError error) {
         mLoadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(mSmartRefreshLayout, mPage == 1);
+        SmartFreshUtil.finishSmart(mSmartRefreshLayout, mRequestPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
