@@ -71,16 +71,16 @@ public class ChannelActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ChannelBean value) {
-                        // Only code 1 with a non-empty list continues. An empty "my channels" list
-                        // never loads all channels, so the tag view is never set up.
+                        // Only code 1 continues. An empty "my channels" list still loads all
+                        // channels, so the tag view is always set up.
                         if (value.code == 1) {
                             if (value.object != null && value.object.size() > 0) {
                                 myDatas = value.object;
                                 initMyChannelDatas();
-                                // Started only after myDatas is filled, because
-                                // initAllChannelDatas subtracts it by name.
-                                getAllChannel();
                             }
+                            // Started only after myDatas is filled, because
+                            // initAllChannelDatas subtracts it by name.
+                            getAllChannel();
                         }
                     }
 
@@ -105,8 +105,7 @@ public class ChannelActivity extends BaseActivity {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     public void onSuccess(ChannelBean value) {
-                        // Unlike the first request, a failure here is silent and leaves the view
-                        // uninitialised.
+                        // A failure here leaves the view uninitialised.
                         if (value.code == 1) {
                             if (value.object != null && value.object.size() > 0) {
                                 allDatas = value.object;
@@ -118,7 +117,7 @@ public class ChannelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DebugUtil.toast("网络异常~");
                     }
                 });
     }
@@ -137,8 +136,8 @@ public class ChannelActivity extends BaseActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void initAllChannelDatas() {
-        // Both lists are non-empty whenever this is reached through the request chain.
-        if (allDatas.size() > 0 && myDatas.size() > 0) {
+        // allDatas is non-empty whenever this is reached through the request chain.
+        if (allDatas.size() > 0) {
             // Channels are matched by name, not id. For example, my = {A} and all = {A, B} leaves
             // {B}, and two channels sharing a name are removed together.
             Set<String> set = new HashSet<>();
