@@ -353,7 +353,7 @@ public class SpecialCertificateAreaActivity extends BaseActivity implements View
         // An explicit area code from the launching screen wins. Otherwise the logged-in user's
         // area code is used.
         mAreaCode = getIntent().getStringExtra("areaCode");
-        if (TextUtils.isEmpty(mAreaCode)) {
+        if (TextUtils.isEmpty(mAreaCode) && LoginUtil.getUserInfo() != null) {
             mAreaCode = LoginUtil.getUserInfo().getAreaCode();
         }
         // An optional kind passed in, used by initData to preselect the matching entry.
@@ -367,7 +367,7 @@ public class SpecialCertificateAreaActivity extends BaseActivity implements View
         // The stored kind list is read under a key chosen by isEmergencyDept. With nothing stored,
         // kinds3 holds only "全部" and the picker card is hidden, so requests carry an empty kind
         // string.
-        if(TextUtils.isEmpty(mKindStr = SPUtil.getString(LoginUtil.getUserInfo().isEmergencyDept == 1? "list_kind":"list_kind_min"))){
+        if(TextUtils.isEmpty(mKindStr = SPUtil.getString(LoginUtil.getUserInfo() != null && LoginUtil.getUserInfo().isEmergencyDept == 1? "list_kind":"list_kind_min"))){
             currentPosition = 0;
             card_view3.setVisibility(View.GONE);
         }else{
