@@ -81,6 +81,8 @@ public class SpecialCertificateCompanyActivity extends BaseActivity implements V
         if (isRefresh) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -177,6 +179,8 @@ public class SpecialCertificateCompanyActivity extends BaseActivity implements V
                 if (item != null) {
                    if (StringUtils.isNoneBlank(item.getEnterpriseName())) {
                        setText(holder.tv_name, item.getEnterpriseName(), "");
+                   } else {
+                       holder.tv_name.setText("");
                    }
                     if (StringUtils.isNoneBlank(item.getTotal()+"")) {
                         setText(holder.tv_count1, item.getTotal() + "", "0");
@@ -374,8 +378,10 @@ public class SpecialCertificateCompanyActivity extends BaseActivity implements V
             getDataError(isRefresh, "网络异常~");
             return;
         }
-        // The search box is read on every request, so a load-more uses whatever text is in it now.
-        company = et_company.getText().toString();
+        // The search box is read only on a refresh, so a load-more keeps the query of its first page.
+        if (isRefresh) {
+            company = et_company.getText().toString();
+        }
         String kindStr = "", ssClassify = "";
         String oldBelong = "";
         // "全部" sends every category joined by commas. For example, kinds3 ["全部","A","B"] gives
