@@ -188,6 +188,8 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
         if (hadUserEdit) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
+        } else {
+            page--;
         }
     }
 
@@ -222,7 +224,8 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
         kinds3.add("全部");
         // The stored kind list depends on isEmergencyDept, the same flag getNetData uses to pick
         // the request field.
-        mKindStr = SPUtil.getString(LoginUtil.getUserInfo().isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
+        LoginRecord.object loginBean = LoginUtil.getUserInfo();
+        mKindStr = SPUtil.getString(loginBean != null && loginBean.isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
         if (!TextUtils.isEmpty(mKindStr)) {
             List<String> kindList = GsonUtil.getGson().fromJson(mKindStr, new TypeToken<List<String>>() {}.getType());
             for (int i = 0; i < kindList.size(); i++) {
