@@ -194,8 +194,9 @@ public class SpecialEquipmentAreaActivity extends BaseActivity implements View.O
         // An explicit areaCode extra wins. Without one, the screen starts at the logged-in user's
         // own area.
         mAreaCode = getIntent().getStringExtra("areaCode");
-        if (TextUtils.isEmpty(mAreaCode)) {
-            mAreaCode = LoginUtil.getUserInfo().getAreaCode();
+        LoginRecord.object userInfo = LoginUtil.getUserInfo();
+        if (TextUtils.isEmpty(mAreaCode) && userInfo != null) {
+            mAreaCode = userInfo.getAreaCode();
         }
         // When this extra matches a saved kind, initData selects that kind instead of "全部".
         kind = getIntent().getStringExtra("regMainIndustries");
@@ -209,7 +210,8 @@ public class SpecialEquipmentAreaActivity extends BaseActivity implements View.O
         kinds3.add("全部");
         currentPosition = 0;
         // Emergency-department users get the "list_kind" list; others get "list_kind_min".
-        mKindStr = SPUtil.getString(LoginUtil.getUserInfo().isEmergencyDept == 1 ?"list_kind":"list_kind_min");
+        LoginRecord.object userInfo = LoginUtil.getUserInfo();
+        mKindStr = SPUtil.getString(userInfo != null && userInfo.isEmergencyDept == 1 ?"list_kind":"list_kind_min");
         if(!TextUtils.isEmpty(mKindStr)){
             List<String> kindList = GsonUtil.getGson().fromJson(mKindStr, new TypeToken<List<String>>(){}.getType());
             for(int i=0;i<kindList.size();i++){
