@@ -335,6 +335,10 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
 			DebugUtil.toast("抽取题数不能为0！");
 			return;
 		}
+		if (!StringUtils.isNumeric(stzs_tv.getText().toString())) {
+			DebugUtil.toast("试题总数获取失败，请重新选择行业！");
+			return;
+		}
 		if (Integer.parseInt(cqts_edt.getText().toString()) > Integer.parseInt(stzs_tv.getText().toString())) {
 			DebugUtil.toast("抽取题数不能大于试题总数！");
 			return;
@@ -405,6 +409,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void clearExamType() {
 		tv_exam_type.setText("");
+		examTypeId = null;
 		examTypePosition = 0;
 		list_result.clear();
 	}
