@@ -60,6 +60,8 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
     private String wrong;
     private String name;
 
+    private Disposable detailDisposable;
+
     @Override
     public void init() {
         super.init();
@@ -125,6 +127,7 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SafePaperDetail>() {
                     public void onSubscribe(Disposable d) {
+                        detailDisposable = d;
                     }
 
 
@@ -151,6 +154,14 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
                         DebugUtil.toast("网络异常~");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
