@@ -249,10 +249,10 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
     private void setView(SafeTestListBean.ObjectBean.ListBean data) {
         // Finish and delete are shown only when examinerId equals the logged-in user's id compared
         // as strings. Finish additionally requires state "0".
-        if (data.getExaminerId().equals("" + LoginUtil.getUserInfo().id)) {
+        if (data != null && ("" + LoginUtil.getUserInfo().id).equals(data.getExaminerId())) {
             finish_cv.setVisibility(View.VISIBLE);
             delete_cv.setVisibility(View.VISIBLE);
-            if (data.getState().equals("0")) {
+            if ("0".equals(data.getState())) {
                 finish_cv.setVisibility(View.VISIBLE);
             } else {
                 finish_cv.setVisibility(View.GONE);
