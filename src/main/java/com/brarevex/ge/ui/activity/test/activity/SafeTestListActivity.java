@@ -178,13 +178,17 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                 if(result == null || result.code != 1){
                     DebugUtil.toast(result.message);
                     refreshLayout.setEnableLoadMore(false);
+                    if(isFirstPage) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
                     list.add(new AnyItem(1,null));
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 if(result.object == null){
                     DebugUtil.toast(result.message);
                     refreshLayout.setEnableLoadMore(false);
+                    if(isFirstPage) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
                     list.add(new AnyItem(1,null));
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 List<SafeTestListBean.ObjectBean.ListBean> data = result.getObject().getList();
@@ -198,7 +202,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                         for(SafeTestListBean.ObjectBean.ListBean item : data){
                             list.add(new AnyItem(0,item));
                         }
-                        refreshLayout.setEnableLoadMore(false);
+                        refreshLayout.setEnableLoadMore(data.size() == pageSize);
                     }
                 }else{
                     refreshLayout.finishLoadMore();
@@ -206,8 +210,10 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                     // rows gets the end marker after them, while a full page of 20 leaves paging
                     // open.
                     if(data == null || data.size() != pageSize ){
-                        for(SafeTestListBean.ObjectBean.ListBean item : data){
-                            list.add(new AnyItem(0,item));
+                        if(data != null){
+                            for(SafeTestListBean.ObjectBean.ListBean item : data){
+                                list.add(new AnyItem(0,item));
+                            }
                         }
                         list.add(new AnyItem(2,new Object()));
                         refreshLayout.setEnableLoadMore(false);
@@ -231,6 +237,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1,null));
+                adapter.notifyDataSetChanged();
             }
         });
     }
