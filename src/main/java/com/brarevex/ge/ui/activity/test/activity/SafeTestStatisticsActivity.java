@@ -151,6 +151,10 @@ public class SafeTestStatisticsActivity extends BaseActivity implements View.OnC
             }
             adapter.notifyDataSetChanged();
         }else {
+            SmartFreshUtil.finishSmart(refreshLayout,page==1);
+            if(page > 1){
+                page --;
+            }
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
     }
