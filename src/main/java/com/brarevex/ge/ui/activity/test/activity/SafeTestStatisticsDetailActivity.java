@@ -122,7 +122,10 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 	public void getError(String error) {
 		// Ends the refresh or load animation so the spinner does not stay on after a failed
 		// request.
-		SmartFreshUtil.finishFresh(refreshLayout);
+		SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+		if (page > 1) {
+			page--;
+		}
 		DebugUtil.toast(error);
 	}
 
@@ -165,6 +168,7 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 			}
 			adapter.notifyDataSetChanged();
 		} else {
+			SmartFreshUtil.finishSmart(refreshLayout, page == 1);
 			SmartFreshUtil.enableLoadMore(refreshLayout, false);
 		}
 	}
@@ -204,9 +208,11 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 			@Override
 			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 				DebugUtil.log("kl=", charSequence.toString());
-				// Every keystroke goes back to page 1 and refreshes, so results always match the
-				// current text.
-				page = 1;
+				// Every keystroke goes back to page 1, unless a load-more is pending, and refreshes,
+				// so results always match the current text.
+				if (!refreshLayout.isLoading()) {
+					page = 1;
+				}
 				SmartFreshUtil.autoRefresh(refreshLayout);
 			}
 
