@@ -136,7 +136,10 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
 
     @Override
     public void getError(String s) {
-        SmartFreshUtil.finishFresh(refreshLayout);
+        SmartFreshUtil.finishSmart(refreshLayout,page ==1);
+        if(page > 1){
+            page = page - 1;
+        }
         DebugUtil.toast(s);
     }
 
@@ -180,8 +183,9 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
             }
             adapter.notifyDataSetChanged();
         }else {
-            // A response whose code is not 1 or that has no object leaves the list as it was and
-            // only stops further loading.
+            // A response whose code is not 1 or that has no object leaves the list as it was,
+            // finishes the indicator and stops further loading.
+            SmartFreshUtil.finishSmart(refreshLayout,page ==1);
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
 
