@@ -170,7 +170,8 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
 
     @Override
     public void getError(String error) {
-        SmartFreshUtil.finishFresh(refreshLayout);
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        if (page > 1) page--;
         DebugUtil.toast(error);
     }
 
@@ -183,6 +184,8 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
         // On a failed code or a missing body, loading more is turned off and the list is left
         // unchanged.
         if (resp.getCode() != 1 || resp.getObject() == null) {
+            SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+            if (page > 1) page--;
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             return;
         }
