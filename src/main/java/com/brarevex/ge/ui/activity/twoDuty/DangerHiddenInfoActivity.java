@@ -269,6 +269,7 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
             case R.id.tv_cuiban: // 催办
                 // The urge text embeds mData.getDangerDesc(). It relies on showData having stored
                 // mData from a successful detail load.
+                if (mData == null) break;
                 new CommonInPutDialog(this, "催办", "请您单位按时完成监督检查过程中发现的隐患:描述(" + mData.getDangerDesc() + ")的整改闭环工作！请重视！", "确认", "取消",
                         (msg) -> {
                             submitUrge(msg);
@@ -445,7 +446,7 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
             DebugUtil.toast("处理成功");
             EventBus.getDefault().post(new MainBus.DangerBus());
         } else {
-            DebugUtil.toast(reocrd.message);
+            DebugUtil.toast(reocrd != null ? reocrd.message : "网络异常");
         }
     }
 
@@ -531,7 +532,7 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
             DebugUtil.toast("处理成功");
             EventBus.getDefault().post(new MainBus.DangerBus());
         } else {
-            DebugUtil.toast(reocrd.message);
+            DebugUtil.toast(reocrd != null ? reocrd.message : "网络异常");
         }
     }
 
