@@ -190,7 +190,7 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
             EventBus.getDefault()
                     .post(new MainBus.DangerBus());
         } else {
-            DebugUtil.toast(response.message);
+            DebugUtil.toast(response == null ? "网络异常" : response.message);
             return;
         }
     }
@@ -666,7 +666,7 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
     private void onCancelDone(RiskCancelReocrd response) {
         if (response == null || response.code != 1) {
             // Any code other than 1 shows the server message and keeps the screen open.
-            DebugUtil.toast(response.message);
+            DebugUtil.toast(response == null ? "网络异常" : response.message);
             return;
         }
         finish();
