@@ -101,7 +101,7 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Needs bean from onDetailSuccess; before that the setters below throw NullPointerException.
+     * Needs bean from onDetailSuccess; before that nothing is submitted.
      * All seven fields must be non-empty, and TextUtils.isEmpty only checks length, so whitespace
      * counts as filled.
      */
@@ -118,6 +118,9 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
                 || TextUtils.isEmpty(str_5) || TextUtils.isEmpty(str_6)
                 || TextUtils.isEmpty(str_7)) {
             DebugUtil.toast(  "请全部填完");
+            return;
+        }
+        if (bean == null) {
             return;
         }
         bean.setCnt01(str_1);
