@@ -126,13 +126,14 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         et_aqy_opinion.setText(StringUtil.empty(bean.getOfficerOpinion()));
         et_aqzj_opinion.setText(StringUtil.empty(bean.getDirectorOpinion()));
 
-        // State 0 hides submit and both opinion cards and locks the report fields. State 1 shows
-        // the officer card read-only with its saved signature and hides the director card. State 2
+        // State 0 shows submit and the officer card, hides the director card and locks the report
+        // fields. State 1 shows the officer card read-only with its saved signature, and shows the
+        // director card and submit. State 2
         // shows both cards read-only. Any other state leaves fields editable and submit visible.
         if (state == 0) {
-            tv_submit.setVisibility(View.GONE);
+            tv_submit.setVisibility(View.VISIBLE);
 
-            cv_aqy.setVisibility(View.GONE);
+            cv_aqy.setVisibility(View.VISIBLE);
 
             et_content_1.setEnabled(false);
             et_content_2.setEnabled(false);
@@ -143,9 +144,9 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             cv_aqzj.setVisibility(View.GONE);
 
         } else if (state == 1) {
-            tv_submit.setVisibility(View.GONE);
+            tv_submit.setVisibility(View.VISIBLE);
 
-            cv_aqzj.setVisibility(View.GONE);
+            cv_aqzj.setVisibility(View.VISIBLE);
 
             et_content_1.setEnabled(false);
             et_content_2.setEnabled(false);
