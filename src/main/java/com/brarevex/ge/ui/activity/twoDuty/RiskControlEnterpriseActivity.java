@@ -115,14 +115,16 @@ public class RiskControlEnterpriseActivity extends BaseActivity implements View.
 
     @Override
     public void getError(String err) {
-        SmartFreshUtil.finishFresh(refreshLayout);
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        if (page > 1) page--;
         DebugUtil.toast(err);
     }
 
     @Override
     public void getSuccess(RiskControlEnterpriseBean bean) {
         // Only a code of 1 with a non-null object updates the list; any other reply leaves the
-        // current rows untouched and just turns off load-more.
+        // current rows untouched, ends the animation, steps back a failed load-more page and
+        // turns off load-more.
         if (bean.getCode() == 1 && bean.getObject() != null) {
             SmartFreshUtil.finishSmart(refreshLayout, page == 1);
             List<RiskControlEnterpriseBean.ObjectBean.ListBean> listBeans = bean.getObject().getList();
@@ -154,6 +156,8 @@ public class RiskControlEnterpriseActivity extends BaseActivity implements View.
             adapter.notifyDataSetChanged();
         }
         else{
+            SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+            if (page > 1) page--;
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
     }
