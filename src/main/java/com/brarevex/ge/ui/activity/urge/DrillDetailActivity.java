@@ -135,6 +135,7 @@ public class DrillDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
                         loadingDialog.dismiss();
+                        DebugUtil.toast("文件下载失败！");
                     }
 
                     @Override
