@@ -367,8 +367,8 @@ public class UrgeAreaActivity extends BaseActivity implements View.OnClickListen
             } else {
                 workArea.isClose = 1;
                 for (AnyItem anyItem : missionItemList) {
-                    if (anyItem.object instanceof WorkAreaRecord.ObjectBean && anyItem.object != workArea) {
-                        ((WorkAreaRecord.ObjectBean) anyItem.object).isClose = 0;
+                    if (anyItem.object instanceof UrgeAreaRecord.ObjectBean && anyItem.object != workArea) {
+                        ((UrgeAreaRecord.ObjectBean) anyItem.object).isClose = 0;
                     }
                 }
             }
