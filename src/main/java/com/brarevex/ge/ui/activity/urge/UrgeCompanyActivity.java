@@ -141,8 +141,10 @@ public class UrgeCompanyActivity extends BaseActivity implements View.OnClickLis
             getDataError(isRefresh, "网络异常~");
             return;
         }
-        // The filter is taken from the field at request time on every call, load-more included.
-        company= et_company.getText().toString();
+        // The filter is taken from the field on refresh only. Load-more keeps the last searched name.
+        if (isRefresh) {
+            company= et_company.getText().toString();
+        }
         String kind1 = "";
         String kind2 = "";
         // The SP key and the request slot both follow isEmergencyDept. Exactly one of kind1/kind2
@@ -186,6 +188,8 @@ public class UrgeCompanyActivity extends BaseActivity implements View.OnClickLis
         if (isRefresh) {
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
             adapter.setErrorHolder();
+        } else {
+            page-=1;
         }
     }
 
