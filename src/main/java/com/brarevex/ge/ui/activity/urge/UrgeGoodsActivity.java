@@ -104,7 +104,7 @@ public class UrgeGoodsActivity extends BaseActivity {
 
     /**
      * A null response, a null object or an empty list all end up as an empty list, which setDatas
-     * ignores.
+     * ignores on load-more and shows as empty on refresh.
      */
     private void handleGoodsRecord(boolean isRefresh, UrgeGoodsRecord res) {
         List<AnyItem> missionItemList = new ArrayList<>();
@@ -123,9 +123,8 @@ public class UrgeGoodsActivity extends BaseActivity {
                 }
             }
         }
-        // hasMoreData is always false here, so every successful response switches load-more off
-        // until onRefresh turns it back on.
-        getDataOk(isRefresh, missionItemList, false);
+        // Load-more stays on only while a response fills a whole page.
+        getDataOk(isRefresh, missionItemList, missionItemList.size() >= pageSize);
     }
 
     private void endSmart(boolean isRefresh) {
@@ -248,8 +247,13 @@ public class UrgeGoodsActivity extends BaseActivity {
         }
 
         void setDatas(List<AnyItem> datas, boolean isRefresh) {
-            // Empty data returns early: an empty refresh leaves the old rows and skips the notify.
+            // Empty data returns early: an empty refresh clears the old rows, an empty load-more
+            // changes nothing.
             if (datas == null || datas.size() == 0) {
+                if (isRefresh && missionItemList != null) {
+                    missionItemList.clear();
+                    notifyDataSetChanged();
+                }
                 return;
             }
             if (missionItemList == null) {
