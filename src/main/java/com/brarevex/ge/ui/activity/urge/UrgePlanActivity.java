@@ -120,9 +120,9 @@ public class UrgePlanActivity extends BaseActivity {
                 }
             }
         }
-        // hasMoreData is always false here, so load-more stays off after any successful response
-        // until onRefresh enables it again.
-        getDataOk(isRefresh, missionItemList, false);
+        // hasMoreData is true only when a full page came back, so load-more stays on while more
+        // pages may remain.
+        getDataOk(isRefresh, missionItemList, missionItemList.size() >= pageSize);
     }
 
     /**
