@@ -80,6 +80,7 @@ public class WorkCompanyActivity extends BaseActivity implements View.OnClickLis
      * These match the cases in onCreateViewHolder.
      */
     private void onListResponse(int requestPage, boolean isRefresh, WorkCompanyRecord response) {
+        if (!isRefresh) page = requestPage;
         List<AnyItem> list = new ArrayList<>();
         boolean hasNextPage = false;
         if (response != null && response.object != null && response.object.getList() != null
@@ -161,14 +162,14 @@ public class WorkCompanyActivity extends BaseActivity implements View.OnClickLis
     private void refreshFirstPage(RefreshLayout refreshLayout) {
         SmartFreshUtil.enableLoadMore(this.refreshLayout, true);
         company = et_company.getText().toString();
-        // Page returns to 1, and loadNextPage pre-increments it, so the first load more asks for
-        // page 2.
+        // Page returns to 1, and loadNextPage asks for the page after it, so the first load more
+        // asks for page 2.
         page = 1;
         getNetData(true, 1);
     }
 
     private void loadNextPage(RefreshLayout refreshLayout) {
-        getNetData(false, ++page);
+        getNetData(false, page + 1);
     }
 
     /**
@@ -214,7 +215,8 @@ public class WorkCompanyActivity extends BaseActivity implements View.OnClickLis
         // at i becomes kindPos3 = i + 1.
         kinds3.add("全部");
         // The stored list depends on the user type, matching the kind1/kind2 split in getNetData.
-        mKindStr = SPUtil.getString(LoginUtil.getUserInfo().isEmergencyDept==1 ? "list_kind" : "list_kind_min");
+        LoginRecord.object userInfo = LoginUtil.getUserInfo();
+        mKindStr = SPUtil.getString(userInfo != null && userInfo.isEmergencyDept==1 ? "list_kind" : "list_kind_min");
         if(TextUtils.isEmpty(mKindStr)){
             // With no stored kinds, kinds3 holds only 全部, so every request sends an empty kind
             // string.
