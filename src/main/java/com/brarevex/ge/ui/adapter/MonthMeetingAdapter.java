@@ -38,6 +38,8 @@ public class MonthMeetingAdapter extends BaseQuickAdapter<MonthMeetingBean.Objec
         if (CollectionUtil.notEmpty(item.getMettingPeopleInfoList())) {
             // The count is written only when the list has entries, e.g. three attendees show "3人".
             holder.tv_person.setText(item.getMettingPeopleInfoList().size() + "人");
+        } else {
+            holder.tv_person.setText("");
         }
         //开会时间
         holder.tv_time.setText(StringUtil.empty(item.getFactStartTime()));
