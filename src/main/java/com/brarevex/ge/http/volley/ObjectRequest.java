@@ -222,6 +222,10 @@ public class ObjectRequest<T> extends Request<T> {
                 else {
                     res = gson.fromJson(strJson, mClazz);
                 }
+                // A body such as "null" parses to no record; callers read the record's message.
+                if (res == null) {
+                    return Response.error(new ParseError(response));
+                }
                 // return Response
                 return Response.success(res, cache(response, mCacheTime));
             }
