@@ -202,6 +202,18 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
     }
 
     @Test
+    public void dynamicCategoryStillListsItsItemsAfterTheUnitTypeIsChosenAgain() {
+        DynamicRiskListActivity form = dynamicForm();
+        for (int i = 0; i < 2; i++) {
+            form.findViewById(R.id.tv_enterprise_load).performClick();
+            pickWheel(1);
+            form.findViewById(R.id.tv_big_kind).performClick();
+            pickWheel(1);
+        }
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void departmentWorkbenchShowsPlansCountsAndMenuCards() {
         TabSecondActivity tab = open(TabSecondActivity.class, null);
         ListView plans = tab.findViewById(R.id.listview);
@@ -273,6 +285,17 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
             if (f.getArguments() != null && f.getArguments().getInt("index") == index && f.getView() != null) return f.getView().findViewById(R.id.recycler_view);
         }
         throw new AssertionError("no tab " + index);
+    }
+
+    /** Opens the dynamic inspection form from the workbench menu. */
+    private DynamicRiskListActivity dynamicForm() {
+        grantAll();
+        TabSecondActivity tab = open(TabSecondActivity.class, null);
+        header(tab).findViewById(R.id.card_dynamic).performClick();
+        ListView entries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(DynamicRiskListActivity.class, parcelled(shadowOf(tab).getNextStartedActivity())).setup().get();
     }
 
     private static View header(TabSecondActivity tab) {
