@@ -7,6 +7,7 @@ import static com.brarevex.ge.SafetyCheckJobsTest.pickWheel;
 import static com.brarevex.ge.SafetyCheckJobsTest.row;
 import static com.brarevex.ge.SafetyCheckJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarevex.ge.model.bean.HiddenDangers;
 import com.brarevex.ge.ui.activity.CompanyListActivity;
 import com.brarevex.ge.ui.activity.DynamicRiskListActivity;
 import com.brarevex.ge.ui.activity.GetDynamicUpLoadUserActivity;
@@ -50,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import standin.StandInServer;
 
 public class SafetyCheckPatrolJobsTest extends JobTest {
 
@@ -211,6 +215,46 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
             pickWheel(1);
         }
         assertEquals(1, ((RecyclerView) form.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dynamicItemKeepsItsDangerAfterAFailedUpload() throws Exception {
+        DynamicRiskListActivity form = dynamicForm();
+        form.findViewById(R.id.tv_inspect_kind).performClick();
+        pickWheel(2);
+        form.findViewById(R.id.tv_enterprise_load).performClick();
+        pickWheel(1);
+        ((EditText) form.findViewById(R.id.et_enterprise_name)).setText("城南五金加工点");
+        form.findViewById(R.id.tv_big_kind).performClick();
+        pickWheel(0);
+        RecyclerView items = form.findViewById(R.id.recycler_view);
+        // the first item without a danger, the second with one
+        row(items, 0).findViewById(R.id.fl_root).performClick();
+        Robolectric.buildActivity(RiskDetailCheckActivity.class, parcelled(shadowOf(form).getNextStartedActivity()))
+                .setup().get().findViewById(R.id.tv_commit).performClick();
+        row(items, 1).findViewById(R.id.fl_root).performClick();
+        RiskDetailCheckActivity item = Robolectric.buildActivity(RiskDetailCheckActivity.class,
+                parcelled(shadowOf(form).getNextStartedActivity())).setup().get();
+        item.findViewById(R.id.tv_inspect_result).performClick();
+        pickWheel(0);
+        takePhoto(item);
+        ((EditText) item.findViewById(R.id.et_qk)).setText("报警器失效");
+        ((EditText) item.findViewById(R.id.et_zg_user)).setText("周老板");
+        ((EditText) item.findViewById(R.id.et_zg_user_num)).setText("13912345678");
+        item.findViewById(R.id.tv_commit).performClick();
+        ((EditText) form.findViewById(R.id.et_name)).setText("钱专家");
+        ((EditText) form.findViewById(R.id.et_desc)).setText("发现隐患1处");
+        server.stop();
+        try {
+            form.findViewById(R.id.tv_commit).performClick();
+            waitFor(() -> "网络异常~".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = StandInServer.start();
+        }
+        row(items, 1).findViewById(R.id.fl_root).performClick();
+        assertFalse(form.isFinishing());
+        HiddenDangers danger = shadowOf(form).getNextStartedActivity().getParcelableExtra("danger");
+        assertEquals("报警器失效", danger.dangerDesc);
     }
 
     @Test
