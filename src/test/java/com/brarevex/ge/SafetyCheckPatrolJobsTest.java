@@ -43,6 +43,8 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -255,6 +257,18 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         assertFalse(form.isFinishing());
         HiddenDangers danger = shadowOf(form).getNextStartedActivity().getParcelableExtra("danger");
         assertEquals("报警器失效", danger.dangerDesc);
+    }
+
+    @Test
+    public void unitListCanBeRefreshedAgain() {
+        login();
+        CompanyListActivity units = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
+        RecyclerView found = units.findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter().getItemCount() > 1);
+        SmartRefreshLayout refresh = units.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertTrue(found.getAdapter().getItemCount() > 1);
     }
 
     @Test
