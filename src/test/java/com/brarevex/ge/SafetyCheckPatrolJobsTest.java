@@ -99,6 +99,28 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
     }
 
     @Test
+    public void pickedDangerLevelIsStoredWithTheDanger() throws Exception {
+        grantAll();
+        login();
+        RiskListActivity patrol = scanned(new Intent().putExtra("result", "301").putExtra("scan_type", "0"));
+        RecyclerView items = patrol.findViewById(R.id.recycler_view);
+        checkItem(patrol, items, 0).findViewById(R.id.tv_commit).performClick();
+        RiskDetailCheckActivity item = checkItem(patrol, items, 1);
+        item.findViewById(R.id.tv_inspect_result).performClick();
+        pickWheel(1);
+        item.findViewById(R.id.tv_danger_level).performClick();
+        pickWheel(1);
+        takePhoto(item);
+        ((EditText) item.findViewById(R.id.et_qk)).setText("消防通道堵塞");
+        signAndPickRectifier(item, "陈");
+        ((EditText) patrol.findViewById(R.id.et_name)).setText("钱专家");
+        ((EditText) patrol.findViewById(R.id.et_desc)).setText("发现重大隐患1处");
+        patrol.findViewById(R.id.tv_commit).performClick();
+        waitFor(patrol::isFinishing);
+        assertEquals(2, server.store().find("dangers", "dangerDesc", "消防通道堵塞").get("riskPointLevel").getAsInt());
+    }
+
+    @Test
     public void patrolItemStatesAllowUploadOnlyWhenOpen() {
         String[][] cases = {{"industryMin", "工贸", "此单位不符合您的检查类型！"}, {"factNum", "2", "巡查任务已完成，无需再巡查！"},
                 {"inspection", "", "此单位已检查过！"}};
