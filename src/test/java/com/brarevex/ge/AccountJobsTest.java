@@ -318,6 +318,15 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void j06LoggedOutSettingsRowOpensLogin() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(app().getString(R.string.str_login), ((TextView) settings.findViewById(R.id.tv_login_or_out)).getText().toString());
+        settings.findViewById(R.id.tv_login_or_out).performClick();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
     public void j07UpdateIsOfferedWhenTheReleaseIsNewer() {
         main(ACCOUNT);
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.bt_permision_ok) != null);
