@@ -83,6 +83,25 @@ public class LibraryJobsTest extends JobTest {
         assertEquals("安全常识", tabs.getTabAt(1).getText().toString());
     }
 
+    @Test
+    public void channelsCanBeAddedAgainWhenNoneIsMine() {
+        // what the screen stores once every channel has been removed
+        server.store().find("users", "id", "1").addProperty("myChannel", "[]");
+        MainActivity main = mainOnSecondTab();
+        main.findViewById(R.id.channel_more_iv).performClick();
+        ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        View editor = channels.findViewById(R.id.channel_tag_view);
+        waitFor(() -> ExamJobsTest.find(editor, "+ 事故案例") != null);
+        ExamJobsTest.find(editor, "+ 事故案例").performClick();
+        waitFor(() -> ExamJobsTest.find(editor, "+ 事故案例") == null);
+        ExamJobsTest.find(editor, "编辑").performClick();
+        waitFor(() -> ExamJobsTest.find(editor, "完成") != null);
+        ExamJobsTest.find(editor, "完成").performClick();
+        waitFor(channels::isFinishing);
+        assertEquals("[2]", server.store().find("users", "id", "1").get("myChannel").getAsString());
+    }
+
     private MainActivity mainOnSecondTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, login()).setup().get();
         main.findViewById(R.id.tv_tab2).performClick();
