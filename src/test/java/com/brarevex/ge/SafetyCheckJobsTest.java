@@ -241,6 +241,28 @@ public class SafetyCheckJobsTest extends JobTest {
     }
 
     @Test
+    public void areaStatisticsPassOnThePickedYear() {
+        SafeCheckActivity home = checkHome();
+        RecyclerView areas = home.findViewById(R.id.recycler_view);
+        waitFor(() -> areas.getAdapter().getItemCount() > 1);
+        row(areas, 1).findViewById(R.id.ll_root).performClick();
+        Activity area = Robolectric.buildActivity(com.brarevex.ge.ui.activity.safe.StatisticsAreaActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = area.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        area.findViewById(R.id.rl_kind2).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        int lastYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1;
+        picker.updateDate(lastYear, 5, 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(area.getWindow().getDecorView(), R.id.tv_kind2).equals(lastYear + "-06"));
+        area.findViewById(R.id.rl_search).performClick();
+        Intent units = shadowOf(area).getNextStartedActivity();
+        assertEquals(String.valueOf(lastYear), units.getStringExtra("year"));
+        assertEquals("6", units.getStringExtra("month"));
+    }
+
+    @Test
     public void videoMonitoringOpensCameraStream() {
         SafeCheckActivity home = checkHome();
         Activity monitor = Robolectric.buildActivity(com.brarevex.ge.ui.activity.safe.VideoMonitorActivity.class, menu(home, 2)).setup().get();
