@@ -205,6 +205,20 @@ public class TwoDutyJobsTest extends JobTest {
     }
 
     @Test
+    public void reportShowsTheOpinionCardAndSubmitItsStateAsksFor() {
+        ReportDetailActivity officer = open(ReportDetailActivity.class, new Intent().putExtra("id", 2));
+        waitFor(() -> text(officer.getWindow().getDecorView(), R.id.tv_titles).equals("第二周安全周报"));
+        assertEquals(View.VISIBLE, officer.findViewById(R.id.cv_aqy).getVisibility());
+        assertEquals(View.VISIBLE, officer.findViewById(R.id.tv_submit).getVisibility());
+        ReportDetailActivity director = Robolectric.buildActivity(ReportDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        EditText opinion = director.findViewById(R.id.et_aqy_opinion);
+        waitFor(() -> opinion.getText().toString().equals("同意"));
+        assertEquals(View.VISIBLE, director.findViewById(R.id.cv_aqzj).getVisibility());
+        assertEquals(View.VISIBLE, director.findViewById(R.id.tv_submit).getVisibility());
+    }
+
+    @Test
     public void monthlyMeetingShowsAndIsStored() {
         RiskControlDetailActivity detail = openEnterprise();
         FragmentManager month = fragment(detail.getSupportFragmentManager(), RiskControlMonthFragment.class).getChildFragmentManager();
