@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brarevex.ge.ui.activity.Emergency1EnterpriseDetailActivity;
@@ -37,6 +38,8 @@ import com.brarevex.ge.ui.activity.urge.UrgeDrillActivity;
 import com.brarevex.ge.ui.activity.urge.UrgeGoodsActivity;
 import com.brarevex.ge.ui.activity.urge.UrgePlanActivity;
 import com.brarevex.ge.utils.SPUtil;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 
 import org.junit.Test;
@@ -85,6 +88,21 @@ public class EmergencyJobsTest extends DutyBookSteps {
         openAttachment(plan, R.id.tv6);
         File file = new File(follow(plan, WebActivity.class).getIntent().getStringExtra("weburl"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/plans/attachment.pdf").toPath()), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void suppliesBeyondTheFirstPageLoadOnPullUp() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = server.store().find("supplies", "id", "1").deepCopy();
+            copy.remove("id");
+            server.store().add("supplies", copy);
+        }
+        long all = server.store().list("supplies").stream().filter(g -> "E001".equals(g.get("enterNo").getAsString())).count();
+        UrgeGoodsActivity goods = open(UrgeGoodsActivity.class, new Intent().putExtra("enterNo", "E001"));
+        View root = goods.getWindow().getDecorView();
+        waitFor(() -> rows(root) == 20);
+        ((SmartRefreshLayout) goods.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> rows(root) == all);
     }
 
     /** Opens the hub as the host does, picks the card and walks area, unit and the unit's detail. */
