@@ -207,7 +207,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
         ObjectRequest<DangerPositionRecord> objectRequest = new ObjectRequest<>(false, input,
                 (DangerPositionRecord response) -> {
           onListLoaded(page2, response);
-        }, volleyError -> onLoadError(volleyError));
+        }, volleyError -> onLoadError(page2, volleyError));
         NetClient.request(objectRequest);
     }
 
@@ -405,9 +405,9 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
     /**
      * page is left unchanged here, so the next load-more retries the same page.
      */
-    private void onLoadError(VolleyError volleyError) {
+    private void onLoadError(int page2, VolleyError volleyError) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, page2 == 1);
         DebugUtil.toast("网络异常~");
     }
 
