@@ -109,8 +109,8 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
 
     @Override
     public void getSuccess(SafeTestStatisticsBean data) {
-        // When the code is not 1 or there is no object, only load-more is turned off and the
-        // current rows stay as they are.
+        // When the code is not 1 or there is no object, the indicator is finished, load-more is
+        // turned off and the current rows stay as they are.
         if (data.getCode() == 1 && data.getObject() != null){
             // Passes whether this response belongs to the first page.
             SmartFreshUtil.finishSmart(refreshLayout,page == 1);
@@ -146,6 +146,7 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
             }
             adapter.notifyDataSetChanged();
         }else {
+            SmartFreshUtil.finishSmart(refreshLayout,page == 1);
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
     }
