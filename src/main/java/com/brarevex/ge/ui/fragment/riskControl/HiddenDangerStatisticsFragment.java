@@ -151,6 +151,10 @@ public class HiddenDangerStatisticsFragment extends BaseFragment implements View
 
     @Override
     public void getListError(String msg) {
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(msg);
     }
 
