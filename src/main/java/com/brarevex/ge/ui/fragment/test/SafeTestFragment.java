@@ -162,6 +162,11 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                 // reassigned, so notifying it is enough to show the new rows.
                                 adapter.notifyDataSetChanged();
                             }else {
+                                if (isRefresh) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadMore();
+                                }
                                 DebugUtil.toast(bean.message);
                                 refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
@@ -187,6 +192,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
+                            page--;
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
