@@ -74,6 +74,8 @@ public class SecondBoardFragment extends BaseFragment  implements BoardKindIView
         if (refresh) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             myAdapter.setErrorHolder();
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -105,7 +107,8 @@ public class SecondBoardFragment extends BaseFragment  implements BoardKindIView
     }
 
     private void loadNextPage(RefreshLayout refreshlayout) {
-        // Incremented before the request; only refreshFirstPage() sets it back to 1.
+        // Incremented before the request and stepped back if it fails; only refreshFirstPage()
+        // sets it back to 1.
         page++;
         presenter.getBoardKind(false, index, userId, String.valueOf(page), String.valueOf(pageSize));
     }
