@@ -149,6 +149,8 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
         if (isRefresh) {
             SmartFreshUtil.enableLoadMore(this.refreshLayout, false);
             myAdapter.setErrorHolder();
+        } else if (page > 1) {
+            page--;
         }
     }
 
