@@ -103,6 +103,9 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
 
     private void onLoadError(VolleyError volleyError) {
         endSmart();
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(volleyError.getMessage());
     }
 
