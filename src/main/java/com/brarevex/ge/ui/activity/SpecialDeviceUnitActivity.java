@@ -109,10 +109,13 @@ public class SpecialDeviceUnitActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Only shows the message. The list and the page counter are left unchanged.
+     * Shows the message and steps a failed next page back. The list is left unchanged.
      */
     @Override
     public void getError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(msg);
     }
 
