@@ -113,12 +113,15 @@ public class SpecialCertificateActivity extends BaseActivity implements View.OnC
     }
 
     public void getDataError(boolean isRefresh, String msg) {
-        // A failed load-more only stops the spinner and keeps the rows already shown. A failed
-        // refresh replaces them with the no-data placeholder and stops further paging.
+        // A failed load-more stops the spinner, steps the page back and keeps the rows already
+        // shown. A failed refresh replaces them with the no-data placeholder and stops further
+        // paging.
         endSmart(isRefresh);
         if (isRefresh) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
+        } else if (page > 1) {
+            page--;
         }
     }
 
