@@ -124,6 +124,8 @@ public class SpecialEquipmentActivity extends BaseActivity implements View.OnCli
         if (hadUserEdit) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
+        } else {
+            page--;
         }
     }
 
