@@ -162,6 +162,9 @@ public class RiskControlDayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void getListError(String error) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(error);
     }
 
