@@ -148,6 +148,9 @@ public class RiskControlMonthInspectFragment extends BaseFragment implements Vie
 
     @Override
     public void getListError(String s) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(s);
     }
 
