@@ -174,6 +174,9 @@ public class RiskControlMonthMeetFragment extends BaseFragment implements View.O
 
     @Override
     public void onError(String s) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(s);
     }
 
