@@ -207,6 +207,9 @@ public class RiskControlWeekInspectFragment extends BaseFragment implements View
 
     @Override
     public void getListError(String error) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(error);
     }
 
