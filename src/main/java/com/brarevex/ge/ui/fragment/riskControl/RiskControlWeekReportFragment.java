@@ -191,6 +191,9 @@ public class RiskControlWeekReportFragment extends BaseFragment
 
     @Override
     public void onError(String error) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(error);
     }
 
