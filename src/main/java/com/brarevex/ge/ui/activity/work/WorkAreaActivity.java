@@ -85,8 +85,9 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
 		kinds3 = new ArrayList<>();
 		mAreaCode = getIntent().getStringExtra("areaCode");
 		// An absent or empty "areaCode" extra falls back to the logged-in user's own area.
-		if(TextUtils.isEmpty(mAreaCode)){
-			mAreaCode = LoginUtil.getUserInfo().getAreaCode();
+		LoginRecord.object user = LoginUtil.getUserInfo();
+		if(TextUtils.isEmpty(mAreaCode) && user != null){
+			mAreaCode = user.getAreaCode();
 		}
 		// Optional preselected kind. It is matched against the stored kind list in initData.
 		kind = getIntent().getStringExtra("regMainIndustries");
@@ -103,7 +104,7 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
 		LoginRecord.object userInfo = LoginUtil.getUserInfo();
 		// Emergency-department users read the full kind list and others the "min" list. The same
 		// flag decides which request parameter carries the kinds in getData.
-		String key = userInfo.isEmergencyDept == 1 ? "list_kind" : "list_kind_min";
+		String key = userInfo != null && userInfo.isEmergencyDept == 1 ? "list_kind" : "list_kind_min";
 		mKindStr = SPUtil.getString(key);
 		if (!TextUtils.isEmpty(mKindStr)) {
 			List<String> list = GsonUtil.getGson().fromJson(mKindStr, new TypeToken<List<String>>() {}.getType());
