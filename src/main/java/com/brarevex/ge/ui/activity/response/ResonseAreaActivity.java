@@ -293,8 +293,9 @@ public class ResonseAreaActivity extends BaseActivity implements View.OnClickLis
         super.init();
         kinds3 = new ArrayList<>();
         mAreaCode = getIntent().getStringExtra("areaCode");
-        if (TextUtils.isEmpty(mAreaCode)) {
-            mAreaCode = LoginUtil.getUserInfo().getAreaCode();
+        LoginRecord.object user = LoginUtil.getUserInfo();
+        if (TextUtils.isEmpty(mAreaCode) && user != null) {
+            mAreaCode = user.getAreaCode();
         }
         kind = getIntent().getStringExtra("regMainIndustries");
     }
@@ -304,7 +305,8 @@ public class ResonseAreaActivity extends BaseActivity implements View.OnClickLis
         super.initData();
         kinds3.add("全部");
         kindPos3 = 0;
-        mKindStr = SPUtil.getString(LoginUtil.getUserInfo().isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
+        LoginRecord.object user = LoginUtil.getUserInfo();
+        mKindStr = SPUtil.getString(user != null && user.isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
         if (!TextUtils.isEmpty(mKindStr)) {
             List<String> list = GsonUtil.getGson().fromJson(mKindStr, new TypeToken<List<String>>() {
             }.getType());
