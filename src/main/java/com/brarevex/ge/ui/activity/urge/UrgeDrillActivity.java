@@ -96,8 +96,8 @@ public class UrgeDrillActivity extends BaseActivity {
     }
 
     /**
-     * Every successful response passes hasNextPage false, so load-more is turned off after each
-     * one. Only type 0 rows are built, and an empty result changes no rows, even on refresh.
+     * Load-more stays on only while a response fills a whole page. Only type 0 rows are built, and
+     * an empty result clears the rows on refresh.
      */
     private void parseDrillResponse(boolean isRefresh, UrgeDrillRecord record){
         List<AnyItem> list = new ArrayList<>();
@@ -111,7 +111,7 @@ public class UrgeDrillActivity extends BaseActivity {
                 }
             }
         }
-        getDataOk(isRefresh,list,false);
+        getDataOk(isRefresh,list,list.size()>=pageSize);
     }
 
     private void endSmart(boolean isRefresh){
@@ -130,7 +130,7 @@ public class UrgeDrillActivity extends BaseActivity {
     }
 
     private void onRefresh(RefreshLayout refreshLayout){
-        // Re-enabled on each refresh, because every earlier response switched load-more off.
+        // Re-enabled on each refresh, because a short or failed page switched load-more off.
         SmartFreshUtil.enableLoadMore(this.refreshLayout,true);
         page=1;
         getNetData(true,page);
@@ -151,10 +151,13 @@ public class UrgeDrillActivity extends BaseActivity {
      */
     public void getDataError(boolean isRefresh, String msg){
         endSmart(isRefresh);
-        // Only a failed refresh touches the list. A failed load-more keeps what is shown.
+        // Only a failed refresh touches the list. A failed load-more keeps what is shown and asks
+        // for the same page next time.
         if (isRefresh) {
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
            adapter.setErrorHolder();
+        } else {
+            page--;
         }
     }
 
@@ -242,9 +245,13 @@ public class UrgeDrillActivity extends BaseActivity {
          * @param isRefresh 是否是下拉刷新
          */
         void setDatas(List<AnyItem> datas, boolean isRefresh) {
-            // Empty input is ignored, so the previous rows remain. On refresh the caller's list
-            // replaces the current one.
+            // Empty input clears the rows on refresh and is ignored on load-more. On refresh the
+            // caller's list replaces the current one.
             if (datas == null || datas.size() == 0) {
+                if (isRefresh && missionItemList != null) {
+                    missionItemList.clear();
+                    notifyDataSetChanged();
+                }
                 return;
             }
             if (missionItemList == null) {
