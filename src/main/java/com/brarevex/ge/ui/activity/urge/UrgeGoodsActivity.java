@@ -150,7 +150,7 @@ public class UrgeGoodsActivity extends BaseActivity {
     private void onRefresh(RefreshLayout smartFreshLayout) {
         SmartFreshUtil.enableLoadMore(refreshLayout, true);
         // Only a refresh resets the page to 1. Load-more advances it before sending, and a failed
-        // load-more keeps the advanced value.
+        // load-more steps it back.
         page = 1;
         getNetData(true,page);
     }
@@ -163,10 +163,12 @@ public class UrgeGoodsActivity extends BaseActivity {
     public void getDataError(boolean isRefresh, String errorStr) {
         endSmart(isRefresh);
         // Only a failed refresh empties the list. A failed load-more leaves the rows already
-        // shown.
+        // shown and asks for the same page next time.
         if(isRefresh){
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
+        } else {
+            page--;
         }
     }
 
