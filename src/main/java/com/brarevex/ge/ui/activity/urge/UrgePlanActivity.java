@@ -148,8 +148,8 @@ public class UrgePlanActivity extends BaseActivity {
 
     private void onRefresh(RefreshLayout smartFreshLayout) {
         SmartFreshUtil.enableLoadMore(refreshLayout, true);
-        // The page goes back to 1 only here. onLoadMore increments it before sending and does not
-        // undo that on failure.
+        // The page goes back to 1 only here. onLoadMore increments it before sending and
+        // getDataError undoes that on failure.
         page = 1;
         getNetData(true,page);
     }
@@ -161,10 +161,13 @@ public class UrgePlanActivity extends BaseActivity {
 
     public void getDataError(boolean isRefresh, String errorStr) {
         endSmart(isRefresh);
-        // A failed load-more keeps the current rows. Only a failed refresh clears them.
+        // A failed load-more keeps the current rows and asks for the same page next time. Only a
+        // failed refresh clears them.
         if(isRefresh){
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
+        } else {
+            page--;
         }
     }
 
