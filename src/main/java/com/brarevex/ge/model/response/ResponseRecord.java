@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -82,13 +84,13 @@ public class ResponseRecord {
 
     public static class Input extends BaseInput<ResponseRecord> {
         /**
-         * enterNo and deptName are appended unencoded, so a deptName containing spaces or & is
-         * sent exactly as given. page and pageSize go in unchanged.
+         * enterNo is appended as given and deptName URL-encoded, so a deptName containing spaces
+         * or & reaches the server whole. page and pageSize go in unchanged.
          */
         public static BaseInput<ResponseRecord> buildInput(String enterNo,String deptName,int page,int pageSize) {
             String url = urlEnd +
                     "?enterNo=" + enterNo+
-                    "&deptName=" + deptName+
+                    "&deptName=" + Uri.encode(deptName)+
                     "&page=" + page+
                     "&pageSize=" + pageSize;
             return new Input(url);
