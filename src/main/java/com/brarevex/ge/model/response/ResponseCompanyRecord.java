@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -71,7 +73,8 @@ public class ResponseCompanyRecord {
         /**
          * industryMax must be non-null; it is stripped of brackets and double quotes, so
          * ["A01","B02"] becomes A01,B02. The URL carries areaCode, industryMax, enterName, page
-         * and pageSize, concatenated unencoded, with a null value becoming "null".
+         * and pageSize, concatenated as given except enterName, which is URL-encoded; a null value
+         * becomes "null".
          */
         public static BaseInput<ResponseCompanyRecord> buildInput(String areaCode,String enterName,String industryMax,String industryMin,int page,int pageSize) {
             String max = industryMax.replace("[","").replace("]","").replace("\"","");
@@ -79,7 +82,7 @@ public class ResponseCompanyRecord {
             String url = urlEnd +
                     "?areaCode=" + areaCode+
                     "&industryMax=" + max+
-                    "&enterName=" + enterName+
+                    "&enterName=" + Uri.encode(enterName)+
                     "&page=" + page+
                     "&pageSize=" + pageSize;
             return new Input(url);
