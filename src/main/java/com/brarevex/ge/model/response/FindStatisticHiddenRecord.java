@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -187,10 +189,10 @@ public class FindStatisticHiddenRecord {
          */
         public static BaseInput<FindStatisticHiddenRecord> buildInput(String dangerName, String enterNo, String yearMonth, String page, String pageSize, String hiddenState, String dangerLevel) {
 
-            // Values are concatenated as given, with no encoding. isSpecDevi is read from
+            // Values are concatenated as given; only dangerName is URL-encoded. isSpecDevi is read from
             // SPUtil.getInt under the literal key "&isSpecDevi=", the same text as the query
             // fragment it follows.
-            String url = urlEnd + "?dangerName=" + dangerName + "&enterNo=" + enterNo
+            String url = urlEnd + "?dangerName=" + Uri.encode(dangerName) + "&enterNo=" + enterNo
                     + "&page=" + page + "&pageSize=" + pageSize + "&hiddenState=" + hiddenState + "&dangerLevel=" + dangerLevel
                     + "&yearMonth=" + yearMonth + "&isSpecDevi=" +SPUtil.getInt("&isSpecDevi=");
 
