@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -305,8 +307,8 @@ public class StatisticsCompanyRecord {
         }
         /**
          * Builds path plus query. month must be plain decimal text, or Integer.valueOf throws
-         * NumberFormatException. Values are appended exactly as given with no encoding, and a null
-         * argument becomes the text "null".
+         * NumberFormatException. Values are appended exactly as given, except govName, which is
+         * URL-encoded; a null argument becomes the text "null".
          */
         public static BaseInput<StatisticsCompanyRecord> buildInput(String areaCode, String govName, String industry, String year, String month, String page, String pageSize) {
             StringBuilder suffix = new StringBuilder();
@@ -317,7 +319,7 @@ public class StatisticsCompanyRecord {
             }
             suffix.append(urlEnd)
                     .append("?areaCode=" + areaCode)
-                    .append("&govName=" + govName)
+                    .append("&govName=" + Uri.encode(govName))
                     .append("&date="  + year + "-" + month)
                     .append("&page=" + page)
                     .append("&pageSize=" + pageSize);
