@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class SPUtils {
 	private static final String LONG_WAY = "longway.pre";// 存储位置
-	private static SPUtils mInstance;
+	private static volatile SPUtils mInstance;
 	private static SharedPreferences sp;
 	private static SharedPreferences.Editor editor;
 
