@@ -55,6 +55,7 @@ public class UrgesRecord {
         public int reminderId;
         public String reminder;
         public String remindEnclosureremindEnclosure;
+        public String remindEnclosure;
         public String duty;
         public String remindTime;
         public String referenceTable;
