@@ -180,6 +180,18 @@ public class RiskDangerJobsTest extends JobTest {
     }
 
     @Test
+    public void cancelReasonIsStoredWhole() {
+        DangerInfoActivity open = openDanger("YH0401");
+        waitFor(() -> open.findViewById(R.id.tv_pass).getVisibility() == View.GONE);
+        open.findViewById(R.id.tv_wu).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        ((EditText) cancel.findViewById(R.id.et_content)).setText("1#罐区误报");
+        cancel.findViewById(R.id.tv_ok).performClick();
+        waitFor(open::isFinishing);
+        assertEquals("1#罐区误报", danger("YH0401").get("stateChangedReason").getAsString());
+    }
+
+    @Test
     public void enterpriseProfileLoadsInfoDangersAndUrgeHistory() {
         TabFirstEnterpriseDetailActivity detail = open(TabFirstEnterpriseDetailActivity.class, new Intent().putExtra("enterNo", "E001"));
         settle();
