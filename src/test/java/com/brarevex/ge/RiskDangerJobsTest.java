@@ -192,6 +192,20 @@ public class RiskDangerJobsTest extends JobTest {
     }
 
     @Test
+    public void rejectReasonIsStoredWhole() {
+        DangerInfoActivity info = openDanger("YH0408");
+        waitFor(() -> info.findViewById(R.id.tv_wu).getVisibility() == View.GONE);
+        info.findViewById(R.id.tv_no_pass).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_solution)).setText("2#泵未修复");
+        sign(dialog.findViewById(R.id.signature_pad));
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(info::isFinishing);
+        assertEquals("4", danger("YH0408").get("hiddenState").getAsString());
+        assertEquals("2#泵未修复", danger("YH0408").get("stateChangedReason").getAsString());
+    }
+
+    @Test
     public void enterpriseProfileLoadsInfoDangersAndUrgeHistory() {
         TabFirstEnterpriseDetailActivity detail = open(TabFirstEnterpriseDetailActivity.class, new Intent().putExtra("enterNo", "E001"));
         settle();
