@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,22 +143,8 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
 
     @Test
     public void dynamicInspectionFromWorkbenchMenuIsStored() throws Exception {
-        grantAll();
-        TabSecondActivity tab = open(TabSecondActivity.class, null);
-        header(tab).findViewById(R.id.card_dynamic).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView entries = (ListView) menu.getContentView();
-        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
-        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
-        DynamicRiskListActivity form = Robolectric.buildActivity(DynamicRiskListActivity.class,
-                parcelled(shadowOf(tab).getNextStartedActivity())).setup().get();
-        form.findViewById(R.id.tv_inspect_kind).performClick();
-        pickWheel(2);
-        form.findViewById(R.id.tv_enterprise_load).performClick();
-        pickWheel(1);
-        ((EditText) form.findViewById(R.id.et_enterprise_name)).setText("城南五金加工点");
-        form.findViewById(R.id.tv_big_kind).performClick();
-        pickWheel(1);
+        DynamicRiskListActivity form = dynamicForm();
+        unregisteredUnit(form, 1);
         RecyclerView items = form.findViewById(R.id.recycler_view);
         assertEquals("设备防护装置是否齐全", text(row(items, 0), R.id.tv_risk));
         row(items, 0).findViewById(R.id.fl_root).performClick();
@@ -191,14 +176,7 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
 
     @Test
     public void dynamicInspectionOfARegisteredUnitFilesTheDangerUnderItsItem() throws Exception {
-        grantAll();
-        TabSecondActivity tab = open(TabSecondActivity.class, null);
-        header(tab).findViewById(R.id.card_dynamic).performClick();
-        ListView entries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
-        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
-        DynamicRiskListActivity form = Robolectric.buildActivity(DynamicRiskListActivity.class,
-                parcelled(shadowOf(tab).getNextStartedActivity())).setup().get();
+        DynamicRiskListActivity form = dynamicForm();
         form.findViewById(R.id.tv_inspect_kind).performClick();
         pickWheel(2);
         form.findViewById(R.id.tv_enterprise_name).performClick();
@@ -244,13 +222,7 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
     @Test
     public void dynamicItemKeepsItsDangerAfterAFailedUpload() throws Exception {
         DynamicRiskListActivity form = dynamicForm();
-        form.findViewById(R.id.tv_inspect_kind).performClick();
-        pickWheel(2);
-        form.findViewById(R.id.tv_enterprise_load).performClick();
-        pickWheel(1);
-        ((EditText) form.findViewById(R.id.et_enterprise_name)).setText("城南五金加工点");
-        form.findViewById(R.id.tv_big_kind).performClick();
-        pickWheel(0);
+        unregisteredUnit(form, 0);
         RecyclerView items = form.findViewById(R.id.recycler_view);
         // the first item without a danger, the second with one
         row(items, 0).findViewById(R.id.fl_root).performClick();
@@ -376,6 +348,17 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
         waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(DynamicRiskListActivity.class, parcelled(shadowOf(tab).getNextStartedActivity())).setup().get();
+    }
+
+    /** A special check of the unregistered unit 城南五金加工点, with the big category at bigKind. */
+    private static void unregisteredUnit(DynamicRiskListActivity form, int bigKind) {
+        form.findViewById(R.id.tv_inspect_kind).performClick();
+        pickWheel(2);
+        form.findViewById(R.id.tv_enterprise_load).performClick();
+        pickWheel(1);
+        ((EditText) form.findViewById(R.id.et_enterprise_name)).setText("城南五金加工点");
+        form.findViewById(R.id.tv_big_kind).performClick();
+        pickWheel(bigKind);
     }
 
     private static View header(TabSecondActivity tab) {
