@@ -67,7 +67,7 @@ public class WheelViewZhyDialog extends Dialog {
         list_select = stringList;
         myAdapter = new MyAdapter();
         wheel_view.setAdapter(myAdapter);
-        wheel_view.setCurrentItem(0);
+        wheel_view.setCurrentItem(pos);
         wheel_view.setCyclic(false);
         tv_cancel.setOnClickListener(v -> closeWithoutSelect(et_search, v));
         tv_ok.setOnClickListener(view12 -> confirmSelection(wheel_view, et_search, view12));
