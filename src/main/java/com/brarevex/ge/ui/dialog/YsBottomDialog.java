@@ -79,11 +79,12 @@ public class YsBottomDialog extends Dialog {
             try {
                 File file = signatureView.saveSignature();
                 signOkListener.signOk(file);
+                // The dialog closes only after the signature was saved and delivered.
+                dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                // The dialog closes even when saving throws. In that case signOk is never reached.
-                dismiss();
+                // Saving failed: the dialog stays open so the user can try again.
+                DebugUtil.toast("签名保存失败");
             }
         } else {
             DebugUtil.toast("请签名！");
