@@ -308,25 +308,36 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
                 case 0:
                     VH1 vh1 = (VH1) holder;
                     StatisticsAreaRecord.ObjectBean object = (StatisticsAreaRecord.ObjectBean) item.object;
-                    // A field is only written when its value is non-blank. Blank values leave
-                    // whatever text the view already holds.
+                    // A blank value clears the text that a recycled view still holds.
                     if(StringUtils.isNoneBlank(object.getAreaName())){
                         vh1.tv_name.setText(object.getAreaName());
+                    }else{
+                        vh1.tv_name.setText("");
                     }
                     if(StringUtils.isNoneBlank(object.getGovNum())){
                         vh1.tv_count1.setText(object.getGovNum());
+                    }else{
+                        vh1.tv_count1.setText("");
                     }
                     if(StringUtils.isNoneBlank(object.getOlEnterNum())){
                         vh1.tv_count2.setText(object.getOlEnterNum());
+                    }else{
+                        vh1.tv_count2.setText("");
                     }
                     if(StringUtils.isNoneBlank(object.getCkEnterNum())){
                         vh1.tv_count3.setText(object.getCkEnterNum());
+                    }else{
+                        vh1.tv_count3.setText("");
                     }
                     if(StringUtils.isNoneBlank(object.getCheckNum())){
                         vh1.tv_count4.setText(object.getCheckNum());
+                    }else{
+                        vh1.tv_count4.setText("");
                     }
                     if(StringUtils.isNoneBlank(object.getHdNum())){
                         vh1.tv_count5.setText(object.getHdNum());
+                    }else{
+                        vh1.tv_count5.setText("");
                     }
 
                     // The first row does not navigate and has no tv_next. Every other row opens
