@@ -90,6 +90,7 @@ public class RiskAcceptFragment extends BaseFragment {
             // The sign image is clickable only when a sign URL exists; without one the image view
             // is hidden.
             if(!TextUtils.isEmpty(listBean.getAcceptSign())){
+                iv_ys.setVisibility(View.VISIBLE);
                 GlideUtil.loadPic(getActivity(), listBean.getAcceptSign(), R.drawable.ic_add_photo_holder, iv_ys);
                 iv_ys.setOnClickListener(view -> openSignImage(listBean, view));
             } else {
