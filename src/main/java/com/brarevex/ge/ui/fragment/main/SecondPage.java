@@ -46,6 +46,7 @@ public class SecondPage extends BaseFragment implements View.OnClickListener {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     List<ChannelBean.ObjectBean> myDatas = new ArrayList<>() ;
+    private Disposable channelDisposable;
 
 
 
@@ -69,7 +70,7 @@ public class SecondPage extends BaseFragment implements View.OnClickListener {
                 .subscribe(new SingleObserver<ChannelBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        channelDisposable = d;
                     }
 
                     @Override
@@ -109,7 +110,7 @@ public class SecondPage extends BaseFragment implements View.OnClickListener {
         viewPager.setOffscreenPageLimit(0);
         // The adapter reads channels and fragments directly, so the two lists must stay the same
         // length while it is attached.
-        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -145,6 +146,14 @@ public class SecondPage extends BaseFragment implements View.OnClickListener {
                 break;
         }
     }
+    @Override
+    public void onDestroy() {
+        if (channelDisposable != null) {
+            channelDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void setLayoutId() {
         layoutId = R.layout.second_page;//返回fragment布局id
