@@ -2,6 +2,7 @@ package com.brarevex.ge.ui.fragment.riskControl;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -61,7 +62,7 @@ public class HiddenDangerTreatmentFragment extends BaseFragment implements View.
         // The list must be filled before the adapter is set, since getCount and getItem read it.
         fragments.add(HiddenNormalFragment.getFragment("0"));
         fragments.add(HiddenNormalFragment.getFragment("1"));
-        MyAdapter myAdapter = new MyAdapter(getActivity().getSupportFragmentManager());
+        MyAdapter myAdapter = new MyAdapter(getChildFragmentManager());
         view_pager.setAdapter(myAdapter);
     }
 
@@ -131,6 +132,13 @@ public class HiddenDangerTreatmentFragment extends BaseFragment implements View.
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, (BaseFragment) fragment);
+            return fragment;
         }
     }
 }
