@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.brarevex.ge.R;
@@ -92,6 +93,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
     private int page = 1;
     private int pageSize = 20;
     private List<AnyItem> list = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // 下拉
     private void reloadFirstPage(RefreshLayout refreshLayout){
@@ -117,6 +119,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                 .subscribe(new SingleObserver<SafeTestListBean>(){
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -151,6 +154,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                             list.add(new AnyItem(0,record));
                                         }
                                     } else {
+                                        if (recordList != null)
                                         for (SafeTestListBean.ObjectBean.ListBean record : recordList){
                                             list.add(new AnyItem(0,record));
                                         }
@@ -163,6 +167,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                 adapter.notifyDataSetChanged();
                             }else {
                                 if (isRefresh) {
+                                    list.clear();
                                     refreshLayout.finishRefresh();
                                 } else {
                                     refreshLayout.finishLoadMore();
@@ -170,6 +175,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                 DebugUtil.toast(bean.message);
                                 refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             if (isRefresh) {
@@ -180,6 +186,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                                 refreshLayout.finishLoadMore();
                                 list.add(new AnyItem(2, new Object()));
                             }
+                            adapter.notifyDataSetChanged();
                             DebugUtil.toast(bean.message);
                             refreshLayout.setEnableLoadMore(false);
                         }
@@ -196,6 +203,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
+                        adapter.notifyDataSetChanged();
                     }
                 });
 
@@ -282,6 +290,7 @@ public class SafeTestFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
