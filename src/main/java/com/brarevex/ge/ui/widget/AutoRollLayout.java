@@ -277,9 +277,9 @@ public class AutoRollLayout extends FrameLayout {
         this.hasTwoDuty = hasTwoDuty;
         lastTime = System.currentTimeMillis(); //记录 加载数据完成时的时间
         // Removing before posting keeps a single loop pending when setItems runs again.
-        handler.removeCallbacks(loopRunnable); //移除3秒轮询
-        handler.postDelayed(loopRunnable, ROLL_DELAY); //等待下一次轮询一次
-        handler.removeCallbacks(rollRunnable);
+        this.handler.removeCallbacks(loopRunnable); //移除3秒轮询
+        this.handler.postDelayed(loopRunnable, ROLL_DELAY); //等待下一次轮询一次
+        this.handler.removeCallbacks(rollRunnable);
         this.items = items;
         // A 7 dp dot; at density 2.0 that is 14 px, with (int)(14 * 0.75) = 10 px margins on each
         // side.
@@ -312,5 +312,23 @@ public class AutoRollLayout extends FrameLayout {
 
     public void setOnItemClickListener(OnItemClickListener oicl) {
         this.oicl = oicl;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && items != null) {
+            handler.removeCallbacks(loopRunnable);
+            handler.postDelayed(loopRunnable, ROLL_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacks(loopRunnable);
+            handler.removeCallbacks(rollRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 }
