@@ -77,15 +77,6 @@ public class BottomTabHost extends LinearLayout {
         this(context, attrs, 0);
     }
 
-    private void startScanActivity(View view){
-        IntentUtil.startActivityWithString(activity, CaptureActivity.class, "scan_type", "0");
-    }
-
-    private void bindScanClick(View v){
-
-        tv_tab3.setOnClickListener(view -> startScanActivity(view));
-    }
-
     // 切换页面
     private synchronized void changeFragment(int tab) {
         //点击页面当前处于显示状态的tab
@@ -133,13 +124,13 @@ public class BottomTabHost extends LinearLayout {
     }
 
     /**
-     * With camera permission held, this tap only rebinds tv_tab3, so the scanner opens from the
-     * next tap on. Without it, the explanation dialog stays up until the permission result
-     * dismisses it.
+     * With camera permission held, this tap rebinds tv_tab3 and opens the scanner. Without it,
+     * the explanation dialog stays up until the permission result dismisses it.
      */
     private void onScanTabClick(View view) {
         if (PermissionUtils.getScanPermission(activity)) {
             tv_tab3.setOnClickListener(view1 -> startScanActivityDirect(view1));
+            startScanActivityDirect(view);
         } else {
             permissionDialog = new PermissionDescriptionDialog(activity, activity.getResources().getString(R.string.scan_permission),activity.getResources().getString(R.string.scan_permission_content));
             permissionDialog.show();
@@ -170,6 +161,8 @@ public class BottomTabHost extends LinearLayout {
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             permissionDialog.dismiss();
+                            // Rebinds only once the permission is granted.
+                            tv_tab3.setOnClickListener(view -> startScanActivityDirect(view));
                             // 用户已经同意该权限
                             IntentUtil.startActivityWithString(activity, CaptureActivity.class, "scan_type", "0");
                         } else {
@@ -178,8 +171,6 @@ public class BottomTabHost extends LinearLayout {
                         }
                     }
                 });
-        // Rebinds as soon as the request is sent, not when the result arrives.
-        tv_tab3.setOnClickListener(view -> bindScanClick(view));
     }
 
     /**
@@ -287,7 +278,7 @@ public class BottomTabHost extends LinearLayout {
     }
 
     public void setCurrentTab(int position){
-        if (position>=0&&position<5){
+        if (position>=0&&position<fragmentList.size()){
             changeFragment(position);
         }
     }
