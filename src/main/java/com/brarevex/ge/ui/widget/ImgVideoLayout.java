@@ -156,6 +156,18 @@ public class ImgVideoLayout extends FrameLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mLocationClient.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mLocationClient.stop();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Resets both slot lists to three empty entries and wires the click handlers. This or
      * setLocalPickWithUrls must run before any pick, delete or clear, since those index these
@@ -750,7 +762,7 @@ public class ImgVideoLayout extends FrameLayout {
         //压缩图片
         Luban.with(mContext)
                 .load(imageStringOrPath)
-                .ignoreBy(100)
+                .ignoreBy(imgCompressTargetSize)
                 .setCompressListener(new OnCompressListener() { //设置回调
                     @Override
                     public void onStart() {
@@ -785,7 +797,7 @@ public class ImgVideoLayout extends FrameLayout {
         //压缩图片
         Luban.with(mContext)
                 .load(imageStringOrPath)
-                .ignoreBy(100)
+                .ignoreBy(imgCompressTargetSize)
                 .setCompressListener(new OnCompressListener() { //设置回调
                     @Override
                     public void onStart() {
@@ -851,9 +863,9 @@ public class ImgVideoLayout extends FrameLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The upload callback is asynchronous and writes to the position captured here,
-            // whatever that slot holds when it returns.
-            QiNiuUploadUtil.upLoadImg(imageString, "gov/",isMark, (key, info, response) -> onUploadComplete(position, key, info, response), null);
+            // The upload callback is asynchronous and writes to the slot that still holds this
+            // file when it returns, if any.
+            QiNiuUploadUtil.upLoadImg(imageString, "gov/",isMark, (key, info, response) -> onUploadComplete(localList.indexOf(imageString), key, info, response), null);
         }
     }
 
@@ -867,7 +879,7 @@ public class ImgVideoLayout extends FrameLayout {
         // reads as empty when online.
         if (TextUtils.isEmpty(key) || info == null || !info.isOK()) {
             DebugUtil.logTest("upLoaFile", "网络异常~");
-        } else {
+        } else if (position >= 0) {
             localUploadList.set(position, key);
         }
     }
