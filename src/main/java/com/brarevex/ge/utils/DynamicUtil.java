@@ -32,7 +32,9 @@ public class DynamicUtil {
                         // Each list's size is checked before its children are pruned, so a parent
                         // emptied in one pass is only dropped in the next. For example, an
                         // industry whose inspection items all lack content keeps an empty list
-                        // after the first pass and is removed in the second.
+                        // after the first pass and is removed in the second. A "其它" industry whose
+                        // sub-industries are all emptied that way is removed in the third.
+                        DynamicUtil.filterData(list);
                         DynamicUtil.filterData(list);
                         DynamicUtil.filterData(list);
 
