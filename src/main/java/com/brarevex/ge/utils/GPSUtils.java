@@ -21,7 +21,7 @@ public class GPSUtils {
         Geocoder geocoder = new Geocoder(context);
         try {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 if (address.getMaxAddressLineIndex() >= 0) {
                     adress = address.getAddressLine(0);
