@@ -18,6 +18,7 @@ public class LoginUtil {
     // 重新登录
     public static void isCode0() {
         if(BaseApplication.getContext().loginFlag == 0){
+            BaseApplication.getContext().loginFlag = 1;
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
