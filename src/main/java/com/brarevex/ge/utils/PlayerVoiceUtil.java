@@ -36,6 +36,7 @@ public class PlayerVoiceUtil {
      * preparation finishes, because play-when-ready is set before prepare.
      */
     public static void playeVoiceNet(String uri) {
+        release();
         player = new SimpleExoPlayer.Builder(BaseApplication.getContext()).build();
         player.setPlayWhenReady(true);
         player.prepare(buildNetMediaSource(Uri.parse(uri)));
