@@ -63,6 +63,11 @@ public class SDAdaptiveTextView extends TextView {
                     }
                 }
             }
+            text.append("\n");
+        }
+        // drop the line break appended after the last line
+        if (text.length() > 0) {
+            text.setLength(text.length() - 1);
         }
         return text.toString();
     }
