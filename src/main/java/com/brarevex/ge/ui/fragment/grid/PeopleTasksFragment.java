@@ -65,7 +65,7 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
     private String dateTime;
     /**
      * Handles replies for page 1 and later pages. A null reply, or a code other than 1, returns
-     * before the list is touched, so the shown rows stay.
+     * before the list is touched, so the shown rows stay; so does an empty later page.
      */
     private void onListLoaded(PeopleGridTasksListRecord record) {
         endSmart();
@@ -74,8 +74,11 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
             DebugUtil.toast("网络异常~");
             return;
         } else if (record.object.list == null || record.object.list.size() <= 0) {
-            tvEmptyData.setVisibility(View.VISIBLE);
-            mList.clear();
+            if (page == 1) {
+                tvEmptyData.setVisibility(View.VISIBLE);
+                mList.clear();
+            }
+            refreshLayout.setEnableLoadMore(false);
         } else {
             tvEmptyData.setVisibility(View.GONE);
             // Page 1 replaces the rows; later pages append.
