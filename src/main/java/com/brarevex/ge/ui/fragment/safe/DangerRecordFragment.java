@@ -553,9 +553,13 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                     }
                     if (!TextUtils.isEmpty(tore.getRectifyTime())){
                         viewHolder1.tv_rectify_time.setText(tore.getRectifyTime());
+                    } else {
+                        viewHolder1.tv_rectify_time.setText("无");
                     }
                     if (!TextUtils.isEmpty(tore.getAcceptTime())){
                         viewHolder1.tv_accept_time.setText(tore.getAcceptTime());
+                    } else {
+                        viewHolder1.tv_accept_time.setText("无");
                     }
                     if (!TextUtils.isEmpty(tore.getRectifyUserName())){
                         viewHolder1.tv_rectify_person.setText(tore.getRectifyUserName());
