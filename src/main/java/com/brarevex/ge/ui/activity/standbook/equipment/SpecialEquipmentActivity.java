@@ -30,7 +30,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
 
 public class SpecialEquipmentActivity extends BaseActivity implements View.OnClickListener {
     @ViewInject(id = R.id.et_title)
@@ -238,15 +237,9 @@ public class SpecialEquipmentActivity extends BaseActivity implements View.OnCli
                SpecialEquipmentRecord.ObjectBean.ListBean entBean = (SpecialEquipmentRecord.ObjectBean.ListBean) missionItemList.get(position).object;
                 EquipmentItemHolder vh = (EquipmentItemHolder) holder;
                 if (entBean != null) {
-                    if (StringUtils.isNoneBlank(entBean.getName())) {
-                        SpecialEquipmentActivity.this.setText(vh.tv_name, entBean.getName(), "");
-                    }
-                    if (StringUtils.isNoneBlank(entBean.getInchargePersonName())) {
-                        SpecialEquipmentActivity.this.setText(vh.leader_tv, entBean.getInchargePersonName(), "");
-                    }
-                    if (StringUtils.isNoneBlank(entBean.getInternalSerialNumber())) {
-                        SpecialEquipmentActivity.this.setText(vh.num_tv, entBean.getInternalSerialNumber(), "");
-                    }
+                    SpecialEquipmentActivity.this.setText(vh.tv_name, entBean.getName(), "");
+                    SpecialEquipmentActivity.this.setText(vh.leader_tv, entBean.getInchargePersonName(), "");
+                    SpecialEquipmentActivity.this.setText(vh.num_tv, entBean.getInternalSerialNumber(), "");
 
                     // The listener is replaced on every bind so a recycled row opens the bean at
                     // its current position.
