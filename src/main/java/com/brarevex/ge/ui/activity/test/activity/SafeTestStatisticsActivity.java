@@ -109,7 +109,10 @@ public class SafeTestStatisticsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void getError(String error) {
-        SmartFreshUtil.finishFresh(refreshLayout);
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(error);
     }
 
