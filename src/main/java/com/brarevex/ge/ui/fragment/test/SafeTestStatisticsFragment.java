@@ -103,7 +103,10 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
 
     @Override
     public void getError(String error) {
-        SmartFreshUtil.finishFresh(refreshLayout);
+        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(error);
     }
 
