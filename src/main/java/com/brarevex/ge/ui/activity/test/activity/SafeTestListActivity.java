@@ -234,6 +234,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                     refreshLayout.finishRefresh();
                 }else {
                     refreshLayout.finishLoadMore();
+                    page--;
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1,null));
