@@ -112,6 +112,24 @@ public class ExamJobsTest extends JobTest {
     }
 
     @Test
+    public void subIndustryWheelReopensOnTheSubPicked() {
+        SafeAddTestActivity add = openAdd();
+        pickUnit(add);
+        pickIndustry(add, 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.zhy_choose_ll).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog subs = ShadowDialog.getLatestDialog();
+        WheelView wheel = subs.findViewById(R.id.wheel_view);
+        wheel.setCurrentItem(1);
+        subs.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> text(add, R.id.zhy_tv).length() > 0);
+        add.findViewById(R.id.zhy_choose_ll).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != subs);
+        assertEquals(1, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view)).getCurrentItem());
+    }
+
+    @Test
     public void createExamChecksRunInOrder() {
         SafeAddTestActivity add = openAdd();
         submitSays(add, "请输入或选择考试单位！");
