@@ -36,6 +36,8 @@ import com.brarevex.ge.ui.activity.entersorce.WarnTipListActivity;
 import com.brarevex.ge.ui.activity.grid.PeopleInspectionRecordActivity;
 import com.brarevex.ge.ui.activity.grid.PeopleTasksActivity;
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,6 +139,26 @@ public class GridScoreJobsTest extends JobTest {
         PeopleInspectionRecordActivity record = Robolectric.buildActivity(PeopleInspectionRecordActivity.class, next).setup().get();
         assertTrue(texts(record).contains("任务编号：T401"));
         assertTrue(texts(record).contains("巡检结果：正常"));
+    }
+
+    @Test
+    public void gridTasksKeepTheirRowsWhenThePageAfterAFullOneIsEmpty() {
+        JsonObject done = server.store().find("tasks", "taskNo", "T401");
+        for (int i = 2; i <= 20; i++) {
+            JsonObject more = done.deepCopy();
+            more.remove("id");
+            more.addProperty("taskNo", "T5" + i);
+            server.store().add("tasks", more);
+        }
+        String month = LocalDate.now().toString().substring(0, 7);
+        PeopleTasksActivity tasks = open(PeopleTasksActivity.class,
+                new Intent().putExtra("pgun", "陈工").putExtra("pgd", month).putExtra("enterNo", "E001"));
+        RecyclerView list = tab(tasks, 0).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) tab(tasks, 0).findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> true);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(tab(tasks, 0).findViewById(R.id.tvEmptyData).isShown());
     }
 
     @Test
