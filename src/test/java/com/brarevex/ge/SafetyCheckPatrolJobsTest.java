@@ -31,6 +31,7 @@ import com.brarevex.ge.model.bean.HiddenDangers;
 import com.brarevex.ge.ui.activity.CompanyListActivity;
 import com.brarevex.ge.ui.activity.DynamicRiskListActivity;
 import com.brarevex.ge.ui.activity.GetDynamicUpLoadUserActivity;
+import com.brarevex.ge.ui.activity.MainActivity;
 import com.brarevex.ge.ui.activity.RiskDetailCheckActivity;
 import com.brarevex.ge.ui.activity.RiskListActivity;
 import com.brarevex.ge.ui.activity.SecondBoardActivity;
@@ -57,6 +58,17 @@ import java.io.FileOutputStream;
 import standin.StandInServer;
 
 public class SafetyCheckPatrolJobsTest extends JobTest {
+
+    @Test
+    public void bottomScanButtonOpensTheScannerOnTheFirstTap() {
+        grantAll();
+        MainActivity main = open(MainActivity.class, null);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.tv_tab3).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("0", scan.getStringExtra("scan_type"));
+    }
 
     @Test
     public void qrPatrolChecksEachItemAndIsStored() throws Exception {
