@@ -494,6 +494,20 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void sessionEndSeenByTheMainScreensRequestsOpensLoginOnce() {
+        login();
+        server.store().find("users", "loginName", ACCOUNT).addProperty("token", "token-elsewhere");
+        shadowOf(app()).clearNextStartedActivities();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        int logins = 0;
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
+    }
+
+    @Test
     public void unreachableServerEndsInTheErrorBranch() {
         LoginActivity login = openLogin(ACCOUNT, PASSWORD);
         server.stop();
