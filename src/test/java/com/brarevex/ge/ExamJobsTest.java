@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import standin.StandInServer;
+
 public class ExamJobsTest extends JobTest {
 
     @Test
@@ -83,6 +85,34 @@ public class ExamJobsTest extends JobTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(SafeTestDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1201, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        examsForTwoPages();
+        SafeTestActivity screen = Robolectric.buildActivity(SafeTestActivity.class, login()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 20);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        server.stop();
+        try {
+            refresh.autoLoadMore();
+            waitFor(() -> "网络异常~".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+        } finally {
+            server = StandInServer.start();
+        }
+        examsForTwoPages();
+        refresh.autoLoadMore();
+        waitFor(() -> rows(list) == 21 && refresh.getState() == RefreshState.None);
+    }
+
+    /** 19 more exams beside the seeded two: a full first page and one row on the second. */
+    private void examsForTwoPages() {
+        for (int i = 0; i < 19; i++) {
+            JsonObject e = server.store().find("exams", "id", "1202").deepCopy();
+            e.remove("id");
+            server.store().add("exams", e);
+        }
     }
 
     @Test
