@@ -48,12 +48,7 @@ public class ExamJobsTest extends JobTest {
 
     @Test
     public void examRecordsSearchPageAndOpenDetail() {
-        for (int i = 0; i < 19; i++) {
-            JsonObject e = server.store().find("exams", "id", "1202").deepCopy();
-            e.remove("id");
-            e.addProperty("enterName", "东湖轻工厂" + i);
-            server.store().add("exams", e);
-        }
+        examsForTwoPages();
         Intent start = tile("安全知识考试");
         assertEquals(SafeTestActivity.class.getName(), start.getComponent().getClassName());
         SafeTestActivity screen = Robolectric.buildActivity(SafeTestActivity.class, start).setup().get();
