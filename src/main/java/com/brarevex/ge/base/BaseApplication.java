@@ -72,7 +72,7 @@ public class BaseApplication extends Application {
         DirectoryManager.init(this);
         NetClient.init(this);
         PhotoConfig.getInstance().setImageLoader((context, url, imageView) ->
-                Glide.with((Context) context).load(url).into(imageView));
+                Glide.with(context).load(url).into(imageView));
         //日志输出格式
         PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)

@@ -77,7 +77,7 @@ public class FirstPagePresenter implements BasePresenter {
                 if(i != 0){
                     stringBuffer.append(",");
                 }
-                stringBuffer.append(((AppMenuRecord.ObjectBean) response.getObject().get(i)).getMenuName());
+                stringBuffer.append(response.getObject().get(i).getMenuName());
             }
             SPUtil.put("user_app_menu", stringBuffer.toString());
             iView.findAppMenuData();

@@ -244,7 +244,7 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            AnyItem item = (AnyItem)MonitorExceptionEnterpriseActivity.this.list.get(i);
+            AnyItem item = MonitorExceptionEnterpriseActivity.this.list.get(i);
             // Footer and placeholder rows are static; only enterprise rows are bound.
             if (this.getItemViewType(i) == 0) {
                 VH1 vh = (VH1)holder;
@@ -268,7 +268,7 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
 
         @Override
         public int getItemViewType(int position) {
-            AnyItem anyItem = (AnyItem)MonitorExceptionEnterpriseActivity.this.list.get(position);
+            AnyItem anyItem = MonitorExceptionEnterpriseActivity.this.list.get(position);
             return anyItem.type;
         }
 

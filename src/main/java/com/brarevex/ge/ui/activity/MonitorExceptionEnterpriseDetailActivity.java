@@ -248,7 +248,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            AnyItem item = (AnyItem)MonitorExceptionEnterpriseDetailActivity.this.list.get(i);
+            AnyItem item = MonitorExceptionEnterpriseDetailActivity.this.list.get(i);
             if (this.getItemViewType(i) == 0) {
                 VH1 vh = (VH1)holder;
                 MonitorExceptionEnterpriseDetailRecord.ObjectBean.ListBean bean = (MonitorExceptionEnterpriseDetailRecord.ObjectBean.ListBean)item.object;
@@ -324,7 +324,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
         public int getItemViewType(int position) {
             // Returns the stored type directly. Any type other than 0 or 1 gets the no-data
             // layout.
-            AnyItem anyItem = (AnyItem)MonitorExceptionEnterpriseDetailActivity.this.list.get(position);
+            AnyItem anyItem = MonitorExceptionEnterpriseDetailActivity.this.list.get(position);
             return anyItem.type;
         }
 

@@ -150,16 +150,16 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_kind1:
-                new WheelViewBottomDialog(this,kinds1, (int) this.kindPos1,
+                new WheelViewBottomDialog(this,kinds1, this.kindPos1,
                         (abc, string) -> onKind1Selected(abc, string)).show();
                 break;
             case R.id.rl_kind2:
-                new WheelViewBottomDialog(this,kinds2, (int) this.kindPos2,
+                new WheelViewBottomDialog(this,kinds2, this.kindPos2,
                         (abc, string) -> onKind2Selected(abc, string)).show();
                 break;
             case R.id.rl_kind3:
 
-                new WheelViewBottomDialog(this,kinds3, (int) this.kindPos3,
+                new WheelViewBottomDialog(this,kinds3, this.kindPos3,
                         (abc, string) -> onKind3Selected(abc, string)).show();
                 break;
         }

@@ -285,15 +285,15 @@ public class YearOnYearActivity extends BaseActivity  {
 	/**设置数据到chart*/
 	private void setBarChartData(BarChart barChart, List<String> labels, List<ArrayList<BarEntry>> values){
 		ChartData data = barChart.getData();
-		if(data != null && ((com.github.mikephil.charting.data.BarData) barChart.getData()).getDataSetCount()>0){
-			for (int i = 0, j = ((com.github.mikephil.charting.data.BarData) barChart.getData()).getDataSetCount(); i < j; i++) {
-				DataSet set = ((com.github.mikephil.charting.data.BarDataSet) ((com.github.mikephil.charting.data.BarData) barChart.getData()).getDataSetByIndex(i));
+		if(data != null && barChart.getData().getDataSetCount()>0){
+			for (int i = 0, j = barChart.getData().getDataSetCount(); i < j; i++) {
+				DataSet set = ((com.github.mikephil.charting.data.BarDataSet) barChart.getData().getDataSetByIndex(i));
 				if(i < values.size()){
 					set.setValues(values.get(i));
 				}
 			}
             //进行图表全部刷新
-            ((com.github.mikephil.charting.data.BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             //重绘
             barChart.notifyDataSetChanged();
         }else{
@@ -326,16 +326,16 @@ public class YearOnYearActivity extends BaseActivity  {
 	/**设置数据到chart*/
 	private void setLineChartData(LineChart lineChart, List<String> labels, List<ArrayList<Entry>> values){
 		ChartData data = lineChart.getData();
-		if(data != null && ((LineData) lineChart.getData()).getDataSetCount()>0){
-			for (int i = 0, j = ((LineData) lineChart.getData()).getDataSetCount(); i < j; i++) {
-				DataSet set = ((LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(i));
+		if(data != null && lineChart.getData().getDataSetCount()>0){
+			for (int i = 0, j = lineChart.getData().getDataSetCount(); i < j; i++) {
+				DataSet set = ((LineDataSet) lineChart.getData().getDataSetByIndex(i));
 				if(i < values.size()){
 					set.setValues(values.get(i));
 				}
 			}
 
             //进行图表全部刷新
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             //重绘
             lineChart.notifyDataSetChanged();
         }else{
