@@ -435,7 +435,7 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
             super(itemView);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are required because the item view
             // was inflated without a parent and has no RecyclerView params.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Fills the @ViewInject fields from itemView. Those fields are null until this call
             // runs.
             ViewInjectUtil.initNotInActivity(this, itemView);
@@ -483,7 +483,7 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
 
         public DangerViewHolder(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
@@ -494,7 +494,7 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
     class NoDataViewHolder extends RecyclerView.ViewHolder {
         public NoDataViewHolder(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
@@ -502,7 +502,7 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
     class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }

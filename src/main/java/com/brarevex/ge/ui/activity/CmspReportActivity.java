@@ -263,7 +263,7 @@ public class CmspReportActivity extends BaseActivity implements View.OnClickList
                 super(itemView);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height
                 // taken from the content.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -271,7 +271,7 @@ public class CmspReportActivity extends BaseActivity implements View.OnClickList
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -279,7 +279,7 @@ public class CmspReportActivity extends BaseActivity implements View.OnClickList
         class VH3 extends RecyclerView.ViewHolder{
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }

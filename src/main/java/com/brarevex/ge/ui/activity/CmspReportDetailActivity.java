@@ -199,7 +199,7 @@ public class CmspReportDetailActivity extends BaseActivity implements View.OnCli
 				super(itemView);
 				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. These are needed because inflating
 				// with a null parent drops the root params from the XML.
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, itemView);
 			}
 		}
@@ -208,7 +208,7 @@ public class CmspReportDetailActivity extends BaseActivity implements View.OnCli
 
 			public VH2(View itemView) {
 				super(itemView);
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, itemView);
 			}
 		}
@@ -217,7 +217,7 @@ public class CmspReportDetailActivity extends BaseActivity implements View.OnCli
 
 			public VH3(View itemView) {
 				super(itemView);
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, itemView);
 			}
 		}

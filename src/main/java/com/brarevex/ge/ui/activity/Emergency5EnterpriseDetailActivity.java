@@ -257,7 +257,7 @@ public class Emergency5EnterpriseDetailActivity extends BaseActivity {
             public VH3(View itemView) {
                 super(itemView);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and content height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -265,7 +265,7 @@ public class Emergency5EnterpriseDetailActivity extends BaseActivity {
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -286,7 +286,7 @@ public class Emergency5EnterpriseDetailActivity extends BaseActivity {
 
             public VH1(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }

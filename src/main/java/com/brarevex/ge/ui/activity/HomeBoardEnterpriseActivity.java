@@ -659,7 +659,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
                 super(itemView);
                 // The item view is inflated without a parent, so it has no RecyclerView layout
                 // params. This line sets them to match the parent's width and wrap the height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -704,7 +704,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
 
             public DangerStateViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -712,7 +712,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         class FooterViewHolder extends RecyclerView.ViewHolder {
             public FooterViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -720,7 +720,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         class NoDataViewHolder extends RecyclerView.ViewHolder {
             public NoDataViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -176,12 +176,12 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
     @Override
     public void initView() {
         this.setTitleStr("监测异常详情");
-        // The clear button is 4 (INVISIBLE) when the field is empty and 0 (VISIBLE) otherwise.
+        // The clear button is INVISIBLE when the field is empty and VISIBLE otherwise.
         // INVISIBLE keeps its space, so the field does not shift.
         this.et_name.addTextChangedListener(new TxtWatchListener() {
             @Override
             public void afterChange(String string) {
-                MonitorExceptionEnterpriseDetailActivity.this.iv_delete.setVisibility(TextUtils.isEmpty(string) ? 4 : 0);
+                MonitorExceptionEnterpriseDetailActivity.this.iv_delete.setVisibility(TextUtils.isEmpty(string) ? View.INVISIBLE : View.VISIBLE);
             }
         });
         this.refreshLayout.setOnRefreshListener((refreshLayout) -> {
@@ -204,7 +204,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
             // search or refresh.
             case R.id.iv_delete:
                 this.et_name.setText("");
-                this.iv_delete.setVisibility(4);
+                this.iv_delete.setVisibility(View.INVISIBLE);
                 break;
             case R.id.rl_search:
                 LoginRecord.object object = LoginUtil.getUserInfo();
@@ -266,13 +266,13 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
                 }
 
                 // isClose == 1 means expanded: the panel is shown and the name is marked selected.
-                // 8 is GONE, so a collapsed panel takes no space. Both branches reset recycled
+                // GONE means a collapsed panel takes no space. Both branches reset recycled
                 // holders.
                 if (bean.isClose == 1) {
-                    vh.fl_layout.setVisibility(0);
+                    vh.fl_layout.setVisibility(View.VISIBLE);
                     vh.tv_name.setSelected(true);
                 } else {
-                    vh.fl_layout.setVisibility(8);
+                    vh.fl_layout.setVisibility(View.GONE);
                     vh.tv_name.setSelected(false);
                 }
 
@@ -339,7 +339,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
                 super(itemView);
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Inflating with a null parent drops
                 // the layout params of the XML root.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -347,7 +347,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -412,7 +412,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
 
             public VH1(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

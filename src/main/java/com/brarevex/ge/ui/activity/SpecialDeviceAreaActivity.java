@@ -333,7 +333,7 @@ public class SpecialDeviceAreaActivity extends BaseActivity implements View.OnCl
                 super(view);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, restoring full width after the
                 // parentless inflate.
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -342,7 +342,7 @@ public class SpecialDeviceAreaActivity extends BaseActivity implements View.OnCl
 
             public VH2(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -351,7 +351,7 @@ public class SpecialDeviceAreaActivity extends BaseActivity implements View.OnCl
 
             public VH3(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }

@@ -385,7 +385,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
                 super(v);
                 // Inflated with a null parent, so the XML root layout params are dropped. Full
                 // width (-1) and wrap-content height (-2) are set here instead.
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);
             }
         }
@@ -393,7 +393,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);
             }
         }
@@ -401,7 +401,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);
             }
         }

@@ -293,7 +293,7 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
                 super(v);
                 // Inflated with a null parent, so width (-1, full) and height (-2, wrap content)
                 // are set here instead of coming from the XML root.
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);
             }
         }
@@ -301,7 +301,7 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);
             }
         }
@@ -309,7 +309,7 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);
             }
         }

@@ -353,7 +353,7 @@ public class TabEpidemicAreaActivity extends BaseActivity {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are needed because inflating
                 // with a null parent drops the root layout params, and without them rows would not
                 // span the width.
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -361,7 +361,7 @@ public class TabEpidemicAreaActivity extends BaseActivity {
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -369,7 +369,7 @@ public class TabEpidemicAreaActivity extends BaseActivity {
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }

@@ -478,7 +478,7 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The layouts are
                 // inflated with a null parent, so their own root layout params are not applied and
                 // the row would not fill the list width.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
 
@@ -488,7 +488,7 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
 
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
 
@@ -498,7 +498,7 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
 
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
 

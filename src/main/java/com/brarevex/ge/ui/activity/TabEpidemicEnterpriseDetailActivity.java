@@ -420,7 +420,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
                 super(itemView);
                 // The views are inflated with a null parent, so the layout params are set here: -1
                 // is match parent width, -2 is wrap content height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -428,7 +428,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(@NonNull View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -436,7 +436,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(@NonNull View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

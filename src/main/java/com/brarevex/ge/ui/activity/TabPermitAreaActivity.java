@@ -341,7 +341,7 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
                 super(view);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Without them, rows inflated with a
                 // null parent would not fill the list's width.
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -349,7 +349,7 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -357,7 +357,7 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }

@@ -192,7 +192,7 @@ public class TabSmsEnterpriseActivity extends BaseActivity {
                 super(view);
                 // The view is inflated with a null parent, so its XML root layout params are lost.
                 // -1/-2 restore full width and wrapped height.
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -201,7 +201,7 @@ public class TabSmsEnterpriseActivity extends BaseActivity {
 
             public VH2(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -210,7 +210,7 @@ public class TabSmsEnterpriseActivity extends BaseActivity {
 
             public VH3(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }

@@ -91,7 +91,7 @@ public class ResponseDetailActivity extends BaseActivity {
                 super(itemView);
                 // Inflating with a null parent drops the root's XML layout params. -1 and -2
                 // restore full width (MATCH_PARENT) and content height (WRAP_CONTENT).
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this , itemView);
             }
         }

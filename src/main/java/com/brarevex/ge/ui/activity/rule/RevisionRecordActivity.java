@@ -138,7 +138,7 @@ public class RevisionRecordActivity extends BaseActivity {
                 // The view is inflated without a parent, so it carries no layout params. -1/-2 are
                 // MATCH_PARENT/WRAP_CONTENT, which make the row full width and as tall as its
                 // content.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
                 tv4DefaultColors = tv4.getTextColors();
             }
@@ -147,7 +147,7 @@ public class RevisionRecordActivity extends BaseActivity {
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(@NonNull View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -155,7 +155,7 @@ public class RevisionRecordActivity extends BaseActivity {
         class VH3 extends RecyclerView.ViewHolder{
             public VH3(@NonNull View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }

@@ -426,7 +426,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                 super(itemView);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. These are needed because the item
                 // was inflated with a null parent, so its XML layout params are not applied.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -435,7 +435,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
 
             public VH2(@NonNull View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -444,7 +444,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
 
             public VH3(@NonNull View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }

@@ -320,7 +320,7 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
                             // "eventSafeTest" tells EventBus subscribers the exam changed. -1 is
                             // RESULT_OK for the caller. The same steps follow a delete.
                             EventBus.getDefault().post(new MyEvent("eventSafeTest"));
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     }
@@ -347,7 +347,7 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
                         DebugUtil.toast(bean.message);
                         if (bean != null && bean.code == 1) {
                             EventBus.getDefault().post(new MyEvent("eventSafeTest"));
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     }

@@ -423,7 +423,7 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 				super(view);
 				// Rows are inflated with a null parent, so they get no layout params from the XML.
 				// Width is set to fill the list (-1) and height to wrap the content (-2).
-				view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, view);
 			}
 		}
@@ -432,7 +432,7 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 
 			public VH2(View view) {
 				super(view);
-				view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, view);
 			}
 		}
@@ -441,7 +441,7 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 
 			public VH3(View view) {
 				super(view);
-				view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, view);
 			}
 		}

@@ -399,7 +399,7 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
 
             public VH1(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, v);
             }
         }
@@ -407,7 +407,7 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, v);
             }
         }
@@ -415,7 +415,7 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, v);
             }
         }
