@@ -117,10 +117,10 @@ public class DispatchUserRecord {
             String name = userName.replace(" ", "");
             if(!TextUtils.isEmpty(name)){
                 String word = name.substring(0, 1);
-                String aaa = word.toUpperCase();
-                if("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(aaa)){
+                String firstChar = word.toUpperCase();
+                if("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(firstChar)){
                     pyName = name.toUpperCase();
-                    firstLetter = aaa.charAt(0);
+                    firstLetter = firstChar.charAt(0);
                 }else{
                     pyName = PinYinUtil.getInstance().covertHanziToPinyinUpCase(name);
                     if(TextUtils.isEmpty(pyName)){

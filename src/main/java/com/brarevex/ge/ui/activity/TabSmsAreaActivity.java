@@ -151,16 +151,16 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.rl_kind1:
                 new WheelViewBottomDialog(this,kinds1, this.kindPos1,
-                        (abc, string) -> onKind1Selected(abc, string)).show();
+                        (pos, string) -> onKind1Selected(pos, string)).show();
                 break;
             case R.id.rl_kind2:
                 new WheelViewBottomDialog(this,kinds2, this.kindPos2,
-                        (abc, string) -> onKind2Selected(abc, string)).show();
+                        (pos, string) -> onKind2Selected(pos, string)).show();
                 break;
             case R.id.rl_kind3:
 
                 new WheelViewBottomDialog(this,kinds3, this.kindPos3,
-                        (abc, string) -> onKind3Selected(abc, string)).show();
+                        (pos, string) -> onKind3Selected(pos, string)).show();
                 break;
         }
 
@@ -216,8 +216,8 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
     /**
      * kinds2 depends on the year, so it is rebuilt before the list reloads.
      */
-    private void onKind1Selected(int abc, String s) {
-        kindPos1 = abc;
+    private void onKind1Selected(int pos, String s) {
+        kindPos1 = pos;
         tv_kind1.setText(s);
         kinds2.clear();
         int minMonth = 0;
@@ -238,13 +238,13 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
         refreshLayout.autoRefresh();
     }
 
-    private void onKind2Selected(int abc, String s) {
-        kindPos2 = abc;
+    private void onKind2Selected(int pos, String s) {
+        kindPos2 = pos;
         tv_kind2.setText(s);
         refreshLayout.autoRefresh();
     }
-    private void onKind3Selected(int abc, String s) {
-        kindPos3 = abc;
+    private void onKind3Selected(int pos, String s) {
+        kindPos3 = pos;
         tv_kind3.setText(s);
         refreshLayout.autoRefresh();
     }
