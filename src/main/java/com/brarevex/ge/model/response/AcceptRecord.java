@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class AcceptRecord {
@@ -12,7 +13,7 @@ public class AcceptRecord {
 
     public static class Input extends BaseInput<AcceptRecord> {
         Input(String url) {
-            super(url, 1, AcceptRecord.class);
+            super(url, Request.Method.POST, AcceptRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -104,11 +105,11 @@ public class AppMenuRecord {
 
     public static class Input extends BaseInput<AppMenuRecord> {
         Input(String url) {
-            super(url, 0, AppMenuRecord.class);
+            super(url, Request.Method.GET, AppMenuRecord.class);
         }
 
         /**
-         * govId goes into the URL query with method code 0, not into paramsMap. A null govId
+         * govId goes into the URL query of a GET, not into paramsMap. A null govId
          * becomes "?govId=null".
          */
         public static BaseInput<AppMenuRecord> buildInput(String govId) {

@@ -3,6 +3,7 @@ package com.brarevex.ge.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class AreaKindsRecord {
          * buildInput.
          */
         Input() {
-            super(AreaKindsRecord.urlEnd, 1, AreaKindsRecord.class);
+            super(AreaKindsRecord.urlEnd, Request.Method.POST, AreaKindsRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class AreaNumbersRecord {
@@ -20,7 +21,7 @@ public class AreaNumbersRecord {
 
     public static class Input extends BaseInput<AreaNumbersRecord> {
         Input() {
-            super(AreaNumbersRecord.urlEnd, 1, AreaNumbersRecord.class);
+            super(AreaNumbersRecord.urlEnd, Request.Method.POST, AreaNumbersRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class AwardSummaryRecord {
 
     public static class Input extends BaseInput<AwardSummaryRecord> {
         Input() {
-            super(AwardSummaryRecord.urlEnd, 1, AwardSummaryRecord.class);
+            super(AwardSummaryRecord.urlEnd, Request.Method.POST, AwardSummaryRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.model.bean.AddDangerBean;
 
@@ -217,11 +218,11 @@ public class CheckDetailRecord {
          * The constructor is package-private, so code elsewhere goes through buildInput.
          */
         Input(String url) {
-            super(url, 0, CheckDetailRecord.class);
+            super(url, Request.Method.GET, CheckDetailRecord.class);
         }
 
         /**
-         * inspectId is placed in the URL query with method code 0 rather than in paramsMap, and a
+         * inspectId is placed in the URL query of a GET rather than in paramsMap, and a
          * null becomes "null". For inspectId "15" the URL is
          * "/SafetyCheck/getInspectRecordDetail?inspectId=15".
          */

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -233,7 +234,7 @@ public class CheckJlRecord {
     public static class Input extends BaseInput<CheckJlRecord> {
 
         Input(String url) {
-            super(url, 0, CheckJlRecord.class);
+            super(url, Request.Method.GET, CheckJlRecord.class);
         }
 
         /**

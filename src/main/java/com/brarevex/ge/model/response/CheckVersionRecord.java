@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class CheckVersionRecord {
@@ -9,7 +10,7 @@ public class CheckVersionRecord {
   public static class Input extends BaseInput<CheckVersionRecord> {
 
     public Input() {
-      super("", 0, CheckVersionRecord.class);
+      super("", Request.Method.GET, CheckVersionRecord.class);
     }
 
     /**

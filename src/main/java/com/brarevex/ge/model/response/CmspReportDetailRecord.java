@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.model.bean.CmspReportBean;
 
@@ -18,7 +19,7 @@ public class CmspReportDetailRecord {
 
 
         Input(String url) {
-            super(url, 0, CmspReportDetailRecord.class);
+            super(url, Request.Method.GET, CmspReportDetailRecord.class);
         }
 
         /**

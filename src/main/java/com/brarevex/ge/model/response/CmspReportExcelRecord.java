@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -17,7 +18,7 @@ public class CmspReportExcelRecord {
 
 
         Input(String url) {
-            super(url, 0, CmspReportExcelRecord.class);
+            super(url, Request.Method.GET, CmspReportExcelRecord.class);
         }
 
         /**

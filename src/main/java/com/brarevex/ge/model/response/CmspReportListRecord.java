@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.model.bean.CmspReportBean;
 
@@ -21,7 +22,7 @@ public class CmspReportListRecord {
 
 
         Input(String url) {
-            super(url, 0, CmspReportListRecord.class);
+            super(url, Request.Method.GET, CmspReportListRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class CmspReportRecord {
 
 
         Input(String url) {
-            super(url, 0, CmspReportRecord.class);
+            super(url, Request.Method.GET, CmspReportRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class CmspReportUpRecord {
@@ -11,7 +12,7 @@ public class CmspReportUpRecord {
     public static class Input extends BaseInput<CmspReportUpRecord> {
 
         Input() {
-            super("", 1, CmspReportUpRecord.class);
+            super("", Request.Method.POST, CmspReportUpRecord.class);
         }
 
         /**

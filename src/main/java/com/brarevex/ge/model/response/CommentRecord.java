@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class CommentRecord {
@@ -11,7 +12,7 @@ public class CommentRecord {
     public static class Input extends BaseInput<CommentRecord> {
 
         Input() {
-            super(urlEnd, 1, CommentRecord.class);
+            super(urlEnd, Request.Method.POST, CommentRecord.class);
         }
 
         /**

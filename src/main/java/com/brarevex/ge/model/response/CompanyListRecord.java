@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.PinYinUtil;
 
@@ -127,7 +128,7 @@ public class CompanyListRecord {
     public static class Input extends BaseInput<CompanyListRecord> {
 
         Input() {
-            super(urlEnd, 1, CompanyListRecord.class);
+            super(urlEnd, Request.Method.POST, CompanyListRecord.class);
         }
 
         public static BaseInput<CompanyListRecord> buildInput(String code, String enterpriseName, String page, String pageSize) {

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -146,7 +147,7 @@ public class DanDetailRecord {
     public static class Input extends BaseInput<DanDetailRecord> {
 
         Input() {
-            super(urlEnd, 1, DanDetailRecord.class);
+            super(urlEnd, Request.Method.POST, DanDetailRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -46,7 +47,7 @@ public class DangerButtonRecord {
     public static class Input extends BaseInput<DangerButtonRecord> {
 
         Input(String url) {
-            super(url, 1, DangerButtonRecord.class);
+            super(url, Request.Method.POST, DangerButtonRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class DangerConfirmRecord {
@@ -11,7 +12,7 @@ public class DangerConfirmRecord {
     public static class Input extends BaseInput<DangerConfirmRecord> {
 
         Input() {
-            super(urlEnd, 1, DangerConfirmRecord.class);
+            super(urlEnd, Request.Method.POST, DangerConfirmRecord.class);
         }
 
         /**

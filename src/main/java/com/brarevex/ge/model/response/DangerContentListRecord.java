@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.model.bean.RiskContentBean;
 
@@ -20,7 +21,7 @@ public class DangerContentListRecord {
     public static class Input extends BaseInput<DangerContentListRecord> {
 
         Input() {
-            super(urlEnd, 1, DangerContentListRecord.class);
+            super(urlEnd, Request.Method.POST, DangerContentListRecord.class);
         }
 
         /**

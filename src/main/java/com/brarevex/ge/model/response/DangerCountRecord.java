@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -27,7 +28,7 @@ public class DangerCountRecord {
     public static class Input extends BaseInput<DangerCountRecord> {
 
         Input(String url) {
-            super(url, 0, DangerCountRecord.class);
+            super(url, Request.Method.GET, DangerCountRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -321,7 +322,7 @@ public class DangerDetailRecord {
         Input(String urlEnd) {
             // The class literal must stay the same type as the BaseInput type argument, or the
             // declared and passed types diverge.
-            super(urlEnd, 0, DangerDetailRecord.class);
+            super(urlEnd, Request.Method.GET, DangerDetailRecord.class);
         }
 
         /**

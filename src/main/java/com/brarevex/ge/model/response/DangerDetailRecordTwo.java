@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -320,7 +321,7 @@ public class DangerDetailRecordTwo {
          */
         Input(String urlEnd) {
             // The class literal must match the BaseInput type argument.
-            super(urlEnd, 0, DangerDetailRecordTwo.class);
+            super(urlEnd, Request.Method.GET, DangerDetailRecordTwo.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -320,7 +321,7 @@ public class DangerHiddenDetailRecord {
          */
         Input(String urlEnd) {
             // The class literal must stay the same type as the BaseInput type argument.
-            super(urlEnd, 0, DangerHiddenDetailRecord.class);
+            super(urlEnd, Request.Method.GET, DangerHiddenDetailRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -103,7 +104,7 @@ public class DangerListRecord {
     public static class Input extends BaseInput<DangerListRecord>{
 
         Input(String urlEnd) {
-            super(urlEnd, 0, DangerListRecord.class);
+            super(urlEnd, Request.Method.GET, DangerListRecord.class);
         }
 
         /**

@@ -3,6 +3,7 @@ package com.brarevex.ge.model.response;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -212,11 +213,10 @@ public class DangerPositionRecord {
     public static class Input extends BaseInput<DangerPositionRecord> {
         /**
          * Every parameter of this request travels in the query string built by buildInput, and
-         * paramsMap is never filled. The 0 passed to BaseInput differs from the 1 used by inputs
-         * that send paramsMap.
+         * paramsMap is never filled. It is a GET, where the inputs that send paramsMap are POSTs.
          */
         Input(String url) {
-            super(url, 0, DangerPositionRecord.class);
+            super(url, Request.Method.GET, DangerPositionRecord.class);
         }
 
         public static BaseInput<DangerPositionRecord> buildInput(String dataId, String cateName, String hiddenState, String year, String month,

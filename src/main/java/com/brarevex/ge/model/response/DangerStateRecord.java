@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -495,12 +496,12 @@ public class DangerStateRecord {
     }
 
     /**
-     * This request sends its arguments through paramsMap against the bare urlEnd and passes 1 to
-     * BaseInput. The URL-built inputs in this package pass 0 instead.
+     * This request sends its arguments through paramsMap against the bare urlEnd as a POST.
+     * The URL-built inputs in this package are GETs instead.
      */
     public static class Input extends BaseInput<DangerStateRecord> {
         Input() {
-            super(urlEnd, 1, DangerStateRecord.class);
+            super(urlEnd, Request.Method.POST, DangerStateRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -15,11 +16,11 @@ public class DelDangerRecord {
 
     public static class Input extends BaseInput<DelDangerRecord> {
         Input(String url) {
-            super(url, 1, DelDangerRecord.class);
+            super(url, Request.Method.POST, DelDangerRecord.class);
         }
 
         /**
-         * dangerNo goes into the query string even though this input passes 1 to BaseInput. A null
+         * dangerNo goes into the query string even though this input is a POST. A null
          * dangerNo is sent as the text "null".
          */
         public static BaseInput<DelDangerRecord> buildInput(String dangerNo) {

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class DepartmentInspectionRecord {
@@ -47,11 +48,11 @@ public class DepartmentInspectionRecord {
     }
 
     /**
-     * All parameters go in the query string, and 0 is passed to BaseInput.
+     * All parameters go in the query string of a GET.
      */
     public static class Input extends BaseInput<DepartmentInspectionRecord> {
         Input(String url) {
-            super(url, 0, DepartmentInspectionRecord.class);
+            super(url, Request.Method.GET, DepartmentInspectionRecord.class);
         }
 
         /**

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.PinYinUtil;
@@ -24,7 +25,7 @@ public class DispatchUserRecord {
 
     public static class Input extends BaseInput<DispatchUserRecord> {
         Input(String url) {
-            super(url, 1, DispatchUserRecord.class);
+            super(url, Request.Method.POST, DispatchUserRecord.class);
         }
 
         public static BaseInput<DispatchUserRecord> buildInput(String dataId, String areaCode) {

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -353,11 +354,11 @@ public class EnterDateRecord {
 		}
 
 		/**
-		 * The 0 here matches the other inputs that put their parameters in the URL. The inputs
-		 * that fill paramsMap pass 1.
+		 * GET, as in the other inputs that put their parameters in the URL. The inputs
+		 * that fill paramsMap are POSTs.
 		 */
 		Input(String _urlEnd) {
-			super(_urlEnd, 0, EnterDateRecord.class);
+			super(_urlEnd, Request.Method.GET, EnterDateRecord.class);
 		}
 	}
 }

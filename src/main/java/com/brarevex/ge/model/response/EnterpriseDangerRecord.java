@@ -3,6 +3,7 @@ package com.brarevex.ge.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -199,10 +200,10 @@ public class EnterpriseDangerRecord {
 		}
 
 		/**
-		 * 0, as in the other inputs that carry parameters in the URL.
+		 * GET, as in the other inputs that carry parameters in the URL.
 		 */
 		Input(String _urlEnd) {
-			super(_urlEnd, 0, EnterpriseDangerRecord.class);
+			super(_urlEnd, Request.Method.GET, EnterpriseDangerRecord.class);
 		}
 	}
 }

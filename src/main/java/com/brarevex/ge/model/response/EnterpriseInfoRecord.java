@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -205,10 +206,10 @@ public class EnterpriseInfoRecord {
 		}
 
 		/**
-		 * 0, as in the other URL-query inputs. No paramsMap entries are added.
+		 * GET, as in the other URL-query inputs. No paramsMap entries are added.
 		 */
 		Input(String _urlEnd) {
-			super(_urlEnd, 0, EnterpriseInfoRecord.class);
+			super(_urlEnd, Request.Method.GET, EnterpriseInfoRecord.class);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class EnterpriseUrgeRecord {
@@ -9,7 +10,7 @@ public class EnterpriseUrgeRecord {
 	
 	
 	/**
-	 * Sends the four values in paramsMap, with 1 as in the other paramsMap inputs. The reply
+	 * Sends the four values in paramsMap by POST, as the other paramsMap inputs do. The reply
 	 * carries only code and message.
 	 */
 	public static class Input extends BaseInput<EnterpriseUrgeRecord> {
@@ -23,7 +24,7 @@ public class EnterpriseUrgeRecord {
 		}
 
 		Input() {
-			super(EnterpriseUrgeRecord.urlEnd, 1, EnterpriseUrgeRecord.class);
+			super(EnterpriseUrgeRecord.urlEnd, Request.Method.POST, EnterpriseUrgeRecord.class);
 		}
 	}
 }

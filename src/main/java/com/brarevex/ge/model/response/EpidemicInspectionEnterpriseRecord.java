@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class EpidemicInspectionEnterpriseRecord {
 		}
 
 		Input() {
-			super(EpidemicInspectionEnterpriseRecord.urlEnd, 1, EpidemicInspectionEnterpriseRecord.class);
+			super(EpidemicInspectionEnterpriseRecord.urlEnd, Request.Method.POST, EpidemicInspectionEnterpriseRecord.class);
 		}
 	}
 }

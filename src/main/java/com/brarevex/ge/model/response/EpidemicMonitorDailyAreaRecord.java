@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class EpidemicMonitorDailyAreaRecord {
 		}
 
 		Input() {
-			super(EpidemicMonitorDailyAreaRecord.urlEnd, 1, EpidemicMonitorDailyAreaRecord.class);
+			super(EpidemicMonitorDailyAreaRecord.urlEnd, Request.Method.POST, EpidemicMonitorDailyAreaRecord.class);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class EpidemicMonitorDailyEnterpriseRecord {
 		}
 
 		Input() {
-			super(EpidemicMonitorDailyEnterpriseRecord.urlEnd, 1, EpidemicMonitorDailyEnterpriseRecord.class);
+			super(EpidemicMonitorDailyEnterpriseRecord.urlEnd, Request.Method.POST, EpidemicMonitorDailyEnterpriseRecord.class);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class EpidemicPeopleApproveRecord {
@@ -19,7 +20,7 @@ public class EpidemicPeopleApproveRecord {
 		}
 
 		Input() {
-			super("", 1, EpidemicPeopleApproveRecord.class);
+			super("", Request.Method.POST, EpidemicPeopleApproveRecord.class);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class FindEmergency5EnterpriseDetailRecord {
 
     public static class Input extends BaseInput<FindEmergency5EnterpriseDetailRecord> {
         Input() {
-            super(urlEnd, 1, FindEmergency5EnterpriseDetailRecord.class);
+            super(urlEnd, Request.Method.POST, FindEmergency5EnterpriseDetailRecord.class);
         }
 
         /**

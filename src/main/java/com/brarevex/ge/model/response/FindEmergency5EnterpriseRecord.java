@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -49,7 +50,7 @@ public class FindEmergency5EnterpriseRecord {
 
     public static class Input extends BaseInput<FindEmergency5EnterpriseRecord> {
         Input() {
-            super(urlEnd, 1, FindEmergency5EnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, FindEmergency5EnterpriseRecord.class);
         }
 
         /**

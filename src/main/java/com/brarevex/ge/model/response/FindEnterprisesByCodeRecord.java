@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -262,7 +263,7 @@ public class FindEnterprisesByCodeRecord {
 
         Input(String url) {
             // The full query string is built into the URL here, and nothing is put into paramsMap.
-            super(url, 0, FindEnterprisesByCodeRecord.class);
+            super(url, Request.Method.GET, FindEnterprisesByCodeRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class FindEpidemicAreaRecord {
 
     public static class Input extends BaseInput<FindEpidemicAreaRecord> {
         Input() {
-            super(urlEnd, 1, FindEpidemicAreaRecord.class);
+            super(urlEnd, Request.Method.POST, FindEpidemicAreaRecord.class);
         }
 
         public static BaseInput<FindEpidemicAreaRecord> buildInput(String areaCode) {

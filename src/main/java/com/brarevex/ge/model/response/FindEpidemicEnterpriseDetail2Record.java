@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -15,7 +16,7 @@ public class FindEpidemicEnterpriseDetail2Record {
 
     public static class Input extends BaseInput<FindEpidemicEnterpriseDetail2Record> {
         Input() {
-            super(urlEnd, 1, FindEpidemicEnterpriseDetail2Record.class);
+            super(urlEnd, Request.Method.POST, FindEpidemicEnterpriseDetail2Record.class);
         }
 
         /**

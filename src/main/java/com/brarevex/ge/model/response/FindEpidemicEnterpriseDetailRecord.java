@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public class FindEpidemicEnterpriseDetailRecord {
 
     public static class Input extends BaseInput<FindEpidemicEnterpriseDetailRecord> {
         Input() {
-            super(urlEnd, 1, FindEpidemicEnterpriseDetailRecord.class);
+            super(urlEnd, Request.Method.POST, FindEpidemicEnterpriseDetailRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class FindEpidemicEnterpriseRecord {
 
     public static class Input extends BaseInput<FindEpidemicEnterpriseRecord> {
         Input() {
-            super(urlEnd, 1, FindEpidemicEnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, FindEpidemicEnterpriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -25,7 +26,7 @@ public class FindEquByCodeRecord {
     }
     public static class Input extends BaseInput<FindEquByCodeRecord> {
         Input() {
-            super(urlEnd, 1, FindEquByCodeRecord.class);
+            super(urlEnd, Request.Method.POST, FindEquByCodeRecord.class);
         }
 
         /**

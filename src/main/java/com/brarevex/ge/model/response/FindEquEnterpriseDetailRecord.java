@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class FindEquEnterpriseDetailRecord {
 
     public static class Input extends BaseInput<FindEquEnterpriseDetailRecord> {
         Input() {
-            super(urlEnd, 1, FindEquEnterpriseDetailRecord.class);
+            super(urlEnd, Request.Method.POST, FindEquEnterpriseDetailRecord.class);
         }
 
         /**

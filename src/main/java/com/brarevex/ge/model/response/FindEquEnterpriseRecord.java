@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -47,7 +48,7 @@ public class FindEquEnterpriseRecord {
 
     public static class Input extends BaseInput<FindEquEnterpriseRecord> {
         Input() {
-            super(urlEnd, 1, FindEquEnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, FindEquEnterpriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -69,7 +70,7 @@ public class FindHeadDataRecord {
 
     public static class Input extends BaseInput<FindHeadDataRecord> {
         Input() {
-            super(urlEnd, 1, FindHeadDataRecord.class);
+            super(urlEnd, Request.Method.POST, FindHeadDataRecord.class);
         }
 
         /**

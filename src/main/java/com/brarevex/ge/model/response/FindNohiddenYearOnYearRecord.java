@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -18,7 +19,7 @@ public class FindNohiddenYearOnYearRecord {
 
     public static class Input extends BaseInput<FindNohiddenYearOnYearRecord> {
         Input(String url) {
-            super(url, 0, FindNohiddenYearOnYearRecord.class);
+            super(url, Request.Method.GET, FindNohiddenYearOnYearRecord.class);
         }
 
         public static BaseInput<FindNohiddenYearOnYearRecord> buildInput(String areaCode,String year,String check,String industryMax,String industryMin) {

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -32,7 +33,7 @@ public class FindPermitByCodeRecord {
      */
     public static class Input extends BaseInput<FindPermitByCodeRecord> {
         Input() {
-            super(urlEnd, 1, FindPermitByCodeRecord.class);
+            super(urlEnd, Request.Method.POST, FindPermitByCodeRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class FindPermitEnterpriseDetailRecord {
 
     public static class Input extends BaseInput<FindPermitEnterpriseDetailRecord> {
         Input() {
-            super(urlEnd, 1, FindPermitEnterpriseDetailRecord.class);
+            super(urlEnd, Request.Method.POST, FindPermitEnterpriseDetailRecord.class);
         }
 
         /**

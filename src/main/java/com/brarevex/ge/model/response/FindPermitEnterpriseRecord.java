@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -51,7 +52,7 @@ public class FindPermitEnterpriseRecord {
 
     public static class Input extends BaseInput<FindPermitEnterpriseRecord> {
         Input() {
-            super(urlEnd, 1, FindPermitEnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, FindPermitEnterpriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -277,7 +278,7 @@ public class FindScoreRecord {
 
     public static class Input extends BaseInput<FindScoreRecord> {
         Input() {
-            super(urlEnd, 1, FindScoreRecord.class);
+            super(urlEnd, Request.Method.POST, FindScoreRecord.class);
         }
 
         /**

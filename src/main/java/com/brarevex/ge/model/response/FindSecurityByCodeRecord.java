@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -32,7 +33,7 @@ public class FindSecurityByCodeRecord {
 
     public static class Input extends BaseInput<FindSecurityByCodeRecord> {
         Input() {
-            super(urlEnd, 1, FindSecurityByCodeRecord.class);
+            super(urlEnd, Request.Method.POST, FindSecurityByCodeRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class FindSecurityEnterpriseDetailRecord {
 
     public static class Input extends BaseInput<FindSecurityEnterpriseDetailRecord> {
         Input() {
-            super(urlEnd, 1, FindSecurityEnterpriseDetailRecord.class);
+            super(urlEnd, Request.Method.POST, FindSecurityEnterpriseDetailRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 
@@ -51,7 +52,7 @@ public class FindSecurityEnterpriseRecord {
 
     public static class Input extends BaseInput<FindSecurityEnterpriseRecord> {
         Input() {
-            super(urlEnd, 1, FindSecurityEnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, FindSecurityEnterpriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -187,12 +188,12 @@ public class FindStatisticAreaRecord {
     }
 
     /**
-     * This request carries its whole query in the URL and puts nothing into paramsMap. It passes 0
-     * where the sibling requests pass 1.
+     * This request carries its whole query in the URL and puts nothing into paramsMap. It is a GET
+     * where the sibling requests are POSTs.
      */
     public static class Input extends BaseInput<FindStatisticAreaRecord> {
         Input(String url) {
-            super(url, 0, FindStatisticAreaRecord.class);
+            super(url, Request.Method.GET, FindStatisticAreaRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -37,7 +38,7 @@ public class FindStatisticEnterpriseRecord {
 
     public static class Input extends BaseInput<FindStatisticEnterpriseRecord> {
         Input(String url) {
-            super(url, 0, FindStatisticEnterpriseRecord.class);
+            super(url, Request.Method.GET, FindStatisticEnterpriseRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -179,7 +180,7 @@ public class FindStatisticHiddenRecord {
     public static class Input extends BaseInput<FindStatisticHiddenRecord> {
 
         Input(String urlEnd) {
-            super(urlEnd, 0, FindStatisticHiddenRecord.class);
+            super(urlEnd, Request.Method.GET, FindStatisticHiddenRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -61,7 +62,7 @@ public class FindYearOnYearRecord {
 
     public static class Input extends BaseInput<FindYearOnYearRecord> {
         Input(String urlEnd) {
-            super(urlEnd, 0, FindYearOnYearRecord.class);
+            super(urlEnd, Request.Method.GET, FindYearOnYearRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -21,7 +22,7 @@ public class GovUrgeRecord {
     public static class Input extends BaseInput<GovUrgeRecord> {
 
         Input() {
-            super(urlEnd, 1, GovUrgeRecord.class);
+            super(urlEnd, Request.Method.POST, GovUrgeRecord.class);
         }
 
         /**

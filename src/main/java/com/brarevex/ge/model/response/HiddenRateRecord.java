@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -138,7 +139,7 @@ public class HiddenRateRecord {
 
     public static class Input extends BaseInput<HiddenRateRecord> {
         Input(String urlEnd) {
-            super(urlEnd, 0, HiddenRateRecord.class);
+            super(urlEnd, Request.Method.GET, HiddenRateRecord.class);
         }
 
         // the last argument is not used

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class InspectionPlanRecord {
 
     public static class Input extends BaseInput<InspectionPlanRecord> {
         Input() {
-            super(urlEnd, 1, InspectionPlanRecord.class);
+            super(urlEnd, Request.Method.POST, InspectionPlanRecord.class);
         }
 
         public static BaseInput<InspectionPlanRecord> buildInput(String userId, String page, String pageSize) {

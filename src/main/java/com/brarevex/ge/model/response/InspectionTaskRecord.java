@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -300,7 +301,7 @@ public class InspectionTaskRecord {
 
     public static class Input extends BaseInput<InspectionTaskRecord> {
         Input() {
-            super(urlEnd, 1, InspectionTaskRecord.class);
+            super(urlEnd, Request.Method.POST, InspectionTaskRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -27,7 +28,7 @@ public class InterveneEpidemicEnterpriseRecord {
     public static class Input extends BaseInput<InterveneEpidemicEnterpriseRecord> {
 
         Input() {
-            super(urlEnd, 1, InterveneEpidemicEnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, InterveneEpidemicEnterpriseRecord.class);
         }
 
         public static BaseInput<InterveneEpidemicEnterpriseRecord> buildInput(String enterpriseId, String message) {

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -62,7 +63,7 @@ public class KindsMinRecord {
 
     public static class Input extends BaseInput<KindsMinRecord> {
         Input() {
-            super(urlEnd, 1, KindsMinRecord.class);
+            super(urlEnd, Request.Method.POST, KindsMinRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -98,7 +99,7 @@ public class KindsRecord {
 
     public static class Input extends BaseInput<KindsRecord> {
         Input() {
-            super(urlEnd, 0, KindsRecord.class);
+            super(urlEnd, Request.Method.GET, KindsRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -53,7 +54,7 @@ public class LatestVersionRecord {
 
     public static class Input extends BaseInput<LatestVersionRecord> {
         Input(String urlEnd) {
-            super(urlEnd, 0, LatestVersionRecord.class);
+            super(urlEnd, Request.Method.GET, LatestVersionRecord.class);
         }
 
         public static BaseInput<LatestVersionRecord> buildInput() {

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class LogRecord {
 
     public static class Input extends BaseInput<LogRecord> {
         Input(String urlEnd) {
-            super(urlEnd, 0, LogRecord.class);
+            super(urlEnd, Request.Method.GET, LogRecord.class);
         }
 
         public static BaseInput<LogRecord> buildInput(String dangerNo) {

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 /**
@@ -291,11 +292,11 @@ public class LoginRecord {
     public static class Input extends BaseInput<LoginRecord> {
 
         /**
-         * Package-private, so code outside this package gets an Input only through buildInput. The
-         * 1 matches the other classes here that send their values through paramsMap.
+         * Package-private, so code outside this package gets an Input only through buildInput. It is a
+         * POST, as in the other classes here that send their values through paramsMap.
          */
         Input() {
-            super(urlEnd, 1, LoginRecord.class);
+            super(urlEnd, Request.Method.POST, LoginRecord.class);
         }
 
         /**

@@ -3,6 +3,7 @@ package com.brarevex.ge.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -135,7 +136,7 @@ public class MembersRecord {
     public static class Input extends BaseInput<MembersRecord> {
 
         Input() {
-            super(urlEnd, 1, MembersRecord.class);
+            super(urlEnd, Request.Method.POST, MembersRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class MonitorDailyAreaRecord{
     public static class Input extends BaseInput<MonitorDailyAreaRecord> {
 
         Input() {
-            super(urlEnd, 1, MonitorDailyAreaRecord.class);
+            super(urlEnd, Request.Method.POST, MonitorDailyAreaRecord.class);
         }
 
         public static BaseInput<MonitorDailyAreaRecord> buildInput(String areaCode) {

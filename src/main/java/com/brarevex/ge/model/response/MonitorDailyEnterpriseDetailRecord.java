@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class MonitorDailyEnterpriseDetailRecord {
     public static class Input extends BaseInput<MonitorDailyEnterpriseDetailRecord> {
 
         Input() {
-            super(urlEnd, 1, MonitorDailyEnterpriseDetailRecord.class);
+            super(urlEnd, Request.Method.POST, MonitorDailyEnterpriseDetailRecord.class);
         }
 
         /**

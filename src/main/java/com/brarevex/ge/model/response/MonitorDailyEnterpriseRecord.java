@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class MonitorDailyEnterpriseRecord {
     public static class Input extends BaseInput<MonitorDailyEnterpriseRecord> {
 
         Input() {
-            super(urlEnd, 1, MonitorDailyEnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, MonitorDailyEnterpriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class MonitorExceptionAreaRecord {
     public static class Input extends BaseInput<MonitorExceptionAreaRecord> {
 
         Input() {
-            super(urlEnd, 1, MonitorExceptionAreaRecord.class);
+            super(urlEnd, Request.Method.POST, MonitorExceptionAreaRecord.class);
         }
 
         public static BaseInput<MonitorExceptionAreaRecord> buildInput(String areaCode) {

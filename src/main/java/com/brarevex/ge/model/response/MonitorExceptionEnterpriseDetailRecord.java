@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class MonitorExceptionEnterpriseDetailRecord {
     public static class Input extends BaseInput<MonitorExceptionEnterpriseDetailRecord> {
 
         Input() {
-            super(urlEnd, 1, MonitorExceptionEnterpriseDetailRecord.class);
+            super(urlEnd, Request.Method.POST, MonitorExceptionEnterpriseDetailRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class MonitorExceptionEnterpriseRecord {
     public static class Input extends BaseInput<MonitorExceptionEnterpriseRecord> {
 
         Input() {
-            super(urlEnd, 1, MonitorExceptionEnterpriseRecord.class);
+            super(urlEnd, Request.Method.POST, MonitorExceptionEnterpriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -106,11 +107,11 @@ public class MonitorListResponse {
     public static class Input extends BaseInput<MonitorListResponse> {
 
         /**
-         * Takes the complete path including its query string. It passes 0, like the other class
+         * Takes the complete path including its query string. It is a GET, like the other class
          * here that puts its values in the URL instead of paramsMap.
          */
         Input(String url) {
-            super(url, 0, MonitorListResponse.class);
+            super(url, Request.Method.GET, MonitorListResponse.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -57,7 +58,7 @@ public class PeopleGridListRecord  {
     public static class Input extends BaseInput<PeopleGridListRecord> {
 
         Input(String url) {
-            super(url, 0, PeopleGridListRecord.class);
+            super(url, Request.Method.GET, PeopleGridListRecord.class);
         }
 
         /**

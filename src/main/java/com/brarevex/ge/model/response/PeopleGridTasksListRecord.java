@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -42,7 +43,7 @@ public class PeopleGridTasksListRecord {
 
         Input(String url) {
             // The whole query lives in the URL, and paramsMap is left empty.
-            super(url, 0, PeopleGridTasksListRecord.class);
+            super(url, Request.Method.GET, PeopleGridTasksListRecord.class);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.model.bean.PriseBean;
 import com.brarevex.ge.utils.GsonUtil;
@@ -24,7 +25,7 @@ public class PriseRecord {
         }
 
         Input() {
-            super(urlEnd, 1, PriseRecord.class);
+            super(urlEnd, Request.Method.POST, PriseRecord.class);
         }
 
         /**

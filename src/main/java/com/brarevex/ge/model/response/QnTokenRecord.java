@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class QnTokenRecord {
@@ -12,7 +13,7 @@ public class QnTokenRecord {
         }
 
         Input() {
-            super(urlEnd, 0, QnTokenRecord.class);
+            super(urlEnd, Request.Method.GET, QnTokenRecord.class);
         }
     }
 

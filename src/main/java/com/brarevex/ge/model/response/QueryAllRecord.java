@@ -3,6 +3,7 @@ package com.brarevex.ge.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class QueryAllRecord {
         }
 
         Input() {
-            super(urlEnd, 1, QueryAllRecord.class);
+            super(urlEnd, Request.Method.POST, QueryAllRecord.class);
 
         }
     }

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class ResponseAreaRecord {
          * The whole query is carried in the URL; paramsMap is left empty.
          */
         Input(String url) {
-            super(url, 0, ResponseAreaRecord.class);
+            super(url, Request.Method.GET, ResponseAreaRecord.class);
         }
     }
 

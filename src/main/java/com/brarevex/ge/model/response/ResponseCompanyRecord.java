@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -90,7 +91,7 @@ public class ResponseCompanyRecord {
 
 
         Input(String url) {
-            super(url, 0, ResponseCompanyRecord.class);
+            super(url, Request.Method.GET, ResponseCompanyRecord.class);
         }
     }
 

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -98,7 +99,7 @@ public class ResponseRecord {
 
 
         Input(String url) {
-            super(url, 0, ResponseRecord.class);
+            super(url, Request.Method.GET, ResponseRecord.class);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class ReviewRecord {
@@ -26,7 +27,7 @@ public class ReviewRecord {
         }
 
         Input() {
-            super(urlEnd, 1, ReviewRecord.class);
+            super(urlEnd, Request.Method.POST, ReviewRecord.class);
 
         }
     }

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class RiskCancelReocrd {
@@ -19,7 +20,7 @@ public class RiskCancelReocrd {
         }
 
         Input(String url) {
-            super(url, 1, RiskCancelReocrd.class);
+            super(url, Request.Method.POST, RiskCancelReocrd.class);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class RiskContentDangerRecord {
         }
 
         Input() {
-            super(urlEnd, 1, RiskContentDangerRecord.class);
+            super(urlEnd, Request.Method.POST, RiskContentDangerRecord.class);
         }
     }
 

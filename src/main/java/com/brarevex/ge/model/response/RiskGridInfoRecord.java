@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -440,7 +441,7 @@ public class RiskGridInfoRecord {
      */
     public static class Input extends BaseInput<RiskGridInfoRecord>{
         Input(String url) {
-            super(url, 0, RiskGridInfoRecord.class);
+            super(url, Request.Method.GET, RiskGridInfoRecord.class);
         }
         /**
          * The parameters are pointNo then enterNo, but the query lists enterNo first. Both are

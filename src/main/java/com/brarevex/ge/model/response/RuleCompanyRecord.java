@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -122,7 +123,7 @@ public class RuleCompanyRecord {
 
     public static class Input extends BaseInput<RuleCompanyRecord>{
         Input(String url) {
-            super(url, 0, RuleCompanyRecord.class);
+            super(url, Request.Method.GET, RuleCompanyRecord.class);
         }
         /**
          * industryMax and industryMin must not be null, because replace is called on them first.

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -92,7 +93,7 @@ public class RulesAreaRecord {
 
     public static class Input extends BaseInput<RulesAreaRecord>{
         Input(String url) {
-            super(url, 0, RulesAreaRecord.class);
+            super(url, Request.Method.GET, RulesAreaRecord.class);
         }
         /**
          * This uses the same industry cleanup as RuleCompanyRecord, so industryMax and industryMin

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.io.Serializable;
@@ -293,7 +294,7 @@ public class RulesRecord {
 
     public static class Input extends BaseInput<RulesRecord>{
         Input(String url) {
-            super(url, 0, RulesRecord.class);
+            super(url, Request.Method.GET, RulesRecord.class);
         }
         /**
          * regulationName is URL-encoded and the other values are appended exactly as passed; a null

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.PinYinUtil;
@@ -144,7 +145,7 @@ public class RzCompanyRecord {
 
     public static class Input extends BaseInput<RzCompanyRecord>{
         Input(String url) {
-            super(url, 0, RzCompanyRecord.class);
+            super(url, Request.Method.GET, RzCompanyRecord.class);
         }
         public static BaseInput<RzCompanyRecord> buildInput(String areaCode, String enterpriseName,String kindAll,String kindMinAll) {
             StringBuilder url = new StringBuilder();

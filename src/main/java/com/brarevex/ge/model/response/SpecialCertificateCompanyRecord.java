@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -54,7 +55,7 @@ public class SpecialCertificateCompanyRecord {
     public static class Input extends BaseInput<SpecialCertificateCompanyRecord> {
 
         Input(String url) {
-            super(url, 0, SpecialCertificateCompanyRecord.class);
+            super(url, Request.Method.GET, SpecialCertificateCompanyRecord.class);
         }
 
         /**

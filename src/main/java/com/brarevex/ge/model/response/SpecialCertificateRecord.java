@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -364,7 +365,7 @@ public class SpecialCertificateRecord implements Serializable {
          * Package-private, so code outside this package creates requests only through buildInput.
          */
         Input(String url) {
-            super(url, 0, SpecialCertificateRecord.class);
+            super(url, Request.Method.GET, SpecialCertificateRecord.class);
         }
 
         /**

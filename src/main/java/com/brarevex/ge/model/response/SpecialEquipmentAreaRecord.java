@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -102,7 +103,7 @@ public class SpecialEquipmentAreaRecord {
     public static  class Input extends BaseInput<SpecialEquipmentAreaRecord> {
 
         Input(String url) {
-            super(url, 0, SpecialEquipmentAreaRecord.class);
+            super(url, Request.Method.GET, SpecialEquipmentAreaRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -54,7 +55,7 @@ public class SpecialEquipmentCompanyRecord {
     public static class Input extends BaseInput<SpecialEquipmentCompanyRecord> {
 
         Input(String url) {
-            super(url, 0, SpecialEquipmentCompanyRecord.class);
+            super(url, Request.Method.GET, SpecialEquipmentCompanyRecord.class);
         }
 
         /**

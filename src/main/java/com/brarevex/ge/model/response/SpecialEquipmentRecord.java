@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.io.Serializable;
@@ -460,7 +461,7 @@ public class SpecialEquipmentRecord implements Serializable {
          * Package-private, so other packages build requests only through buildInput.
          */
         Input(String url) {
-            super(url, 0, SpecialEquipmentRecord.class);
+            super(url, Request.Method.GET, SpecialEquipmentRecord.class);
         }
 
         /**

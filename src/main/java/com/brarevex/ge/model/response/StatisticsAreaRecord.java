@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -118,7 +119,7 @@ public class StatisticsAreaRecord {
     public static class Input extends BaseInput<StatisticsAreaRecord> {
 
         Input(String url) {
-            super(url, 0, StatisticsAreaRecord.class);
+            super(url, Request.Method.GET, StatisticsAreaRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.LoginUtil;
 import com.brarevex.ge.utils.SPUtil;
@@ -300,10 +301,10 @@ public class StatisticsCompanyRecord {
 
     public static class Input extends BaseInput<StatisticsCompanyRecord> {
         /**
-         * 0 is what every query-string input here passes; the inputs that fill paramsMap pass 1.
+         * Every query-string input here is a GET; the inputs that fill paramsMap are POSTs.
          */
         Input(String url) {
-            super(url, 0, StatisticsCompanyRecord.class);
+            super(url, Request.Method.GET, StatisticsCompanyRecord.class);
         }
         /**
          * Builds path plus query. month must be plain decimal text, or Integer.valueOf throws

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.model.bean.SuperviseBean;
 import com.brarevex.ge.utils.GsonUtil;
@@ -14,7 +15,7 @@ public class SuperviseRecord {
     public String message;
     public static class Input extends BaseInput<SuperviseRecord> {
         Input() {
-            super(urlEnd, 1, SuperviseRecord.class);
+            super(urlEnd, Request.Method.POST, SuperviseRecord.class);
         }
         public static BaseInput<SuperviseRecord> buildInput( SuperviseBean bean) {
             BaseInput<SuperviseRecord> input = new Input();

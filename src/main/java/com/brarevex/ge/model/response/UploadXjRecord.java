@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 public class UploadXjRecord {
@@ -13,7 +14,7 @@ public class UploadXjRecord {
     public static class Input extends BaseInput<UploadXjRecord> {
         Input() {
             // Starts with an empty url; buildInput fills it in, so always build through it.
-            super("", 1, UploadXjRecord.class);
+            super("", Request.Method.POST, UploadXjRecord.class);
         }
 
         public static BaseInput<UploadXjRecord> buildInput() {

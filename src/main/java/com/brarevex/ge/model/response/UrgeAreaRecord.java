@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
 
@@ -140,7 +141,7 @@ public class UrgeAreaRecord {
 
     public static class Input extends BaseInput<UrgeAreaRecord> {
         Input(String url) {
-            super(url, 0, UrgeAreaRecord.class);
+            super(url, Request.Method.GET, UrgeAreaRecord.class);
         }
         /**
          * code goes out as areaCode. industryMax and industryMin must not be null, because replace

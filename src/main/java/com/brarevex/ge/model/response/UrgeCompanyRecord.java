@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class UrgeCompanyRecord {
 
     public static class Input extends BaseInput<UrgeCompanyRecord> {
         Input(String url) {
-            super(url, 0, UrgeCompanyRecord.class);
+            super(url, Request.Method.GET, UrgeCompanyRecord.class);
         }
         /**
          * The industry arguments must be non-null and get the same bracket and quote stripping as

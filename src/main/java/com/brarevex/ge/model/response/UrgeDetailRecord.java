@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -43,8 +44,8 @@ public class UrgeDetailRecord {
 
     public static class Input extends BaseInput<UrgeDetailRecord> {
         Input() {
-            // Sends urlEnd with 1, as the inputs here that put their arguments into paramsMap do.
-            super(urlEnd, 1, UrgeDetailRecord.class);
+            // Sends urlEnd by POST, as the inputs here that put their arguments into paramsMap do.
+            super(urlEnd, Request.Method.POST, UrgeDetailRecord.class);
         }
         public static BaseInput<UrgeDetailRecord> buildInput(String id, String userName) {
             BaseInput<UrgeDetailRecord> input = new Input();

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -177,10 +178,10 @@ public class UrgeDrillRecord {
 
     public static class Input extends BaseInput<UrgeDrillRecord> {
         /**
-         * 0 matches the other inputs here that carry their arguments in the url query.
+         * GET, as the other inputs here that carry their arguments in the url query.
          */
         Input(String url) {
-            super(url, 0, UrgeDrillRecord.class);
+            super(url, Request.Method.GET, UrgeDrillRecord.class);
         }
         /**
          * The code argument goes out as enterNo, not areaCode. Example: code "E1", page 2 and

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -167,10 +168,10 @@ public class UrgeGoodsRecord {
 
     public static class Input extends BaseInput<UrgeGoodsRecord> {
         /**
-         * 0 matches the other inputs here that carry their arguments in the url query.
+         * GET, as the other inputs here that carry their arguments in the url query.
          */
         Input(String url) {
-            super(url, 0, UrgeGoodsRecord.class);
+            super(url, Request.Method.GET, UrgeGoodsRecord.class);
         }
         /**
          * code becomes enterNo. With code "E1", page 1 and pageSize 20 the url is

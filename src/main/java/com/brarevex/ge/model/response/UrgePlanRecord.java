@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -166,8 +167,8 @@ public class UrgePlanRecord {
 
     public static class Input extends BaseInput<UrgePlanRecord> {
         Input(String url) {
-            // 0 matches the other inputs here that carry their arguments in the url query.
-            super(url, 0, UrgePlanRecord.class);
+            // GET, as the other inputs here that carry their arguments in the url query.
+            super(url, Request.Method.GET, UrgePlanRecord.class);
         }
         /**
          * code becomes enterNo, and page and pageSize are written as decimal ints. For example,

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 //应急-隐患回复
@@ -13,7 +14,7 @@ public class UrgeReplyRecord {
 
     public static class Input extends BaseInput<UrgeReplyRecord> {
         Input() {
-            super(urlEnd, 1, UrgeReplyRecord.class);
+            super(urlEnd, Request.Method.POST, UrgeReplyRecord.class);
         }
         public static BaseInput<UrgeReplyRecord> buildInput(String id, String replyContent) {
             BaseInput<UrgeReplyRecord> input = new Input();

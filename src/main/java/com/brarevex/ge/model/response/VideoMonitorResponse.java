@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class VideoMonitorResponse {
     public static class Input extends BaseInput<VideoMonitorResponse> {
 
         Input(String url) {
-            super(url, 0, VideoMonitorResponse.class);
+            super(url, Request.Method.GET, VideoMonitorResponse.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -105,8 +106,7 @@ public class WaitReViewRecord {
 		 * Package-private, so callers outside this package get instances only through buildInput.
 		 */
 		Input() {
-			// 1 = POST
-			super(urlEnd,  1,WaitReViewRecord.class);
+			super(urlEnd,  Request.Method.POST,WaitReViewRecord.class);
 		}
 
 		/**

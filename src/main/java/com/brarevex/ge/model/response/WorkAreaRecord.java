@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -211,8 +212,7 @@ public class WorkAreaRecord {
          * and nothing is put in paramsMap.
          */
         Input(String url) {
-            // 0 = GET
-            super(url,  0, WorkAreaRecord.class);
+            super(url,  Request.Method.GET, WorkAreaRecord.class);
         }
 
 

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -43,8 +44,7 @@ public class WorkCompanyRecord {
      */
     public static class Input extends BaseInput<WorkCompanyRecord> {
         Input(String url) {
-            // 0 = GET
-            super(url,  0, WorkCompanyRecord.class);
+            super(url,  Request.Method.GET, WorkCompanyRecord.class);
         }
 
 

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -134,9 +135,8 @@ public class ZZCheckAreaRecord {
 
     public static class Input extends BaseInput<ZZCheckAreaRecord> {
 
-        // method 0: GET request
         Input(String url) {
-            super(url, 0, ZZCheckAreaRecord.class);
+            super(url, Request.Method.GET, ZZCheckAreaRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.brarevex.ge.model.response;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -283,9 +284,8 @@ public class ZZCheckCompanyRecord {
      */
     public static class Input extends BaseInput<ZZCheckCompanyRecord> {
 
-        // method 0: GET request
         Input(String url) {
-            super(url, 0, ZZCheckCompanyRecord.class);
+            super(url, Request.Method.GET, ZZCheckCompanyRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.SerializedName;
 import com.brarevex.ge.http.volley.BaseInput;
 
@@ -946,7 +947,7 @@ public class ZZCheckDetailRecord {
      */
     public static class Input extends BaseInput<ZZCheckDetailRecord> {
         Input(String url) {
-            super(url, 0, ZZCheckDetailRecord.class);
+            super(url, Request.Method.GET, ZZCheckDetailRecord.class);
         }
 
         public static BaseInput<ZZCheckDetailRecord> buildInput(int id) {

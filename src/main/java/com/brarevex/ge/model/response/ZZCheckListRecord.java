@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.io.UnsupportedEncodingException;
@@ -520,9 +521,9 @@ public class ZZCheckListRecord {
     public static class Input extends BaseInput<ZZCheckListRecord> {
 
         Input(String urlEnd) {
-            // The second argument is 0 here, while ZgNotListRecord passes 1 and puts its
+            // A GET here, while ZgNotListRecord is a POST and puts its
             // parameters in paramsMap instead of in the URL.
-            super(urlEnd, 0, ZZCheckListRecord.class);
+            super(urlEnd, Request.Method.GET, ZZCheckListRecord.class);
         }
 
         /**

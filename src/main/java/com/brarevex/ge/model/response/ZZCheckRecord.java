@@ -1,5 +1,6 @@
 package com.brarevex.ge.model.response;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.io.Serializable;
@@ -287,12 +288,12 @@ public class ZZCheckRecord {
     }
 
     /**
-     * Request descriptor for one task. It passes 0 to BaseInput, the same as the list request.
+     * Request descriptor for one task. It is a GET, the same as the list request.
      */
     public static class Input extends BaseInput<ZZCheckRecord> {
 
         Input(String urlEnd) {
-            super(urlEnd, 0, ZZCheckRecord.class);
+            super(urlEnd, Request.Method.GET, ZZCheckRecord.class);
         }
 
         /**

@@ -3,6 +3,7 @@ package com.brarevex.ge.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 
 import java.util.List;
@@ -31,11 +32,11 @@ public class ZgNotListRecord {
 
     public static class Input extends BaseInput<ZgNotListRecord> {
         /**
-         * Passes 1 and leaves the path without a query string. The parameters travel in paramsMap
+         * A POST that leaves the path without a query string. The parameters travel in paramsMap
          * instead.
          */
         Input() {
-            super(urlEnd, 1, ZgNotListRecord.class);
+            super(urlEnd, Request.Method.POST, ZgNotListRecord.class);
         }
 
         /**
