@@ -135,7 +135,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         DebugUtil.toast("网络异常~");
     }
 
-    private void onListLoaded(int newPage, CompanyListRecord inspectListRecord) {
+    private void onListLoaded(int newPage, CompanyListRecord record) {
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout, newPage == 1);
 
@@ -143,16 +143,16 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         // clears the old rows. Example: after three pages page is 4; a refresh sets it to 1,
         // reloads, then leaves it at 2.
         page = newPage;
-        if (inspectListRecord == null || inspectListRecord.code != 1 || inspectListRecord.object == null) {
+        if (record == null || record.code != 1 || record.object == null) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
-            DebugUtil.toast(inspectListRecord != null ? inspectListRecord.message : "网络异常~");
+            DebugUtil.toast(record != null ? record.message : "网络异常~");
             return;
         }
         // Load-more stays on only when exactly pageSize rows came back: 20 enables it, 19 or 0
         // disables it.
-        if (inspectListRecord.object == null
-                || inspectListRecord.object.list == null
-                || inspectListRecord.object.list.size() != pageSize) {
+        if (record.object == null
+                || record.object.list == null
+                || record.object.list.size() != pageSize) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         } else {
             SmartFreshUtil.enableLoadMore(refreshLayout, true);
@@ -162,14 +162,14 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
             itemList.clear();
         }
 
-        if (inspectListRecord.object.list != null && inspectListRecord.object.list.size() > 0) {
-            for (CompanyListRecord.ObjectBean objectBean : inspectListRecord.object.list) {
+        if (record.object.list != null && record.object.list.size() > 0) {
+            for (CompanyListRecord.ObjectBean objectBean : record.object.list) {
                 AnyItem item = new AnyItem(0, objectBean);
                 itemList.add(item);
             }
             // A short page ends the data, so a footer row (type 1) is added. A final page of
             // exactly pageSize rows gets no footer.
-            if (inspectListRecord.object.list.size() < pageSize) {
+            if (record.object.list.size() < pageSize) {
                 AnyItem item = new AnyItem(1, new Object()); // 加载中到底了
                 itemList.add(item);
             }

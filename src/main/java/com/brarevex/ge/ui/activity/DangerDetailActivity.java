@@ -163,7 +163,7 @@ public class DangerDetailActivity extends BaseActivity implements View.OnClickLi
         // Both onDetailResult and onDetailError dismiss this dialog.
         loadingDialog.show();
         NetClient.request(new ObjectRequest<>(false, DangerDetailRecord.Input.buildInput(id),
-                (DangerDetailRecord bean1) -> onDetailResult(bean1),
+                this::onDetailResult,
                 this::onDetailError));
     }
 
@@ -423,10 +423,10 @@ public class DangerDetailActivity extends BaseActivity implements View.OnClickLi
      * what gets stored and later sent.
      */
     private void upLoadImg(String imagePath, int type) {
-        QiNiuUploadUtil.upLoadImg(imagePath, "gov/", true, (String key1, ResponseInfo info, JSONObject res) -> {
+        QiNiuUploadUtil.upLoadImg(imagePath, "gov/", true, (String key, ResponseInfo info, JSONObject res) -> {
             // An empty key or a non-OK response counts as failure. The stored signature and its
             // card are then left unchanged.
-            if (TextUtils.isEmpty(key1) || info == null || !info.isOK()) {
+            if (TextUtils.isEmpty(key) || info == null || !info.isOK()) {
                 loadingDialog.dismiss();
                 DebugUtil.toast("网络异常~");
                 return;
@@ -435,17 +435,17 @@ public class DangerDetailActivity extends BaseActivity implements View.OnClickLi
             // Each slot hides its tap card and shows the uploaded image, so the matching onClick
             // case can no longer be reached for that slot.
             if (type == 0) {
-                govReviewSign = key1;
+                govReviewSign = key;
                 card_signature.setVisibility(View.GONE);
                 iv_signature.setVisibility(View.VISIBLE);
                 GlideUtil.loadPic(this, govReviewSign, -1, iv_signature);
             } else if (type == 1) {
-                sign1 = key1;
+                sign1 = key;
                 card_signature1.setVisibility(View.GONE);
                 iv_signature1.setVisibility(View.VISIBLE);
                 GlideUtil.loadPic(this, sign1, -1, iv_signature1);
             } else if (type == 2) {
-                sign2 = key1;
+                sign2 = key;
                 card_signature2.setVisibility(View.GONE);
                 iv_signature2.setVisibility(View.VISIBLE);
                 GlideUtil.loadPic(this, sign2, -1, iv_signature2);

@@ -250,12 +250,12 @@ public class DynamicRiskListActivity extends BaseActivity implements View.OnClic
         // Drops the null placeholders that initData put in for items with no reported hidden
         // danger, so only real dangers are uploaded. The removal works on a copy, so dangerList
         // stays index-aligned with list.
-        paramters.hiddenDangers = setList();
+        paramters.hiddenDangers = getNonNullDangers();
         String paramtersJson = GsonUtil.getGson().toJson(paramters);
         commit(paramtersJson);
     }
 
-    private List<HiddenDangers> setList(){
+    private List<HiddenDangers> getNonNullDangers(){
         List<HiddenDangers> dangers = new ArrayList<>();
         if(dangerList!=null){
             dangers.addAll(dangerList);

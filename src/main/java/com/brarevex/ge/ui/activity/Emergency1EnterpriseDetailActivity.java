@@ -47,12 +47,12 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
      * Same paging as the other emergency detail screens: page moves on only after a successful
      * response, a short page adds the footer and an empty list the no-data row.
      */
-    private void onListLoaded(int requestPage, FindEmergency1EnterpriseDetailRecord time) {
+    private void onListLoaded(int requestPage, FindEmergency1EnterpriseDetailRecord record) {
         page = requestPage;
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
-        if (time != null && time.code == 1) {
-            FindEmergency1EnterpriseDetailRecord.ObjectBean object = time.object;
+        if (record != null && record.code == 1) {
+            FindEmergency1EnterpriseDetailRecord.ObjectBean object = record.object;
             if (object != null) {
                 List<FindEmergency1EnterpriseDetailRecord.ObjectBean.ListBean> myList = object.list;
                 SmartFreshUtil.enableLoadMore(refreshLayout, myList != null && myList.size() == pageSize);
@@ -77,8 +77,8 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
                 SmartFreshUtil.enableLoadMore(refreshLayout, false);
             }
         } else {
-            if (time != null) {
-                DebugUtil.toast(time.message);
+            if (record != null) {
+                DebugUtil.toast(record.message);
             }
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }
@@ -99,7 +99,7 @@ public class Emergency1EnterpriseDetailActivity extends BaseActivity {
     }
 
     public void getData(int page) {
-        NetClient.request(new ObjectRequest<>(false, FindEmergency1EnterpriseDetailRecord.Input.buildInput(enterpriseId, page + "", pageSize + ""), time -> onListLoaded(page, time), error -> onLoadFailed(page)));
+        NetClient.request(new ObjectRequest<>(false, FindEmergency1EnterpriseDetailRecord.Input.buildInput(enterpriseId, page + "", pageSize + ""), record -> onListLoaded(page, record), error -> onLoadFailed(page)));
     }
 
     @Override

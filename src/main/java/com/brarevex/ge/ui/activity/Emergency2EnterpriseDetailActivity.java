@@ -59,12 +59,12 @@ public class Emergency2EnterpriseDetailActivity extends BaseActivity {
      * that number, so the next load-more asks for the same page again. Only a successful response
      * moves page on by one.
      */
-    private void onListLoaded(int requestPage, FindEmergency2EnterpriseDetailRecord time) {
+    private void onListLoaded(int requestPage, FindEmergency2EnterpriseDetailRecord record) {
         page = requestPage;
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout,page==1);
-        if (time != null && time.code == 1) {
-            FindEmergency2EnterpriseDetailRecord.ObjectBean object = time.object;
+        if (record != null && record.code == 1) {
+            FindEmergency2EnterpriseDetailRecord.ObjectBean object = record.object;
             if (object != null) {
                 List<FindEmergency2EnterpriseDetailRecord.ObjectBean.ListBean> myList = object.list;
 
@@ -109,8 +109,8 @@ public class Emergency2EnterpriseDetailActivity extends BaseActivity {
         } else {
             // A rejected response shows the server's message, and a null one shows nothing. Either
             // way the rows already loaded stay.
-            if (time != null) {
-                DebugUtil.toast(time.message);
+            if (record != null) {
+                DebugUtil.toast(record.message);
             }
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
@@ -138,7 +138,7 @@ public class Emergency2EnterpriseDetailActivity extends BaseActivity {
      * response is handled with the page it asked for.
      */
     public void getData(int page) {
-        NetClient.request(new ObjectRequest<>(false, FindEmergency2EnterpriseDetailRecord.Input.buildInput(enterpriseId, page+"", pageSize+""), time -> onListLoaded(page,time), error -> onLoadFailed(error)));
+        NetClient.request(new ObjectRequest<>(false, FindEmergency2EnterpriseDetailRecord.Input.buildInput(enterpriseId, page+"", pageSize+""), record -> onListLoaded(page,record), error -> onLoadFailed(error)));
     }
 
     @Override
@@ -268,10 +268,10 @@ public class Emergency2EnterpriseDetailActivity extends BaseActivity {
             } else {
                 bean.isClose = 1;
                 for (AnyItem item : list){
-                    Object object1 = item.object;
-                    if(object1 instanceof FindEmergency2EnterpriseDetailRecord.ObjectBean.ListBean ){
+                    Object itemObject = item.object;
+                    if(itemObject instanceof FindEmergency2EnterpriseDetailRecord.ObjectBean.ListBean ){
                         FindEmergency2EnterpriseDetailRecord.ObjectBean.ListBean otherBean = (FindEmergency2EnterpriseDetailRecord.ObjectBean.ListBean)item.object;
-                        if (object1 != bean){
+                        if (itemObject != bean){
                             otherBean.isClose = 0;
                         }
                     }

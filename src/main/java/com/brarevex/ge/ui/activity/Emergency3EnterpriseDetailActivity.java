@@ -55,12 +55,12 @@ public class Emergency3EnterpriseDetailActivity extends BaseActivity {
      * requestPage is the page this response answers. A rejected or object-less response leaves
      * page there, so load-more retries that page. Only a success advances page.
      */
-    private void onListLoaded(int requestPage, FindEmergency3EnterpriseDetailRecord time) {
+    private void onListLoaded(int requestPage, FindEmergency3EnterpriseDetailRecord record) {
         page = requestPage;
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout,page==1);
-        if (time != null && time.code == 1) {
-            FindEmergency3EnterpriseDetailRecord.ObjectBean object = time.object;
+        if (record != null && record.code == 1) {
+            FindEmergency3EnterpriseDetailRecord.ObjectBean object = record.object;
             if (object != null) {
                 List<FindEmergency3EnterpriseDetailRecord.ObjectBean.ListBean> myList = object.list;
 
@@ -99,8 +99,8 @@ public class Emergency3EnterpriseDetailActivity extends BaseActivity {
             }
         } else {
             // A server rejection shows its message, but the rows already shown remain.
-            if (time != null) {
-                DebugUtil.toast(time.message);
+            if (record != null) {
+                DebugUtil.toast(record.message);
             }
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
         }
@@ -128,7 +128,7 @@ public class Emergency3EnterpriseDetailActivity extends BaseActivity {
      * requested.
      */
     public void getData(int page) {
-        NetClient.request(new ObjectRequest<>(false, FindEmergency3EnterpriseDetailRecord.Input.buildInput(enterpriseId, page+"", pageSize+""), time -> onListLoaded(page,time), error -> onLoadFailed(page,error)));
+        NetClient.request(new ObjectRequest<>(false, FindEmergency3EnterpriseDetailRecord.Input.buildInput(enterpriseId, page+"", pageSize+""), record -> onListLoaded(page,record), error -> onLoadFailed(page,error)));
     }
 
     @Override
@@ -246,10 +246,10 @@ public class Emergency3EnterpriseDetailActivity extends BaseActivity {
             } else {
                 bean.isClose = 1;
                 for (AnyItem item : list){
-                    Object object1 = item.object;
-                    if(object1 instanceof FindEmergency3EnterpriseDetailRecord.ObjectBean.ListBean ){
+                    Object itemObject = item.object;
+                    if(itemObject instanceof FindEmergency3EnterpriseDetailRecord.ObjectBean.ListBean ){
                         FindEmergency3EnterpriseDetailRecord.ObjectBean.ListBean otherBean = (FindEmergency3EnterpriseDetailRecord.ObjectBean.ListBean)item.object;
-                        if (object1 != bean){
+                        if (itemObject != bean){
                             otherBean.isClose = 0;
                         }
                     }

@@ -80,10 +80,10 @@ public class EpidemicInspectionEnterpriseActivity extends BaseActivity implement
             return;
         }
         EpidemicInspectionEnterpriseRecord.ObjectBean object = response.object;
-        List<EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean> accidentRecords = object.list;
+        List<EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean> records = object.list;
         // Only a page of exactly pageSize rows can have a successor. A shorter, empty or null list
         // ends paging.
-        if(accidentRecords != null && accidentRecords.size() == pageSize){
+        if(records != null && records.size() == pageSize){
             SmartFreshUtil.enableLoadMore(refreshLayout, true);
         }else{
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
@@ -91,13 +91,13 @@ public class EpidemicInspectionEnterpriseActivity extends BaseActivity implement
         if(page == 1){
             list.clear();
         }
-        if(accidentRecords != null && accidentRecords.size() > 0){
-            for (EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean bean : accidentRecords) {
+        if(records != null && records.size() > 0){
+            for (EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean bean : records) {
                 list.add(new AnyItem(0, bean));
             }
             // The footer follows a non-empty short page, which is also when load more turns off,
             // so nothing is appended after it.
-            if(accidentRecords.size() < pageSize) {
+            if(records.size() < pageSize) {
                 list.add(new AnyItem(1, new Object()));
             }
         }
@@ -147,8 +147,8 @@ public class EpidemicInspectionEnterpriseActivity extends BaseActivity implement
                 bean.isClose = 0;
             }else{
                 bean.isClose = 1;
-                for (AnyItem ii : list) {
-                    Object o = ii.object;
+                for (AnyItem anyItem : list) {
+                    Object o = anyItem.object;
                     if(o instanceof EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean && o != bean){
                         ((EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean)o).isClose = 0;
                     }
@@ -167,11 +167,11 @@ public class EpidemicInspectionEnterpriseActivity extends BaseActivity implement
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder y, int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
             AnyItem anyItem = list.get(pos);
             int itemViewType = getItemViewType(pos);
             if(itemViewType == 0){
-                VH1 vh1 = (VH1) y;
+                VH1 vh1 = (VH1) holder;
                 EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean item = (EpidemicInspectionEnterpriseRecord.ObjectBean.ListBean) anyItem.object;
                 vh1.fl_layout.setBackgroundResource(R.drawable.f0_bg);
                 vh1.fl_layout.setFocusable(true);

@@ -117,11 +117,11 @@ public class EpidemicMonitorDailyAreaActivity extends BaseActivity{
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder y, int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
             AnyItem anyItem = list.get(pos);
             int itemViewType = getItemViewType(pos);
             if(itemViewType == 0){
-                VH1 vh1 = (VH1) y;
+                VH1 vh1 = (VH1) holder;
                 EpidemicMonitorDailyAreaRecord.ObjectBean item = (EpidemicMonitorDailyAreaRecord.ObjectBean) anyItem.object;
                 // The card's parent in the item layout must be a FrameLayout or this cast fails.
                 // Both branches set margins, radius, size and typeface because a holder can move

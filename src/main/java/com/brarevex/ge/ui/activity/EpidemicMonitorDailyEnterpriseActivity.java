@@ -139,10 +139,10 @@ public class EpidemicMonitorDailyEnterpriseActivity extends BaseActivity impleme
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             return;
         }
-        List<EpidemicMonitorDailyEnterpriseRecord.ObjectBean.ListBean> coverageList = object.list;
+        List<EpidemicMonitorDailyEnterpriseRecord.ObjectBean.ListBean> records = object.list;
         // Only a full page of exactly pageSize rows keeps load-more on. For example, 45 records
         // arrive as 20, 20 and 5, and load-more turns off after the third page.
-        if (coverageList != null && coverageList.size() == pageSize) {
+        if (records != null && records.size() == pageSize) {
             SmartFreshUtil.enableLoadMore(refreshLayout, true);
         } else {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
@@ -151,13 +151,13 @@ public class EpidemicMonitorDailyEnterpriseActivity extends BaseActivity impleme
         if (page == 1) {
             list.clear();
         }
-        if (coverageList != null && coverageList.size() > 0) {
-            for (EpidemicMonitorDailyEnterpriseRecord.ObjectBean.ListBean item : coverageList) {
+        if (records != null && records.size() > 0) {
+            for (EpidemicMonitorDailyEnterpriseRecord.ObjectBean.ListBean item : records) {
                 list.add(new AnyItem(0, item));
             }
             // The footer row (type 1) is added only after a short, non-empty page. A page of
             // exactly 20 followed by an empty page gets no footer.
-            if (coverageList != null && coverageList.size() < pageSize) {
+            if (records != null && records.size() < pageSize) {
                 list.add(new AnyItem(1, new Object()));
             }
         }

@@ -105,7 +105,7 @@ public class EquEnterpriseDetailActivity extends BaseActivity {
                 }));
     }
 
-    private void handleDetailRecord(int currentPage, FindEquEnterpriseDetailRecord datagenerateRecord) {
+    private void handleDetailRecord(int currentPage, FindEquEnterpriseDetailRecord record) {
         // The requested page is recorded before any check, so a failed or empty response still
         // leaves page set to what was asked for. It is only advanced further, at the end of the
         // success branch.
@@ -114,8 +114,8 @@ public class EquEnterpriseDetailActivity extends BaseActivity {
         // The flag is true only when this response is for the first page.
         SmartFreshUtil.finishSmart(refreshLayout, this.page == 1);
 
-        if(datagenerateRecord != null && datagenerateRecord.code == 1){
-            FindEquEnterpriseDetailRecord.ObjectBean object = datagenerateRecord.object;
+        if(record != null && record.code == 1){
+            FindEquEnterpriseDetailRecord.ObjectBean object = record.object;
 
             if(object != null){
                 List<FindEquEnterpriseDetailRecord.ObjectBean.ListBean> list = object.list;
@@ -153,8 +153,8 @@ public class EquEnterpriseDetailActivity extends BaseActivity {
                 SmartFreshUtil.enableLoadMore(refreshLayout, false);
             }
         }else{
-            if(datagenerateRecord != null){
-                DebugUtil.toast(datagenerateRecord.message);
+            if(record != null){
+                DebugUtil.toast(record.message);
             }
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
         }

@@ -44,14 +44,14 @@ public class HomeBoardActivity extends BaseActivity  {
     private List<HomeBoardFragment> fragmentList = new ArrayList<>();
 
     @ViewInject(id = R.id.tv_pop1)
-    private TextView tv_pop2;
+    private TextView tv_pop1;
     @ViewInject(id = R.id.tv_pop2)
-    private TextView tv_pop3;
+    private TextView tv_pop2;
 
     @ViewInject(id = R.id.fl_pop1)
-    private FrameLayout fl_pop2;
+    private FrameLayout fl_pop1;
     @ViewInject(id = R.id.fl_pop2)
-    private FrameLayout fl_pop3;
+    private FrameLayout fl_pop2;
 
     @Override
     public void setThemeAndLayoutId() {
@@ -155,8 +155,8 @@ public class HomeBoardActivity extends BaseActivity  {
     }
 
     private void hideBoardNum(){
+        fl_pop1.setVisibility(View.GONE);
         fl_pop2.setVisibility(View.GONE);
-        fl_pop3.setVisibility(View.GONE);
     }
 
     private void getBoardCount(LoginRecord.object objectBean) {

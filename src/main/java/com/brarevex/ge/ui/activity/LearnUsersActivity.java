@@ -72,9 +72,9 @@ public class LearnUsersActivity extends BaseActivity implements FastIndexBar.OnC
         users = new ArrayList<>();
         // A trailing separator yields no empty entry, and "," alone yields a zero-length array,
         // which the length check skips. An empty middle entry such as in "a,,b" is kept.
-        String[] name2 = name.split(",");
-        if(name2.length>0){
-            for(String item:name2){
+        String[] names = name.split(",");
+        if(names.length>0){
+            for(String item:names){
                 users.add(new VideoUser(item));
             }
             setItemList();

@@ -86,17 +86,17 @@ public class MonitorDailyAreaActivity extends BaseActivity {
      * Any result other than code 1 with a non-null object only shows a toast, so the rows from the
      * previous load stay on screen.
      */
-    private void onDataLoaded(MonitorDailyAreaRecord event) {
+    private void onDataLoaded(MonitorDailyAreaRecord record) {
         SmartFreshUtil.finishFresh(refreshLayout);
-        if (event.code != 1 || event.object == null) {
-            DebugUtil.toast(event.message);
+        if (record.code != 1 || record.object == null) {
+            DebugUtil.toast(record.message);
             return;
         }
         // The list is rebuilt on every load and always ends with exactly one non-data row: the
         // footer after real rows, or the placeholder when there are none. For example, 3 areas
         // give 4 rows.
         list.clear();
-        List<MonitorDailyAreaRecord.ObjectBean> object = event.object;
+        List<MonitorDailyAreaRecord.ObjectBean> object = record.object;
         if (object != null && object.size() > 0) {
             for (MonitorDailyAreaRecord.ObjectBean objectBean : object) {
                 list.add(new AnyItem(0, objectBean));
@@ -121,7 +121,7 @@ public class MonitorDailyAreaActivity extends BaseActivity {
         NetClient.request(new ObjectRequest<>(
                 false,
                 input,
-                event -> onDataLoaded(event),
+                record -> onDataLoaded(record),
                 volleyError -> onLoadError(volleyError)));
     }
 

@@ -126,16 +126,16 @@ public class MonitorDailyEnterpriseActivity extends BaseActivity implements View
      * load-more. On a failed result it stays at that number, and the next load-more asks for the
      * same page again.
      */
-    private void onDataLoaded(int pageInput, MonitorDailyEnterpriseRecord event) {
+    private void onDataLoaded(int pageInput, MonitorDailyEnterpriseRecord record) {
         page = pageInput;
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
-        if (event == null || event.code != 1) {
-            DebugUtil.toast(event == null ? "网络异常~" : event.message);
+        if (record == null || record.code != 1) {
+            DebugUtil.toast(record == null ? "网络异常~" : record.message);
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             return;
         }
-        MonitorDailyEnterpriseRecord.ObjectBean object = event.object;
+        MonitorDailyEnterpriseRecord.ObjectBean object = record.object;
         if (object == null) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             return;
@@ -186,7 +186,7 @@ public class MonitorDailyEnterpriseActivity extends BaseActivity implements View
         NetClient.request(new ObjectRequest<>(
                 false,
                 input,
-                event -> onDataLoaded(pageInput, event),
+                record -> onDataLoaded(pageInput, record),
                 volleyError -> {
                     SmartFreshUtil.finishSmart(refreshLayout, pageInput == 1);
                     onLoadError(volleyError);

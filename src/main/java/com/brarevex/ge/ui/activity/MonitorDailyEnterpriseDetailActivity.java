@@ -96,8 +96,8 @@ public class MonitorDailyEnterpriseDetailActivity extends BaseActivity implement
         });
         // Pull-to-refresh always restarts at page 1. Load-more asks for the page after the last
         // one that loaded.
-        refreshLayout.setOnRefreshListener(page1 -> onRefresh(page1));
-        refreshLayout.setOnLoadMoreListener(page -> onLoadMore(page));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(myAdapter);
@@ -128,11 +128,11 @@ public class MonitorDailyEnterpriseDetailActivity extends BaseActivity implement
         }
     }
 
-    private void onRefresh(RefreshLayout page){
+    private void onRefresh(RefreshLayout layout){
         getData(1);
     }
 
-    private void onLoadMore(RefreshLayout page){
+    private void onLoadMore(RefreshLayout layout){
         getData(this.page);
     }
 

@@ -70,7 +70,7 @@ public class MonitorExceptionAreaActivity extends BaseActivity {
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(page -> onRefresh(page));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MonitorExceptionAreaActivity extends BaseActivity {
         SmartFreshUtil.autoRefresh(refreshLayout);
     }
 
-    private void onRefresh(RefreshLayout page){
+    private void onRefresh(RefreshLayout layout){
         getData();
     }
 

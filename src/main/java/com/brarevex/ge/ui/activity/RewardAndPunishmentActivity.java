@@ -326,15 +326,15 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
          * Wraps the value in a font tag for Html.fromHtml: green for zero or more, red for
          * negative. For example, -50 shows in red and 0 in green.
          */
-        private String getInt (int type) {
-            if (type >= 0) {
-                return "<font color=#33CC00>" + type + "</font>";
+        private String colorAmount (int value) {
+            if (value >= 0) {
+                return "<font color=#33CC00>" + value + "</font>";
             } else {
-                return "<font color=#FF3333>" + type + "</font>";
+                return "<font color=#FF3333>" + value + "</font>";
             }
         }
-        private String intToString (int type) {
-            return String.valueOf(type);
+        private String intToString (int value) {
+            return String.valueOf(value);
         }
         @Override
         public int getItemCount() {
@@ -364,19 +364,19 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                 // The spacer view shows only above the first row.
                 vh.view_holder.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 vh.tv_name.setText("姓名:" + bean.userName);
-                vh.tv_total_jiangcheng.setText(Html.fromHtml("总奖惩:" + getInt(bean.awardTotal) + "元"));
-                vh.tv_xj_task_count.setText(Html.fromHtml("巡检(任务/完成):" + intToString(bean.taskCnt) + "/" + getInt(bean.completedCnt)));
-                vh.tv_xj_jiangcheng.setText(Html.fromHtml("巡检奖惩:" + getInt(bean.inspectAward) + "元"));
+                vh.tv_total_jiangcheng.setText(Html.fromHtml("总奖惩:" + colorAmount(bean.awardTotal) + "元"));
+                vh.tv_xj_task_count.setText(Html.fromHtml("巡检(任务/完成):" + intToString(bean.taskCnt) + "/" + colorAmount(bean.completedCnt)));
+                vh.tv_xj_jiangcheng.setText(Html.fromHtml("巡检奖惩:" + colorAmount(bean.inspectAward) + "元"));
                 vh.tv_common_dangers_count.setText("发现一般隐患数:" + intToString(bean.findOrdinaryAward));
-                vh.tv_common_dangers_jiangcheng.setText(Html.fromHtml("发现一般隐患奖励:" + getInt(bean.findOrdinaryAwardNum) + "元"));
+                vh.tv_common_dangers_jiangcheng.setText(Html.fromHtml("发现一般隐患奖励:" + colorAmount(bean.findOrdinaryAwardNum) + "元"));
                 vh.tv_terrible_dangers_count.setText("发现重大隐患数:" + intToString(bean.findGreatAward));
-                vh.tv_terrible_dangers_jiangcheng.setText(Html.fromHtml("发现重大隐患奖励:" + getInt(bean.findGreatAwardNum) + "元"));
+                vh.tv_terrible_dangers_jiangcheng.setText(Html.fromHtml("发现重大隐患奖励:" + colorAmount(bean.findGreatAwardNum) + "元"));
                 vh.tv_ys_count.setText("整改已验收数:" + intToString(bean.rectifyHDCnt));
-                vh.tv_ys_jiangcheng.setText(Html.fromHtml("整改已验奖惩:" + getInt(bean.rectifyHDAward) + "元"));
+                vh.tv_ys_jiangcheng.setText(Html.fromHtml("整改已验奖惩:" + colorAmount(bean.rectifyHDAward) + "元"));
                 vh.tv_not_zg_time.setText("按时整改数:" + intToString(bean.ontimeCorrected));
-                vh.tv_not_zg_time_jiangcheng.setText(Html.fromHtml("按时整改奖惩:" + getInt(bean.ontimeCorrectedNum) + "元"));
+                vh.tv_not_zg_time_jiangcheng.setText(Html.fromHtml("按时整改奖惩:" + colorAmount(bean.ontimeCorrectedNum) + "元"));
                 vh.tv_not_zg_time_out.setText("超期未整改数:" + intToString(bean.overdueNotCorrected));
-                vh.tv_not_zg_time_out_jiangcheng.setText(Html.fromHtml("超期未整改奖惩:" + getInt(bean.overdueNotCorrectedNum) + "元"));
+                vh.tv_not_zg_time_out_jiangcheng.setText(Html.fromHtml("超期未整改奖惩:" + colorAmount(bean.overdueNotCorrectedNum) + "元"));
                 // The open state is kept on the bean, not the view, so a recycled holder shows the
                 // right expanded or collapsed state.
                 vh.ll_bottom.setVisibility(bean.isOpen != 0 ? View.VISIBLE : View.GONE);

@@ -136,7 +136,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 			orgUserId = dangers.rectifyUserId;
 		}
 		img_video_bottom.setLocalPickWithUrls(this, 200, bean.localList,
-				bean.netList, position -> openCamera(position), type -> openGallery(type));
+				bean.netList, position -> openCamera(position), path -> openGallery(path));
 
 		// isLoad 1 means self-filled: name and phone are typed in instead of picked from the user
 		// list.
@@ -153,8 +153,8 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
         engine.build().show();
 	}
 
-	private void openGallery(String type){
-		GalleryUtil.toGallery(this, type, img_video_bottom);
+	private void openGallery(String path){
+		GalleryUtil.toGallery(this, path, img_video_bottom);
 	}
 
 	private void getSign(boolean isFirst) {
@@ -175,7 +175,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 	}
 
 	// 选择整改人
-	private void getSubCompany() {
+	private void chooseRectifyUser() {
 		Intent it = new Intent(this, GetDynamicUpLoadUserActivity.class);
 		it.putExtra("enterpriseId", enterpriseId);
 		it.putExtra("enterpriseName", "人员列表");
@@ -273,7 +273,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 				commitBack();
 				break;
 		case R.id.tv_zg_user:
-			this.getSubCompany();
+			this.chooseRectifyUser();
 			break;
 		case R.id.card_signature1:
 			this.getSign(true);
@@ -297,7 +297,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 					(position, content) -> setRiskSmallType(position, content)).show();
 			break;
 		case R.id.tv_inspect_result:
-			setResult();
+			showInspectResultPicker();
 			break;
 		default:
 			break;
@@ -315,7 +315,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 		return (!TextUtils.isEmpty(list.get(0)) || !TextUtils.isEmpty(list.get(1)) || !TextUtils.isEmpty(list.get(2)));
 	}
 
-	private void setResult() {
+	private void showInspectResultPicker() {
 		int result;
 		// Before any choice the wheel starts at the first entry, even though the label shows entry
 		// 2.
@@ -488,26 +488,26 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 	private void upLoadImg(String path,boolean isFirst){
 		// Signatures are stored under the "gov/" key prefix; the returned key is kept as sign1 or
 		// sign2.
-		QiNiuUploadUtil.upLoadImg(path, "gov/", true, (key1, info, res1) -> onSignUploaded(isFirst, key1, info, res1), null);
+		QiNiuUploadUtil.upLoadImg(path, "gov/", true, (key, info, res) -> onSignUploaded(isFirst, key, info, res), null);
 	}
 
-	private void onSignUploaded(boolean isFirst, String key1, ResponseInfo info, JSONObject res1) {
+	private void onSignUploaded(boolean isFirst, String key, ResponseInfo info, JSONObject res) {
 		// A failed upload shows as an empty key, a null info or a non-OK status; the dialog is
 		// dismissed on every path.
-		if (TextUtils.isEmpty(key1) || info == null || !info.isOK()) {
+		if (TextUtils.isEmpty(key) || info == null || !info.isOK()) {
 			loadingDialog.dismiss();
 			DebugUtil.toast("网络异常~");
 			return;
 		}
 		loadingDialog.dismiss();
 		if (isFirst) {
-			sign1 = key1;
-			GlideUtil.loadPic(RiskDetailCheckActivity.this, key1, -1, iv_signature1);
+			sign1 = key;
+			GlideUtil.loadPic(RiskDetailCheckActivity.this, key, -1, iv_signature1);
 			card_signature1.setVisibility(View.GONE);
 			iv_signature1.setVisibility(View.VISIBLE);
 		} else {
-			sign2 = key1;
-			GlideUtil.loadPic(RiskDetailCheckActivity.this, key1, -1, iv_signature2);
+			sign2 = key;
+			GlideUtil.loadPic(RiskDetailCheckActivity.this, key, -1, iv_signature2);
 			card_signature2.setVisibility(View.GONE);
 			iv_signature2.setVisibility(View.VISIBLE);
 		}

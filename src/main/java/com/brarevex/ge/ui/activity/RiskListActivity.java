@@ -295,7 +295,7 @@ public class RiskListActivity extends BaseActivity implements View.OnClickListen
         bean.type = 1;
 
         // Only non-null dangers are sent.
-        bean.hiddenDangers = setList();
+        bean.hiddenDangers = getNonNullDangers();
 
         commit(GsonUtil.getGson().toJson(bean));
     }
@@ -369,7 +369,7 @@ public class RiskListActivity extends BaseActivity implements View.OnClickListen
     }
 
     // 排除为null的对象
-    private List<HiddenDangers> setList(){
+    private List<HiddenDangers> getNonNullDangers(){
         // Nulls are removed from a copy, so dangerList keeps one slot per item.
         if(dangerList != null){
             List<HiddenDangers> list = new ArrayList<>(dangerList);
