@@ -233,7 +233,7 @@ public class TabDangerActivity extends BaseActivity implements View.OnClickListe
     /**
      * Unlike toggleItem, this only ever sets isClose to 1.
      */
-    private void collapseItem(FindStatisticHiddenRecord.ObjectBean.ListBean model, View view){
+    private void expandItem(FindStatisticHiddenRecord.ObjectBean.ListBean model, View view){
         model.isClose = 1;
         adapter.notifyDataSetChanged();
     }
@@ -337,7 +337,7 @@ public class TabDangerActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 holder1.tv_name.setSelected(true);
-                holder1.tv_detail.setOnClickListener(v -> collapseItem(item, v));
+                holder1.tv_detail.setOnClickListener(v -> expandItem(item, v));
                 holder1.ll_root.setOnClickListener(v -> toggleItem(item, v));
                 holder1.fl_layout.setOnClickListener(v -> openDangerInfo(item, v));
 

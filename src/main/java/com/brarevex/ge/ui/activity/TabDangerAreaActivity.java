@@ -81,7 +81,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
     @Override
     public void init() {
         setRightClickViews(RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.risk_right_layout),
-                (view, pos) -> {
+                (position, view) -> {
 
                 });
         // The key depends on isEmergencyDept. The stored value is read as a JSON list of strings.
@@ -199,11 +199,11 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
             AnyItem anyItem = list.get(pos);
             switch (getItemViewType(pos)) {
                 case 0:
-                    VH1 vh1 = (VH1) viewHolder1;
+                    VH1 vh1 = (VH1) viewHolder;
                     FindStatisticAreaRecord.ObjectBean bean = (FindStatisticAreaRecord.ObjectBean) anyItem.object;
                     // isClose == 1 marks the row as expanded. The state lives on the bean, so it
                     // survives rebinding and recycling.
@@ -283,10 +283,9 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
 
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder;
-            // The argument named pos is the view type returned by getItemViewType.
-            switch (pos) {
+            switch (viewType) {
                 case 0:
                     viewHolder = new VH1(
                             LayoutInflater.from(parent.getContext()).inflate(
@@ -397,17 +396,17 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
                 , error -> onRequestError(error)));
     }
 
-    private void handleStatisticRecord(FindStatisticAreaRecord object) {
+    private void handleStatisticRecord(FindStatisticAreaRecord record) {
         // Stops the refresh indicator before the response code is checked, so it ends even when
         // the data is rejected.
         SmartFreshUtil.finishFresh(refreshLayout);
         // Only code 1 with a non-null object replaces the rows. Otherwise the previous list stays
         // on screen.
-        if (object.getCode() == 1 && object.getObject() != null) {
+        if (record.getCode() == 1 && record.getObject() != null) {
             list.clear();
-            List<FindStatisticAreaRecord.ObjectBean> memberBeanList = object.getObject();
-            if (memberBeanList != null && memberBeanList.size() > 0) {
-                for (FindStatisticAreaRecord.ObjectBean bean : memberBeanList) {
+            List<FindStatisticAreaRecord.ObjectBean> areaBeans = record.getObject();
+            if (areaBeans != null && areaBeans.size() > 0) {
+                for (FindStatisticAreaRecord.ObjectBean bean : areaBeans) {
                     list.add(new AnyItem(0, bean));
                 }
             }
@@ -448,17 +447,17 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
      * other extra stays empty.
      */
     private void openYearOnYear(View view){
-        String dangerLevel = "";
-        String significantYhTime = "";
+        String max = "";
+        String min = "";
         if (LoginUtil.getUserInfo().isEmergencyDept == 1){
-            dangerLevel = mKindStr;
+            max = mKindStr;
         }else {
-            significantYhTime = mKindStr;
+            min = mKindStr;
         }
         // Type "0" maps to status "1"; every other type maps to "2".
         String status = "0".equals(mType) ? "1" : "2";
-        IntentUtil.startActivityWithFiveString(this, YearOnYearActivity.class, "areaCode", mAreaCode, "max", dangerLevel
-                , "min",significantYhTime,"hidden","true","hiddenType",status);
+        IntentUtil.startActivityWithFiveString(this, YearOnYearActivity.class, "areaCode", mAreaCode, "max", max
+                , "min",min,"hidden","true","hiddenType",status);
     }
 
 

@@ -127,14 +127,14 @@ public class TabEmergency2EnterpriseActivity extends BaseActivity implements Vie
             // (default) the no-data placeholder.
             switch (viewType){
                 case 0:
-                    View itemView_2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.emergency2_enterprise_item, null);
-                    return new VH1(itemView_2);
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.emergency2_enterprise_item, null);
+                    return new VH1(itemView);
                 case 1:
-                    View itemView_3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer_layout, null);
-                    return new VH2(itemView_3);
+                    View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer_layout, null);
+                    return new VH2(footerView);
                 default:
-                    View itemView_1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_holder_no_data_layout, null);
-                    return new VH3(itemView_1);
+                    View noDataView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_holder_no_data_layout, null);
+                    return new VH3(noDataView);
             }
         }
 

@@ -188,13 +188,13 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         // Emergency-department users read kinds from "list_kind", everyone else from
         // "list_kind_min".
-        String key2 = (userInfo.isEmergencyDept == 1) ? "list_kind" : "list_kind_min";
-        String string2 = SPUtil.getString(key2);
+        String kindKey = (userInfo.isEmergencyDept == 1) ? "list_kind" : "list_kind_min";
+        String kindStr = SPUtil.getString(kindKey);
         // With no stored kinds the filter card is hidden and kinds3 holds only "全部", so requests
         // carry an empty kind string.
-        if(!TextUtils.isEmpty(string2)){
-            List<String> _kinds =  GsonUtil.getGson().fromJson( string2 ,  new TypeToken<List<String>>(){}.getType() );
-            for (String s : _kinds) {
+        if(!TextUtils.isEmpty(kindStr)){
+            List<String> kindList =  GsonUtil.getGson().fromJson( kindStr ,  new TypeToken<List<String>>(){}.getType() );
+            for (String s : kindList) {
                 kinds3.add(s);
             }
             // Shows "全部", the entry at kindPos3 = 0.
@@ -235,7 +235,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
                 }
                 // The typed name becomes the enterprise screen's initial search text.
                 String name = et_company.getText().toString();
-                String kind2;
+                String kind;
                 if(TextUtils.equals("全部",kinds3.get(kindPos3))){
                     StringBuffer sb = new StringBuffer();
                     for (int i = 0; i < kinds3.size(); i++) {
@@ -246,13 +246,13 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
                             sb.append(kinds3.get(i));
                         }
                     }
-                    kind2 = sb.toString();
+                    kind = sb.toString();
                 }else{
-                    kind2 = kinds3.get(kindPos3);
+                    kind = kinds3.get(kindPos3);
                 }
                 Intent intent = new Intent(TabEmergency3AreaActivity.this, TabEmergency3EnterpriseActivity.class);
                 intent.putExtra("areaCode",userInfo.areaCode);
-                intent.putExtra("regMainIndustries",kind2);
+                intent.putExtra("regMainIndustries",kind);
                 intent.putExtra("enterpriseName",name);
                 startActivity(intent);
                 IntentUtil.startAnim(this);
@@ -318,7 +318,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
          * @param v view
          */
         private void openEnterpriseList(FindEmergency3ByCodeRecord.ObjectBean listBean, View v) {
-            String kind2;
+            String kind;
             if(TextUtils.equals("全部",kinds3.get(kindPos3))){
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < kinds3.size(); i++) {
@@ -329,14 +329,14 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
                         sb.append(kinds3.get(i));
                     }
                 }
-                kind2 = sb.toString();
+                kind = sb.toString();
             }else{
-                kind2 = kinds3.get(kindPos3);
+                kind = kinds3.get(kindPos3);
             }
             // Opens the enterprise list for this row's area with an empty name filter, using the
             // same kind join as getData.
             IntentUtil.startActivityWithThreeString(TabEmergency3AreaActivity.this,TabEmergency3EnterpriseActivity.class,"areaCode",listBean.areaCode,
-                    "regMainIndustries",kind2, "enterpriseName","");
+                    "regMainIndustries",kind, "enterpriseName","");
         }
 
 

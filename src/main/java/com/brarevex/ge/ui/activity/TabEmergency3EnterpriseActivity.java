@@ -71,22 +71,22 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
 
     /**
      * 物资单位列表
-     * @param listBean FindEmergency3EnterpriseRecord
+     * @param response FindEmergency3EnterpriseRecord
      */
-    private void handleEnterpriseList(int pageNum, FindEmergency3EnterpriseRecord listBean){
+    private void handleEnterpriseList(int pageNum, FindEmergency3EnterpriseRecord response){
         // Adopt the page that was actually requested, so a refresh back to page 1 resets the
         // counter after later pages.
         page = pageNum;
         loadingDialog.dismiss();
         // 关闭刷新控件
         SmartFreshUtil.finishSmart(refreshLayout,page == 1);
-        if(listBean==null || listBean.code!=1) {
-            DebugUtil.toast(listBean == null ? "网络异常~" : listBean.message);
+        if(response==null || response.code!=1) {
+            DebugUtil.toast(response == null ? "网络异常~" : response.message);
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
             return;
         }
         // A missing object stops load-more and leaves the current rows untouched.
-        FindEmergency3EnterpriseRecord.ObjectBean object = listBean.object;
+        FindEmergency3EnterpriseRecord.ObjectBean object = response.object;
         if (object == null) {
             SmartFreshUtil.enableLoadMore(refreshLayout,false);
             return;
@@ -161,9 +161,9 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
                 kind,
                 "" + page,
                 "" + pageSize);
-        NetClient.request(new ObjectRequest<>(false, input, listBean -> {
+        NetClient.request(new ObjectRequest<>(false, input, response -> {
             // Passes the requested page so the handler knows whether to replace or append.
-            handleEnterpriseList(page,listBean);
+            handleEnterpriseList(page,response);
         }, error -> {
             showNetworkError(error);
         }));

@@ -117,8 +117,8 @@ public class TabEmergency4AreaActivity extends BaseActivity implements View.OnCl
             List<String> kindList = GsonUtil.getGson().fromJson(kindStr, new TypeToken<List<String>>() {
             }.getType());
             // Stored kinds are appended after "全部", so they start at index 1.
-            for (String bean : kindList) {
-                kinds3.add(bean);
+            for (String kind : kindList) {
+                kinds3.add(kind);
             }
             tv_kind3.setText(kinds3.get(0));
         }

@@ -89,8 +89,8 @@ public class TabEmergency5AreaActivity extends BaseActivity implements View.OnCl
             list.clear();
             List<FindEmergency5ByCodeRecord.ObjectBean> listBeans = result.object;
             if (listBeans != null && listBeans.size() > 0) {
-                for (FindEmergency5ByCodeRecord.ObjectBean reportRecordSameObject : listBeans) {
-                    list.add(new AnyItem(0, reportRecordSameObject));
+                for (FindEmergency5ByCodeRecord.ObjectBean bean : listBeans) {
+                    list.add(new AnyItem(0, bean));
                 }
             }
             if (list.size() == 0) {
@@ -150,9 +150,9 @@ public class TabEmergency5AreaActivity extends BaseActivity implements View.OnCl
                  * The position and label are stored before the call below, so any request built
                  * afterwards reads the new kind.
                  */
-                private void onKindSelected(int position, String kinds) {
+                private void onKindSelected(int position, String kind) {
             kindPos3 = position;
-            tv_kind3.setText(kinds);
+            tv_kind3.setText(kind);
             refreshLayout.autoRefresh();
         }
 
@@ -171,11 +171,11 @@ public class TabEmergency5AreaActivity extends BaseActivity implements View.OnCl
             kindPos3 = 0;
             // isEmergencyDept == 1 reads the "list_kind" preference; any other value reads
             // "list_kind_min".
-            int re = LoginUtil.getUserInfo().isEmergencyDept;
-            String key = re == 1 ? "list_kind" :"list_kind_min";
-            String kind = SPUtil.getString(key);
-            if (!TextUtils.isEmpty(kind)) {
-                List<String> strings = GsonUtil.getGson().fromJson(kind, new TypeToken<List<String>>() {}.getType());
+            int isEmergencyDept = LoginUtil.getUserInfo().isEmergencyDept;
+            String key = isEmergencyDept == 1 ? "list_kind" :"list_kind_min";
+            String kindStr = SPUtil.getString(key);
+            if (!TextUtils.isEmpty(kindStr)) {
+                List<String> strings = GsonUtil.getGson().fromJson(kindStr, new TypeToken<List<String>>() {}.getType());
                 for (String s : strings) {
                     kinds3.add(s);
                 }
@@ -348,8 +348,8 @@ public class TabEmergency5AreaActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_kind3:
-                new WheelViewBottomDialog(this, kinds3, kindPos3, (position, kinds) -> {
-                    onKindSelected(position, kinds);
+                new WheelViewBottomDialog(this, kinds3, kindPos3, (position, kind) -> {
+                    onKindSelected(position, kind);
                 }).show();
                 break;
             case R.id.rl_search:

@@ -92,8 +92,8 @@ public class TabEmergency5EnterpriseActivity extends BaseActivity implements Vie
                     list.clear();
                 }
                 if (listBeans != null && listBeans.size() > 0) {
-                    for (FindEmergency5EnterpriseRecord.ObjectBean.ListBean reportRecordSameObject : listBeans) {
-                        list.add(new AnyItem(0, reportRecordSameObject));
+                    for (FindEmergency5EnterpriseRecord.ObjectBean.ListBean bean : listBeans) {
+                        list.add(new AnyItem(0, bean));
                     }
                     // The footer appears only after a short page; when the last full page is
                     // followed by an empty one, no footer is added.

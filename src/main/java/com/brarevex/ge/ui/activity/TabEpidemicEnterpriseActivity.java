@@ -404,12 +404,12 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
             attaRead(data.yqfkfa);
         }
 
-        private void attaRead(String itemPost) {
+        private void attaRead(String attachmentJson) {
             ArrayList<String> list ;
             try {
                 // Attachment fields hold JSON arrays of strings. A parse failure or a null or
                 // empty array shows a retry hint instead of opening the reader.
-                list = GsonUtil.getGson().fromJson(itemPost, new TypeToken<ArrayList<String>>(){}.getType());
+                list = GsonUtil.getGson().fromJson(attachmentJson, new TypeToken<ArrayList<String>>(){}.getType());
                 if(list == null || list.size() == 0) {
                     DebugUtil.toast("请刷新后重试~");
                     return ;

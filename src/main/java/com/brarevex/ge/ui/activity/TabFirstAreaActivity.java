@@ -197,23 +197,23 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         refreshLayout.setOnRefreshListener(this::onRefreshTriggered);
     }
 
-    private void openYearOnYearActivity(View iv_ring){
+    private void openYearOnYearActivity(View view){
         if(list != null && list.size() > 0 && list.get(0).object instanceof FindEnterprisesByCodeRecord.ObjectBean.AreaListBean){
             ((FindEnterprisesByCodeRecord.ObjectBean.AreaListBean) list.get(0).object).getOrganName();
         }
-        String kind1=  "";
-        String kind2 = "";
+        String max=  "";
+        String min = "";
         if(LoginUtil.getUserInfo().isEmergencyDept == 1) {
             // mKindStr is the raw JSON string, not the parsed list, and is null when nothing was
             // stored.
-            kind1 = mKindStr;
-            kind2 = "";
+            max = mKindStr;
+            min = "";
         }
         else{
-            kind1 = "";
-            kind2 = mKindStr;
+            max = "";
+            min = mKindStr;
         }
-        IntentUtil.startActivityWithThreeString(this, YearOnYearActivity.class, "areaCode", areaCode, "max", kind1, "min", kind2);
+        IntentUtil.startActivityWithThreeString(this, YearOnYearActivity.class, "areaCode", areaCode, "max", max, "min", min);
     }
 
     private void onRefreshTriggered(RefreshLayout refresh) {
@@ -492,9 +492,9 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
             } else {
                 bean.isClose = 1;
                 // only one area stays expanded
-                for (AnyItem item1 : list) {
-                    if (item1.object instanceof FindEnterprisesByCodeRecord.ObjectBean.AreaListBean && item1.object != bean) {
-                        ((FindEnterprisesByCodeRecord.ObjectBean.AreaListBean) item1.object).isClose = 0;
+                for (AnyItem item : list) {
+                    if (item.object instanceof FindEnterprisesByCodeRecord.ObjectBean.AreaListBean && item.object != bean) {
+                        ((FindEnterprisesByCodeRecord.ObjectBean.AreaListBean) item.object).isClose = 0;
                     }
                 }
             }
@@ -744,11 +744,11 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.rl_kind3:
-                new WheelViewBottomDialog(this, kinds3, kindPos3, (position, time) -> {
+                new WheelViewBottomDialog(this, kinds3, kindPos3, (position, kind) -> {
                     // The position is stored before the refresh so getData reads the new
                     // selection.
                     kindPos3 = position;
-                    tv_kind3.setText(time);
+                    tv_kind3.setText(kind);
                     refreshLayout.autoRefresh();
                 }).show();
                 break;

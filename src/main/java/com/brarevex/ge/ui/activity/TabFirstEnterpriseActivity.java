@@ -309,11 +309,11 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
                 holder.tv_good.setOnClickListener(v -> {
                     sendPraise(obj, v);
                 });
-                holder.tv_urge.setOnClickListener((v1) -> {
-                    showUrgeDialog(obj, v1);
+                holder.tv_urge.setOnClickListener((v) -> {
+                    showUrgeDialog(obj, v);
                 });
-                holder.tv_urge.setOnLongClickListener((v1) -> {
-                    return onUrgeLongPress(obj, v1);
+                holder.tv_urge.setOnLongClickListener((v) -> {
+                    return onUrgeLongPress(obj, v);
                 });
 
                 // Any value other than exactly "0", including null, shows the badge.

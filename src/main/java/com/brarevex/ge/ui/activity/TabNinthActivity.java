@@ -42,8 +42,8 @@ public class TabNinthActivity extends BaseActivity implements View.OnClickListen
         List<String> strings = Arrays.asList(SPUtil.getString("user_app_menu").split(","));
         // The list is copied because the list from Arrays.asList cannot shrink. The iterator's
         // remove also avoids a ConcurrentModificationException during the loop.
-        Collection<String> l2 = new ArrayList<>(strings);
-        Iterator<String> iterator = l2.iterator();
+        Collection<String> menuNames = new ArrayList<>(strings);
+        Iterator<String> iterator = menuNames.iterator();
         while(iterator.hasNext()){
             String ele = iterator.next();
             // Each known menu name reveals its entry. Names that are absent leave that entry at

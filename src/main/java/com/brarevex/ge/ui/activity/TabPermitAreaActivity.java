@@ -269,7 +269,7 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
             AnyItem item = list.get(i);
             if (getItemViewType(i) == 0) {
                 VH1 holder = (VH1) vh;
-                FindPermitByCodeRecord.ObjectBean risk = (FindPermitByCodeRecord.ObjectBean) item.object;
+                FindPermitByCodeRecord.ObjectBean bean = (FindPermitByCodeRecord.ObjectBean) item.object;
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.cardview.getLayoutParams();
                 // Row 0 is styled as a header: full width, square corners, 18 sp bold. Holders are
                 // recycled, so both branches must set every one of these properties.
@@ -288,24 +288,24 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
                 }
                 // The click listeners are set again on every bind so that they capture this row's
                 // position and bean.
-                holder.ll_root.setOnClickListener((v)->openAreaPermits(i, risk, v));
-                holder.tv_detail.setOnClickListener((v)->openEnterprisePermits(risk, v));
+                holder.ll_root.setOnClickListener((v)->openAreaPermits(i, bean, v));
+                holder.tv_detail.setOnClickListener((v)->openEnterprisePermits(bean, v));
 
-                holder.tv_name.setText(  risk.areaName);
-                holder.tv1.setText("特种作业证数量："+(risk.counts));
+                holder.tv_name.setText(  bean.areaName);
+                holder.tv1.setText("特种作业证数量："+(bean.counts));
             }
         }
 
-        private void openAreaPermits(int i, FindPermitByCodeRecord.ObjectBean risk, View v) {
+        private void openAreaPermits(int i, FindPermitByCodeRecord.ObjectBean bean, View v) {
             // Tapping the header row does nothing. Any other row opens this same screen for that
             // row's areaCode, which drills one level down.
             if(i != 0){
-                IntentUtil.startActivityWithString(TabPermitAreaActivity.this,TabPermitAreaActivity.class,"areaCode",risk.areaCode);
+                IntentUtil.startActivityWithString(TabPermitAreaActivity.this,TabPermitAreaActivity.class,"areaCode",bean.areaCode);
             }
         }
 
         //查看该区域下企业作业证
-        private void openEnterprisePermits(FindPermitByCodeRecord.ObjectBean risk, View v) {
+        private void openEnterprisePermits(FindPermitByCodeRecord.ObjectBean bean, View v) {
             String strRegMainTradecode;
             if(TextUtils.equals("全部", kinds3.get(kindPos3))){
                 StringBuffer  stringBuffer = new StringBuffer();
@@ -323,7 +323,7 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
             }
             // This opens the enterprise list for the row's area using the current kind filter. An
             // empty enterpriseName means no name filter is applied.
-            IntentUtil.startActivityWithThreeString(TabPermitAreaActivity.this,TabPermitEnterpriseActivity.class,"areaCode",risk.areaCode,"regMainIndustries",strRegMainTradecode,"enterpriseName","");
+            IntentUtil.startActivityWithThreeString(TabPermitAreaActivity.this,TabPermitEnterpriseActivity.class,"areaCode",bean.areaCode,"regMainIndustries",strRegMainTradecode,"enterpriseName","");
         }
 
         class VH1 extends RecyclerView.ViewHolder {

@@ -154,8 +154,8 @@ public class TabPermitEnterpriseActivity extends BaseActivity implements View.On
                 // A refresh replaces the list; later pages append to it.
                 if (this.page == 1) this.list.clear();
                 if(data != null && data.size() > 0){
-                    for (ObjectBean.ListBean data11 : data) {
-                        this.list.add(new AnyItem(0, data11));
+                    for (ObjectBean.ListBean bean : data) {
+                        this.list.add(new AnyItem(0, bean));
                     }
                     // The footer is added only when the last page had rows but fewer than
                     // pageSize.

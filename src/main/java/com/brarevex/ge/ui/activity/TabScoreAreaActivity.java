@@ -116,10 +116,10 @@ public class TabScoreAreaActivity extends BaseActivity implements View.OnClickLi
         kinds3.add("全部");
         kindPos3 = 0;
         // Which stored list feeds the third filter depends on isEmergencyDept being 1.
-        String bean = SPUtil.getString(LoginUtil.getUserInfo().isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
-        if (!TextUtils.isEmpty(bean)) {
-            List<String> beans = GsonUtil.getGson().fromJson(bean, new TypeToken<List<String>>(){}.getType());
-            for (String s : beans) {
+        String kindStr = SPUtil.getString(LoginUtil.getUserInfo().isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
+        if (!TextUtils.isEmpty(kindStr)) {
+            List<String> kindList = GsonUtil.getGson().fromJson(kindStr, new TypeToken<List<String>>(){}.getType());
+            for (String s : kindList) {
                 kinds3.add(s);
             }
             tv_kind3.setText(kinds3.get(kindPos3));
@@ -166,9 +166,9 @@ public class TabScoreAreaActivity extends BaseActivity implements View.OnClickLi
         // "全部" for month or kind is sent as an empty string. tv_detail below maps the filters the
         // same way, so both must change together.
         String monthStr = TextUtils.equals("全部", kinds2.get(kindPos2)) ? "" : kinds2.get(kindPos2).replace("月", "");
-        String emergencyDeptStr = TextUtils.equals("全部", kinds3.get(kindPos3)) ? "" : kinds3.get(kindPos3);
+        String kindStr = TextUtils.equals("全部", kinds3.get(kindPos3)) ? "" : kinds3.get(kindPos3);
         NetClient.request(new ObjectRequest<>(false, FindScoreRecord.Input.buildInput(areaCode, typeStr,
-                yearStr, monthStr, emergencyDeptStr, "" + page, "" + pageSize), findScoreRecord -> {
+                yearStr, monthStr, kindStr, "" + page, "" + pageSize), findScoreRecord -> {
             // page == 1 is read before the page++ below, so it tells whether this reply answers a
             // first-page load.
             SmartFreshUtil.finishSmart(refreshLayout, page == 1);
@@ -383,11 +383,11 @@ public class TabScoreAreaActivity extends BaseActivity implements View.OnClickLi
                             bean.isClose = 0;
                         } else {
                             bean.isClose = 1;
-                            for (AnyItem item1 : list) {
-                                if (item1.object instanceof FindScoreRecord.ObjectBean.ListBean) {
-                                    FindScoreRecord.ObjectBean.ListBean bean1 = (FindScoreRecord.ObjectBean.ListBean) item1.object;
-                                    if (bean1 != bean) {
-                                        bean1.isClose = 0;
+                            for (AnyItem otherItem : list) {
+                                if (otherItem.object instanceof FindScoreRecord.ObjectBean.ListBean) {
+                                    FindScoreRecord.ObjectBean.ListBean otherBean = (FindScoreRecord.ObjectBean.ListBean) otherItem.object;
+                                    if (otherBean != bean) {
+                                        otherBean.isClose = 0;
                                     }
                                 }
                             }

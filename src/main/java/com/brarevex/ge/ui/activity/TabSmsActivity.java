@@ -152,7 +152,7 @@ public class TabSmsActivity extends BaseActivity implements View.OnClickListener
     public void initView() {
         setTitleStr("预警详情");
 
-        setRightClickViews(BaseActivity.RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.contraction_expansion_layout), (viewId, view) -> onToggleHeader(viewId, view));
+        setRightClickViews(BaseActivity.RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.contraction_expansion_layout), (index, view) -> onToggleHeader(index, view));
         // Looked up only after the right-button layout has been set.
         tv33 = findViewById(R.id.tv33);
 
@@ -183,7 +183,7 @@ public class TabSmsActivity extends BaseActivity implements View.OnClickListener
      * A selected tv33 means the header is hidden. Its text always names the action the next tap
      * performs: "收起" while expanded, "展开" while collapsed.
      */
-    private void onToggleHeader(int viewId, View view) {
+    private void onToggleHeader(int index, View view) {
         if (tv33.isSelected()) {
             tv33.setSelected(false);
             tv33.setText("收起");

@@ -139,8 +139,8 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
                 kinds1.get(kindPos1).replace("年",""),
                 TextUtils.equals("全部",kinds2.get(kindPos2))?"":kinds2.get(kindPos2).replace("月",""),
                 regMainIndustry
-        ), (SmsAreaRecord SmsAreaRecord) -> {
-            onRecordLoaded(SmsAreaRecord);
+        ), (SmsAreaRecord record) -> {
+            onRecordLoaded(record);
         }, (VolleyError e) -> {
             onRequestError(e);
         }));
@@ -168,15 +168,15 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
     // ---------- 依赖 ❶❶❶❶❶❶❶❶❶❶ ----------
 
     // ---------- 逻辑 ❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮❷✮✮✮ ------------
-    private void onRecordLoaded(SmsAreaRecord SmsAreaRecord) {
+    private void onRecordLoaded(SmsAreaRecord record) {
         SmartFreshUtil.finishFresh(refreshLayout);
         // A failed code or null object leaves the current list and its rows as they were.
-        if (SmsAreaRecord.getCode() == 1 && SmsAreaRecord.getObject() != null) {
+        if (record.getCode() == 1 && record.getObject() != null) {
             list.clear();
-            List<SmsAreaRecord.ObjectBean> userRecords1 = SmsAreaRecord.getObject();
-            if (userRecords1 != null && userRecords1.size() > 0) {
-                for (SmsAreaRecord.ObjectBean userRecord : userRecords1) {
-                    list.add(new AnyItem(0, userRecord));
+            List<SmsAreaRecord.ObjectBean> areaRecords = record.getObject();
+            if (areaRecords != null && areaRecords.size() > 0) {
+                for (SmsAreaRecord.ObjectBean areaRecord : areaRecords) {
+                    list.add(new AnyItem(0, areaRecord));
                 }
             }
             // Exactly one trailing marker row is added. Type 1 is the no-data placeholder when
@@ -349,13 +349,13 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder y, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             final AnyItem any = list.get(i);
             int itemType = getItemViewType(i);
 
             // ~~~~~~~~~~~~~~~~~~~~~~~~~~ VH1 ~~~~~~~~~~~~~~~~~~~~~~~~~~
             if (itemType == 0) {
-                final VH1 vh = (VH1) y;
+                final VH1 vh = (VH1) holder;
                 final SmsAreaRecord.ObjectBean object = (SmsAreaRecord.ObjectBean) any.object;
                 // Both branches set every property because holders are recycled between the first
                 // row and the rest.

@@ -282,12 +282,12 @@ public class TabSmsEnterpriseActivity extends BaseActivity {
                 object.isClose = 0;
             } else {
                 object.isClose = 1;
-                for(AnyItem someitem : list){
-                    if(someitem.object instanceof SmsEnterpriseRecord.ObjectBean.ListBean){
-                        Object object1 = someitem.object;
+                for(AnyItem otherItem : list){
+                    if(otherItem.object instanceof SmsEnterpriseRecord.ObjectBean.ListBean){
+                        Object otherObject = otherItem.object;
                         // This compares identity, not value.
-                        if(object1 != object){
-                            ((SmsEnterpriseRecord.ObjectBean.ListBean)object1).isClose = 0;
+                        if(otherObject != object){
+                            ((SmsEnterpriseRecord.ObjectBean.ListBean)otherObject).isClose = 0;
                         }
                     }
                 }

@@ -83,8 +83,8 @@ public class TabThirdActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onPageScrolled(int position, float percent, int textSize) {
-                super.onPageScrolled(position, percent, textSize);
+            public void onPageScrolled(int position, float percent, int positionOffsetPixels) {
+                super.onPageScrolled(position, percent, positionOffsetPixels);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view_indicator.getLayoutParams();
                 // The indicator slides by whole tab widths plus the scroll fraction. For example,
                 // with itemWid 360, position 1 and percent 0.5, the margin is 360 + 180 = 540.
