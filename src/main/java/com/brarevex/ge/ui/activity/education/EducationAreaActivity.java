@@ -77,17 +77,17 @@ public class EducationAreaActivity extends BaseActivity implements View.OnClickL
     }
 
     private void getData() {
-        LoginRecord.object user2 = LoginUtil.getUserInfo();
-        if (user2 == null) {
+        LoginRecord.object user = LoginUtil.getUserInfo();
+        if (user == null) {
             getDataError("网络异常~");
             return;
         }
         // The preference key depends on isEmergencyDept. The stored value goes in the first slot
         // only when isEmergencyDept is 1; otherwise it goes in the second slot. The unused slot is
         // always sent as an empty string.
-        String kind = SPUtil.getString(user2.isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
+        String kind = SPUtil.getString(user.isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
         String kind2 = "";
-        if (user2.isEmergencyDept != 1) {
+        if (user.isEmergencyDept != 1) {
             kind2 = kind;
             kind = "";
         }

@@ -96,8 +96,8 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
      * against the page it actually asked for.
      */
     private void getNetData(final boolean isRefresh, final int loadPage) {
-        LoginRecord.object user2 = LoginUtil.getUserInfo();
-        if (user2 == null) {
+        LoginRecord.object user = LoginUtil.getUserInfo();
+        if (user == null) {
             rollBackPage(isRefresh, loadPage);
             getDataError(isRefresh, "网络异常~");
             return;
@@ -108,9 +108,9 @@ public class EducationCompanyActivity extends BaseActivity implements View.OnCli
         // The preference key depends on isEmergencyDept. The stored value goes in the first slot
         // only when isEmergencyDept is 1; otherwise it goes in the second slot. The unused slot is
         // always an empty string.
-        String kind = SPUtil.getString(user2.isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
+        String kind = SPUtil.getString(user.isEmergencyDept == 1 ? "list_kind" : "list_kind_min");
         String kind2 = "";
-        if (user2.isEmergencyDept != 1) {
+        if (user.isEmergencyDept != 1) {
             kind2 = kind;
             kind = "";
         }

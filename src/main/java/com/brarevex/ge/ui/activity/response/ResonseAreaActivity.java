@@ -281,8 +281,8 @@ public class ResonseAreaActivity extends BaseActivity implements View.OnClickLis
 
         BaseInput<ResponseAreaRecord> input = ResponseAreaRecord.Input.buildInput(mAreaCode, max, min);
 
-        NetClient.request(new ObjectRequest<>(false, input, listBean -> {
-            handleAreaRecord(listBean);
+        NetClient.request(new ObjectRequest<>(false, input, record -> {
+            handleAreaRecord(record);
         }, volleyError -> {
             onRequestError(volleyError);
         }));
@@ -361,10 +361,10 @@ public class ResonseAreaActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     regMainIndustries = kinds3.get(kindPos3);
                 }
-                String min = et_company.getText().toString().trim();
+                String companyKeyword = et_company.getText().toString().trim();
                 Intent intent = new Intent(this, ResponseCompanyActivity.class);
                 intent.putExtra("areaCode", mAreaCode);
-                intent.putExtra("name", min);
+                intent.putExtra("name", companyKeyword);
                 intent.putExtra("regMainIndustries", regMainIndustries);
                 startActivity(intent);
                 IntentUtil.startAnim(ResonseAreaActivity.this);

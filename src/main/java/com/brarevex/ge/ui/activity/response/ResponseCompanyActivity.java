@@ -173,16 +173,16 @@ public class ResponseCompanyActivity extends BaseActivity implements View.OnClic
         // "全部" sends every stored kind joined by commas. A comma is added only once the buffer
         // already holds a kind, so ["全部","A","B"] gives "A,B". A list holding only "全部" gives "".
         if(TextUtils.equals("全部", kinds3.get(kindPos3))){
-            StringBuffer kbj = new StringBuffer();
+            StringBuffer sb = new StringBuffer();
             for(int i=0; i<kinds3.size(); i++){
-                if(kbj.length() != 0){
-                    kbj.append(",");
+                if(sb.length() != 0){
+                    sb.append(",");
                 }
                 if (!TextUtils.equals("全部", kinds3.get(i))) {
-                    kbj.append(kinds3.get(i));
+                    sb.append(kinds3.get(i));
                 }
             }
-            emergencyTypes = kbj.toString();
+            emergencyTypes = sb.toString();
         }else{
             emergencyTypes = kinds3.get(kindPos3);
         }

@@ -384,15 +384,15 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 		if (mData == null) {
 			return;
 		}
-		String et_solution = "";
+		String solution = "";
 		if (mSignAcceptDialog != null) {
 			EditText editText = mSignAcceptDialog.findViewById(R.id.et_solution);
-			et_solution = editText.getText().toString().trim();
+			solution = editText.getText().toString().trim();
 		}
 		// acceptPhoto stays "" if no photo was taken or its upload failed; url is the uploaded
 		// signature key. The solution text is read from the dialog at submit time.
 		NetClient.request(new ObjectRequest<>(false, AcceptRecord.Input.buildInput(LoginUtil.getUserInfo().userName, acceptPhoto, url,
-				mData.getId(), et_solution,mIsPass), this::onAcceptResult, this::onAcceptError));
+				mData.getId(), solution,mIsPass), this::onAcceptResult, this::onAcceptError));
 	}
 
 	private void onAcceptError(VolleyError error) {
@@ -705,13 +705,13 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 			list_people=GsonUtil.getGson().fromJson(object.getCopyFor(),new TypeToken<List<CsPeopleBean>>(){}.getType());
 			DebugUtil.log("list_people=",new Gson().toJson(list_people));
 			if(list_people.size()>0){
-				StringBuilder ups=new StringBuilder();
+				StringBuilder copyPeople=new StringBuilder();
 				for (int i=0;i<list_people.size();i++){
-					ups.append(list_people.get(i).getUserName()+",");
+					copyPeople.append(list_people.get(i).getUserName()+",");
 				}
 				// The trailing comma is cut off, for example "A,B," becomes "A,B". This is only
 				// reached when the list is non-empty, so the substring end is never negative.
-				tv_danger_info_copyFor.setText(ups.toString().substring(0,ups.toString().length()-1));
+				tv_danger_info_copyFor.setText(copyPeople.toString().substring(0,copyPeople.toString().length()-1));
 			}
 		}
 	}

@@ -150,18 +150,18 @@ public class LogListActivity extends BaseActivity implements View.OnClickListene
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewHolder, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder;
             switch (viewType){
                 case 0:
-                    holder=new VH1(LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.log_item,viewHolder,false));
+                    holder=new VH1(LayoutInflater.from(parent.getContext()).inflate(R.layout.log_item,parent,false));
                     break;
                 case 1:
-                    holder=new VH2(LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.list_holder_no_data_layout,viewHolder,false));
+                    holder=new VH2(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_holder_no_data_layout,parent,false));
                     break;
                 // Every type other than 0 and 1 gets the footer layout.
                 default:
-                    holder=new VH3(LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.list_footer_layout,viewHolder,false));
+                    holder=new VH3(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer_layout,parent,false));
                     break;
             }
             return holder;

@@ -195,10 +195,10 @@ public class RiskGridInfoActivity extends BaseActivity {
             AnyItem item = list.get(position);
             VH1 vh1= (VH1) holder;
             // The cast holds because setData only adds RiskContentPosBean items.
-            RiskGridInfoRecord.ObjectBean.RiskContentPosBean captainBean= (RiskGridInfoRecord.ObjectBean.RiskContentPosBean) item.object;
+            RiskGridInfoRecord.ObjectBean.RiskContentPosBean contentBean= (RiskGridInfoRecord.ObjectBean.RiskContentPosBean) item.object;
             // Numbering starts at 1, so position 0 is shown as "1".
             vh1.tv1.setText(String.valueOf(position + 1));
-            vh1.tv2.setText(captainBean.getRiskContent());
+            vh1.tv2.setText(contentBean.getRiskContent());
 
         }
 

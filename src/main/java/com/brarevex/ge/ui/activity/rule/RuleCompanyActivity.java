@@ -160,32 +160,32 @@ public class RuleCompanyActivity extends BaseActivity implements View.OnClickLis
         }
 
         // 查询月份
-        String mKindPos1 = String.valueOf(kindPos1+1);
+        String month = String.valueOf(kindPos1+1);
         // kindPos1 is zero-based, and the month is zero-padded to two digits. For example,
         // kindPos1 8 gives "09" and the date "<year>-09", while kindPos1 10 gives "11".
-        mKindPos1 = Integer.valueOf(mKindPos1) < 10 ? "0"+mKindPos1 : mKindPos1;
-        String d = mYear + "-" + mKindPos1;
-        BaseInput<RuleCompanyRecord> input = RuleCompanyRecord.Input.buildInput(mAreaCode, company, kind2, kind3, curPage, pageSize, d);
-        NetClient.request(new ObjectRequest<>(false,input,jsonOk->onRecordLoaded(curPage,isRefresh,jsonOk), error->onVolleyError(isRefresh,error)));
+        month = Integer.valueOf(month) < 10 ? "0"+month : month;
+        String yearMonth = mYear + "-" + month;
+        BaseInput<RuleCompanyRecord> input = RuleCompanyRecord.Input.buildInput(mAreaCode, company, kind2, kind3, curPage, pageSize, yearMonth);
+        NetClient.request(new ObjectRequest<>(false,input,record->onRecordLoaded(curPage,isRefresh,record), error->onVolleyError(isRefresh,error)));
     }
 
     /**
      * Row types here are 0 for a unit, 1 for the end footer and 2 for the no-data/error holder.
      */
-    private void onRecordLoaded(int curPage, boolean isRefresh, RuleCompanyRecord jsonOk) {
+    private void onRecordLoaded(int curPage, boolean isRefresh, RuleCompanyRecord record) {
 
         List<AnyItem> list = new ArrayList<>();
         boolean hasMore = false;
 
-        if(jsonOk != null && jsonOk.object != null && jsonOk.object.getList() != null && jsonOk.object.getList().size() > 0){
-            List<RuleCompanyRecord.RulesCompany> dataList = jsonOk.object.getList();
+        if(record != null && record.object != null && record.object.getList() != null && record.object.getList().size() > 0){
+            List<RuleCompanyRecord.RulesCompany> dataList = record.object.getList();
             if(dataList.size() > 0){
                 for (RuleCompanyRecord.RulesCompany object : dataList){
                     list.add(new AnyItem(0,object));
                 }
                 // More pages exist only while curPage is below the page count in the response. The
                 // footer is appended when this is the last page.
-                hasMore = curPage < jsonOk.object.getPage();
+                hasMore = curPage < record.object.getPage();
                 if(!hasMore){
                     list.add(new AnyItem(1, null));
                 }

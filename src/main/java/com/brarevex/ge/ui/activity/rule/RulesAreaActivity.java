@@ -118,18 +118,18 @@ public class RulesAreaActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         // Emergency departments send the "list_kind" value first, others send "list_kind_min" second
-        String value1 = "";
-        String value2 = "";
+        String industryMax = "";
+        String industryMin = "";
         if(mUserInfo.isEmergencyDept == 1){
-            value1 = SPUtil.getString("list_kind");
+            industryMax = SPUtil.getString("list_kind");
         }else {
-            value2 = SPUtil.getString("list_kind_min");;
+            industryMin = SPUtil.getString("list_kind_min");;
         }
         // kindPos1 is a zero-based month index. The month is sent as two digits, e.g. index 4
         // gives "05" and index 11 gives "12".
         String temp = String.valueOf(kindPos1 + 1);
         temp = Integer.valueOf(temp) < 10? "0" + temp : temp;
-        BaseInput input = RulesAreaRecord.Input.buildInput(mAreaCode, value1,value2,mYear + "-" + temp);
+        BaseInput input = RulesAreaRecord.Input.buildInput(mAreaCode, industryMax,industryMin,mYear + "-" + temp);
         NetClient.request(new ObjectRequest<>(false, input,
                 (Response.Listener<RulesAreaRecord>) response -> {
                     showAreaRecords(response);

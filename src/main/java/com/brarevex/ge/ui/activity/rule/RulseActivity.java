@@ -149,11 +149,11 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
     private void getData(){
         mYear = Integer.parseInt(tv_kind1.getText().toString().split("-")[0]);
 
-        String value1 = et_title.getText().toString().trim();
+        String keyword = et_title.getText().toString().trim();
         // The zero-based month index is sent as two digits, e.g. 8 gives "09". The filter text is
         // read at request time.
         String temp = (kindPos1 + 1) < 10 ? "0" + (kindPos1 + 1) : (kindPos1 + 1) + "";
-        BaseInput input = RulesRecord.Input.buildInput(enterNo, value1, page, pageSize, mYear + "-" + temp );
+        BaseInput input = RulesRecord.Input.buildInput(enterNo, keyword, page, pageSize, mYear + "-" + temp );
         NetClient.request(new ObjectRequest<>(false, input,
                 (Response.Listener<RulesRecord>) response -> showRulesPage(response), error -> onRequestError(error)));
     }
@@ -271,9 +271,9 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener{
          * The detail screen reads "data" with getSerializableExtra and casts it to RulesList, so
          * the item must stay Serializable.
          */
-        private void openRuleDetail(RulesRecord.RulesList json, View view){
+        private void openRuleDetail(RulesRecord.RulesList item, View view){
             Intent intent = new Intent(RulseActivity.this,RulseDetailActivity.class);
-            intent.putExtra("data",json);
+            intent.putExtra("data",item);
             startActivity(intent);
         }
 

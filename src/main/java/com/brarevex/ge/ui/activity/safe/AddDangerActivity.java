@@ -202,16 +202,16 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
         data.setBigCateName(tv_big.getText().toString());
         data.setCateNameStr(tv_small.getText().toString());
         data.setRiskLevel((riskPosi + 1) + "");
-        int il = 0;
+        int storedLevel = 0;
         // Maps the picker position to the stored danger level, skipping 1: position 0 gives "0", 1
         // gives "2" and 2 gives "3". initData reverses this by subtracting 1 from any stored value
         // above 0, so a stored "3" reopens at position 2.
         if (dangerPosi == 2) {
-            il = 3;
+            storedLevel = 3;
         } else if (dangerPosi == 1) {
-            il = 2;
+            storedLevel = 2;
         }
-        data.setDangerLevel(il + "");
+        data.setDangerLevel(storedLevel + "");
         data.setDangerPhoto(GsonUtil.getGson().toJson(localUploadList));
         data.setDangerPosition(location);
 

@@ -26,7 +26,7 @@ public class DangerDetailActivity extends BaseActivity {
 
 
     @ViewInject(id = R.id.tv_location)
-    TextView et_location;
+    TextView tv_location;
     @ViewInject(id = R.id.tv_danger_status)
     TextView tv_danger_status;
     @ViewInject(id = R.id.tv_danger_level)
@@ -85,7 +85,7 @@ public class DangerDetailActivity extends BaseActivity {
         mData = (AddDangerBean)getIntent().getSerializableExtra("data");
         if(mData != null){
             if(!TextUtils.isEmpty(mData.getDangerPosition())){
-                et_location.setText(mData.getDangerPosition());
+                tv_location.setText(mData.getDangerPosition());
             }
             if(!TextUtils.isEmpty(mData.getDangerDesc())){
                 tv_desc.setText(mData.getDangerDesc());

@@ -119,13 +119,11 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
 		EventBus.getDefault().post(new MainBus.DiapatchUserListLog(peopleList));
 	}
 
-	private boolean hasPeople(String phone) {
+	private boolean hasPeople(String id) {
 		boolean has = false;
 		if (peopleList != null && peopleList.size() > 0) {
 			for (PeoPleBean peoPleBean : peopleList) {
-				// Matches on getId() whatever the parameter is called. The same id is used as the
-				// selection key throughout.
-				if (phone.equals(peoPleBean.getId())) {
+				if (id.equals(peoPleBean.getId())) {
 					has = true;
 					break;
 				}
@@ -134,9 +132,9 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
 		return has;
 	}
 
-	private void removePeople(String phone) {
+	private void removePeople(String id) {
 		for (int i = 0; i < peopleList.size(); i++) {
-			if (phone.equals(peopleList.get(i).getId())) {
+			if (id.equals(peopleList.get(i).getId())) {
 				peopleList.remove(i);
 				break;
 			}

@@ -78,7 +78,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
     private String year;
     private String month;
     TimePickerUtil timePickerUtil;
-    private ArrayList<StatisticsCompanyRecord.ObjectBean.ListBean> urges;
+    private ArrayList<StatisticsCompanyRecord.ObjectBean.ListBean> rows;
     private int page = 1;
     private int pageSize = 10;
     private int requestedPage = 1;
@@ -242,7 +242,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
 
         year = getIntent().getStringExtra("year");
         month = getIntent().getStringExtra("month");
-        urges = new ArrayList<>();
+        rows = new ArrayList<>();
         myAdapter = new MyAdapter();
         Calendar instance = Calendar.getInstance();
         int year = instance.get(Calendar.YEAR);
@@ -303,9 +303,9 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
         getData(page);
     }
 
-    private void onKind3Picked(int pos, String ss) {
+    private void onKind3Picked(int pos, String text) {
         kindPos3 = pos;
-        tv_kind3.setText(ss);
+        tv_kind3.setText(text);
         refreshLayout.autoRefresh();
     }
 

@@ -321,8 +321,8 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
             DebugUtil.toast("请输入检查人");
             return;
         }
-        String com = et_company.getText().toString().trim();
-        if (TextUtils.isEmpty(com)){
+        String company = et_company.getText().toString().trim();
+        if (TextUtils.isEmpty(company)){
             DebugUtil.toast("请输入检查单位");
             return;
         }
@@ -330,12 +330,12 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
             DebugUtil.toast("请输入安全负责人");
             return;
         }
-        String per = et_safe_phone.getText().toString().trim();
-        if (TextUtils.isEmpty(per)){
+        String phone = et_safe_phone.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)){
             DebugUtil.toast("请输入安全负责联系方式");
             return;
         }
-        if (!StringUtil.isMobileNO(per)) {
+        if (!StringUtil.isMobileNO(phone)) {
             DebugUtil.toast("请输入正确的联系方式");
             return;
         }
@@ -349,7 +349,7 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         SuperviseBean superviseBean = new SuperviseBean();
         superviseBean.setAreaCode(userInfo.areaCode);
         superviseBean.setGovId(""+userInfo.dataId);
-        superviseBean.setEnterName(com);
+        superviseBean.setEnterName(company);
         // rzPosi 0 is "已入驻": isSysEnter "1" with the chosen number. Otherwise isSysEnter "0" and
         // enterNo "0". The same rule is applied to each danger item below.
         if (rzPosi == 0) {
@@ -384,14 +384,14 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         loadingDialog.show();
         NetClient.request(new JsonRequest<SuperviseRecord>(false, SuperviseRecord.Input.buildInput(),
                 GsonUtil.getGson().toJson(superviseBean),
-                statisticRecord -> handleCommitResult(statisticRecord), volleyError -> handleCommitError(volleyError)));
+                record -> handleCommitResult(record), volleyError -> handleCommitError(volleyError)));
     }
 
-    private void handleCommitResult(SuperviseRecord statisticRecord) {
+    private void handleCommitResult(SuperviseRecord record) {
         loadingDialog.dismiss();
         // Only code 1 counts as success and closes the form. Any other reply keeps the form open
         // so it can be sent again.
-        if (statisticRecord != null && statisticRecord.code == 1){
+        if (record != null && record.code == 1){
             DebugUtil.toast("提交成功");
             finish();
         } else {

@@ -64,14 +64,14 @@ public class VideoMonitorActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field. The requested page is handed to the handler so the field is
+     * The requested page is handed to the handler so the field is
      * set only on success. The page size "10" must match the checks in handleMonitorResponse.
      */
-    private void getVideoMonitorData(int mPage) {
-        mRequestPage = mPage;
+    private void getVideoMonitorData(int page) {
+        mRequestPage = page;
         NetClient.request(new ObjectRequest<VideoMonitorResponse>(false,
-                VideoMonitorResponse.Input.buildInput(mAreaCode, mEnterpriseName, mPage + "", "10"),
-                response -> handleMonitorResponse(mPage, response),
+                VideoMonitorResponse.Input.buildInput(mAreaCode, mEnterpriseName, page + "", "10"),
+                response -> handleMonitorResponse(page, response),
                 error -> handleMonitorError(error)));
     }
 

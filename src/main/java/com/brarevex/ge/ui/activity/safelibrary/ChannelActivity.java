@@ -124,10 +124,10 @@ public class ChannelActivity extends BaseActivity {
 
     public void initMyChannelDatas() {
         for (int i = 0;i<myDatas.size();i++){
-            com.zhl.channeltagview.bean.ChannelItem addedChannel1 = new com.zhl.channeltagview.bean.ChannelItem();
-            addedChannel1.id = myDatas.get(i).getId();
-            addedChannel1.title = myDatas.get(i).getCname();
-            addedChannels.add(addedChannel1);//初始化已添加的列表
+            com.zhl.channeltagview.bean.ChannelItem addedChannel = new com.zhl.channeltagview.bean.ChannelItem();
+            addedChannel.id = myDatas.get(i).getId();
+            addedChannel.title = myDatas.get(i).getCname();
+            addedChannels.add(addedChannel);//初始化已添加的列表
         }
     }
 
@@ -154,22 +154,22 @@ public class ChannelActivity extends BaseActivity {
             }
             // Even when every channel is already added, an empty "全部" group is still shown.
             if (allDatas.size() <= 0){
-                com.zhl.channeltagview.bean.GroupItem item2 = new com.zhl.channeltagview.bean.GroupItem();
-                item2.category = "全部";
-                unAddedItems.add(item2);//初始化未添加的列表
+                com.zhl.channeltagview.bean.GroupItem group = new com.zhl.channeltagview.bean.GroupItem();
+                group.category = "全部";
+                unAddedItems.add(group);//初始化未添加的列表
             }else {
-                com.zhl.channeltagview.bean.GroupItem item2 = new com.zhl.channeltagview.bean.GroupItem();
-                item2.category = "全部";
+                com.zhl.channeltagview.bean.GroupItem group = new com.zhl.channeltagview.bean.GroupItem();
+                group.category = "全部";
                 // Each remaining channel goes into both the flat list and the group in the same
                 // order, which keeps positions aligned.
                 for (int i = 0; i < allDatas.size(); i++) {
-                    com.zhl.channeltagview.bean.ChannelItem unAddedChannel1 = new com.zhl.channeltagview.bean.ChannelItem();
-                    unAddedChannel1.id = allDatas.get(i).getId();
-                    unAddedChannel1.title = allDatas.get(i).getCname();
-                    unAddedChannels.add(unAddedChannel1);
-                    item2.addChanelItem(unAddedChannel1);
+                    com.zhl.channeltagview.bean.ChannelItem unAddedChannel = new com.zhl.channeltagview.bean.ChannelItem();
+                    unAddedChannel.id = allDatas.get(i).getId();
+                    unAddedChannel.title = allDatas.get(i).getCname();
+                    unAddedChannels.add(unAddedChannel);
+                    group.addChanelItem(unAddedChannel);
                 }
-                unAddedItems.add(item2);//初始化未添加的列表
+                unAddedItems.add(group);//初始化未添加的列表
             }
 
         }

@@ -206,8 +206,8 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
         super.initView();
         EventBus.getDefault().register(this);
 
-        setRightClickViews(BaseActivity.RIGHT_BUTTON.BUTTON_IMAGE, Arrays.asList(R.drawable.icon_share), (v, view) -> {
-            shareScreenshot(v, view);
+        setRightClickViews(BaseActivity.RIGHT_BUTTON.BUTTON_IMAGE, Arrays.asList(R.drawable.icon_share), (index, view) -> {
+            shareScreenshot(index, view);
         });
         // The log icon stays hidden whatever mType holds. Its listener still opens LogListActivity
         // keyed by dangerNo.
@@ -451,7 +451,7 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
     }
 
     // 提交验收结果（通过或不通过）
-    private void commit(String iv_ys_photoScaleUrl) {
+    private void commit(String signKey) {
         if (mData == null) return;
         String solution = "";
         if (mSignAcceptDialog != null) {
@@ -459,7 +459,7 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
             // when no dialog is open.
             solution = ((EditText) mSignAcceptDialog.findViewById(R.id.et_solution)).getText().toString().trim();
         }
-        BaseInput<AcceptRecord> input = AcceptRecord.Input.buildInput(LoginUtil.getUserInfo().userName, acceptPhoto, iv_ys_photoScaleUrl, mData.getId(), solution, mIsPass);
+        BaseInput<AcceptRecord> input = AcceptRecord.Input.buildInput(LoginUtil.getUserInfo().userName, acceptPhoto, signKey, mData.getId(), solution, mIsPass);
         NetClient.request(new ObjectRequest<>(false, input, (AcceptRecord reocrd) -> {
             onAcceptResult(reocrd);
         }, (VolleyError error) -> {
@@ -487,9 +487,9 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
         if (paths == null || paths.size() <= 0) return;
         String path = paths.get(0);
         // The upload uses the watermarked copy, not the raw pick.
-        String compressPath = getMarkBitmapPath(path);
+        String markBitmapPath = getMarkBitmapPath(path);
         FileUtil.deleteFile(path);
-        upLoadYsImg(compressPath);
+        upLoadYsImg(markBitmapPath);
     }
 
     private String address;
@@ -542,8 +542,8 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
         DebugUtil.toast("网络异常");
     }
 
-    private void getButtonPersi(String icon) {
-        NetClient.request(new ObjectRequest<>(false, DangerButtonRecord.Input.buildInput(dangerNo, icon), (DangerButtonRecord reocrd) -> {
+    private void getButtonPersi(String enterNo) {
+        NetClient.request(new ObjectRequest<>(false, DangerButtonRecord.Input.buildInput(dangerNo, enterNo), (DangerButtonRecord reocrd) -> {
             updateButtonVisibility(reocrd);
         }, (VolleyError error) -> {
 
@@ -592,43 +592,43 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
         DebugUtil.toast("网络异常~");
     }
 
-    private void showData(DangerHiddenDetailRecord.ListBean ac) {
-        if (ac == null) return;
-        mData = ac;
+    private void showData(DangerHiddenDetailRecord.ListBean bean) {
+        if (bean == null) return;
+        mData = bean;
         // Collects the accept signature and photo with their labels. Every gallery handler on this
         // screen receives this same list.
         final List mediaPairList = new ArrayList();
-        if (!TextUtils.isEmpty(ac.getAcceptSign())) {
-            mediaPairList.add(new Pair(ac.getAcceptSign(), "验收签名"));
+        if (!TextUtils.isEmpty(bean.getAcceptSign())) {
+            mediaPairList.add(new Pair(bean.getAcceptSign(), "验收签名"));
         }
-        if (!TextUtils.isEmpty(ac.getAcceptPhoto())) {
-            mediaPairList.add(new Pair(ac.getAcceptPhoto(), "验收照片"));
+        if (!TextUtils.isEmpty(bean.getAcceptPhoto())) {
+            mediaPairList.add(new Pair(bean.getAcceptPhoto(), "验收照片"));
         }
-        tv_risk_name.setText(ac.getDangerName() + "");
+        tv_risk_name.setText(bean.getDangerName() + "");
         // The danger level must be a numeric string, or Integer.valueOf throws before anything
         // below is filled.
-        int dengji = Integer.valueOf(ac.getDangerLevel());
+        int dengji = Integer.valueOf(bean.getDangerLevel());
         String riskType = LevelUtil.getRiskType(dengji);
         tv_risk_level1.setText(riskType);
-        if (!TextUtils.isEmpty(ac.getRiskLevel())) {
-            tv_risk_level2.setText(ac.getRiskLevel());
+        if (!TextUtils.isEmpty(bean.getRiskLevel())) {
+            tv_risk_level2.setText(bean.getRiskLevel());
         } else {
             tv_risk_level2.setText("");
         }
-        tv_found_time.setText(ac.getDiscoverTime());
+        tv_found_time.setText(bean.getDiscoverTime());
         // The danger photo field is treated as a list only when it contains both brackets.
         // Otherwise the media row is hidden.
-        boolean eCheck = !TextUtils.isEmpty(ac.getDangerPhoto()) && ac.getDangerPhoto().contains("[") && ac.getDangerPhoto().contains("]");
-        if (eCheck) {
-            img_video.setNetData(this, "隐患视图", ac.getDangerPhoto(), (path) -> showDangerPhotoGallery(mediaPairList, path));
+        boolean hasDangerPhotos = !TextUtils.isEmpty(bean.getDangerPhoto()) && bean.getDangerPhoto().contains("[") && bean.getDangerPhoto().contains("]");
+        if (hasDangerPhotos) {
+            img_video.setNetData(this, "隐患视图", bean.getDangerPhoto(), (path) -> showDangerPhotoGallery(mediaPairList, path));
         } else {
             img_video.setVisibility(View.GONE);
         }
-        tv_desc.setText(ac.getDangerDesc() + "");
-        tv_discover_name.setText(TextUtils.isEmpty(ac.getDiscoverUserName()) ? "无" : ac.getDiscoverUserName());
+        tv_desc.setText(bean.getDangerDesc() + "");
+        tv_discover_name.setText(TextUtils.isEmpty(bean.getDiscoverUserName()) ? "无" : bean.getDiscoverUserName());
         // Maps hiddenState 1 to 5 onto the state label and which sections are visible. The number
         // must parse, and any other value falls into the red overdue branch.
-        int pd = Integer.valueOf(ac.getHiddenState());
+        int pd = Integer.valueOf(bean.getHiddenState());
         switch (pd) {
             case 1:
                 // 未整改
@@ -673,65 +673,65 @@ public class DangerHiddenInfoActivity extends BaseActivity implements View.OnCli
                 break;
         }
 
-        if (!TextUtils.isEmpty(ac.getRectifyTerm())) {
-            tv_last_time.setText(ac.getRectifyTerm());
+        if (!TextUtils.isEmpty(bean.getRectifyTerm())) {
+            tv_last_time.setText(bean.getRectifyTerm());
         } else {
             tv_last_time.setText("无");
         }
 
-        if (!TextUtils.isEmpty(ac.getRectifyTime())) {
-            tv_now_time.setText(ac.getRectifyTime());
+        if (!TextUtils.isEmpty(bean.getRectifyTime())) {
+            tv_now_time.setText(bean.getRectifyTime());
         } else {
             tv_now_time.setText("无");
         }
 
-        if (!TextUtils.isEmpty(ac.getRectifyMeasure())) {
-            et_solution.setText(ac.getRectifyMeasure() + "");
+        if (!TextUtils.isEmpty(bean.getRectifyMeasure())) {
+            et_solution.setText(bean.getRectifyMeasure() + "");
         } else {
             et_solution.setText("无");
         }
 
-        boolean zCheck = !TextUtils.isEmpty(ac.getRectifyPhoto()) && ac.getRectifyPhoto().contains("[") && ac.getRectifyPhoto().contains("]");
-        if (zCheck) {
-            img_video_top.setNetData(this, "整改后视图", ac.getRectifyPhoto(), (path) -> showRectifyPhotoGallery(mediaPairList, path));
+        boolean hasRectifyPhotos = !TextUtils.isEmpty(bean.getRectifyPhoto()) && bean.getRectifyPhoto().contains("[") && bean.getRectifyPhoto().contains("]");
+        if (hasRectifyPhotos) {
+            img_video_top.setNetData(this, "整改后视图", bean.getRectifyPhoto(), (path) -> showRectifyPhotoGallery(mediaPairList, path));
         } else {
             img_video_top.setVisibility(View.GONE);
         }
 
-        et_spend.setText(!TextUtils.isEmpty(ac.getRectifyMoney()) ? String.valueOf(ac.getRectifyMoney()) : "无");
+        et_spend.setText(!TextUtils.isEmpty(bean.getRectifyMoney()) ? String.valueOf(bean.getRectifyMoney()) : "无");
 
-        if (!TextUtils.isEmpty(ac.getRectifyUserName())) {
-            tv_zg_user_name.setText(ac.getRectifyUserName());
+        if (!TextUtils.isEmpty(bean.getRectifyUserName())) {
+            tv_zg_user_name.setText(bean.getRectifyUserName());
         }
 
         // The accept section is filled for every state except "1" and "2", so cancelled and failed
         // records fill it too.
-        if (!"1".equals(ac.getHiddenState()) && !"2".equals(ac.getHiddenState())) {
-            tv_ys_name.setText(ac.getAcceptUserName() + "");
-            tv_ys_time.setText(ac.getAcceptTime() + "");
+        if (!"1".equals(bean.getHiddenState()) && !"2".equals(bean.getHiddenState())) {
+            tv_ys_name.setText(bean.getAcceptUserName() + "");
+            tv_ys_time.setText(bean.getAcceptTime() + "");
 
-            if (!TextUtils.isEmpty(ac.getAcceptSign())) {
-                GlideUtil.loadPic(DangerHiddenInfoActivity.this, ac.getAcceptSign(), R.drawable.ic_add_photo_holder, iv_ys);
-                iv_ys.setOnClickListener(view -> showAcceptSignGallery(ac, mediaPairList, view));
+            if (!TextUtils.isEmpty(bean.getAcceptSign())) {
+                GlideUtil.loadPic(DangerHiddenInfoActivity.this, bean.getAcceptSign(), R.drawable.ic_add_photo_holder, iv_ys);
+                iv_ys.setOnClickListener(view -> showAcceptSignGallery(bean, mediaPairList, view));
             } else {
                 iv_ys.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(ac.getAcceptPhoto())) {
+            if (!TextUtils.isEmpty(bean.getAcceptPhoto())) {
                 iv_ys_photo.setVisibility(View.VISIBLE);
-                GlideUtil.loadPic(DangerHiddenInfoActivity.this, ac.getAcceptPhoto(), R.drawable.ic_add_photo_holder, iv_ys_photo);
-                iv_ys_photo.setOnClickListener(view -> showAcceptPhotoGallery(ac, mediaPairList, view));
+                GlideUtil.loadPic(DangerHiddenInfoActivity.this, bean.getAcceptPhoto(), R.drawable.ic_add_photo_holder, iv_ys_photo);
+                iv_ys_photo.setOnClickListener(view -> showAcceptPhotoGallery(bean, mediaPairList, view));
             } else {
                 iv_ys_photo.setVisibility(View.GONE);
             }
         }
-        String pdfDanger = ac.getBigCateName();
-        tv_danger_info_classify.setText(StringUtil.empty(pdfDanger));
-        tv_danger_info_subClassify.setText(StringUtil.empty(ac.getCateNameStr()));
-        String peopleInfo = StringUtil.empty(ac.getCopyFor());
+        String bigCateName = bean.getBigCateName();
+        tv_danger_info_classify.setText(StringUtil.empty(bigCateName));
+        tv_danger_info_subClassify.setText(StringUtil.empty(bean.getCateNameStr()));
+        String peopleInfo = StringUtil.empty(bean.getCopyFor());
         // copyFor is a JSON list of CsPeopleBean. It is parsed only when non-empty.
         if(! TextUtils.isEmpty(peopleInfo)){
-            list_people = GsonUtil.getGson().fromJson(ac.getCopyFor(), new TypeToken<List<CsPeopleBean>>() {}.getType());
+            list_people = GsonUtil.getGson().fromJson(bean.getCopyFor(), new TypeToken<List<CsPeopleBean>>() {}.getType());
             DebugUtil.log("list_people=",new Gson().toJson(list_people));
             if(list_people.size() > 0){
                 StringBuilder copyPeople = new StringBuilder();

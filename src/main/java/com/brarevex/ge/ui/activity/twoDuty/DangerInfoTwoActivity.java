@@ -266,7 +266,7 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
     public void getData() {
         loadingDialog.show();
         NetClient.request(new ObjectRequest<>(false, DangerDetailRecordTwo.Input.buildInput(dangerNo),
-                list -> onDetailLoaded(list), error -> onDetailError(error)));
+                response -> onDetailLoaded(response), error -> onDetailError(error)));
     }
 
     private void onDetailError(VolleyError error) {
@@ -286,8 +286,8 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
     /**
      * 验收或取消任务按钮
      */
-    private void getButtonPersi(String id) {
-        NetClient.request(new ObjectRequest<>(false, DangerButtonRecord.Input.buildInput(dangerNo, id),
+    private void getButtonPersi(String enterNo) {
+        NetClient.request(new ObjectRequest<>(false, DangerButtonRecord.Input.buildInput(dangerNo, enterNo),
                 response -> applyButtonVisibility(response), error -> {
         }));
     }
@@ -519,16 +519,16 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. It is watermarked first, and the watermarked copy
         // is what gets uploaded.
-        List<String> path1 = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(DangerInfoTwoActivity.this, requestCode, resultCode, data);
-        if (path1 != null && path1.size() > 0) {
-            String imgPath = path1.get(0);
+        List<String> paths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(DangerInfoTwoActivity.this, requestCode, resultCode, data);
+        if (paths != null && paths.size() > 0) {
+            String imgPath = paths.get(0);
             String markImgPath = getMarkBitmapPath(imgPath);
             FileUtil.deleteFile(imgPath);
             upLoadYsImg(markImgPath);
         }
     }
 
-    private void shareScreenshot(int mRightTitlePos, View choiceView) {
+    private void shareScreenshot(int index, View choiceView) {
         try {
             // The bitmap matches the root view's current size and captures whatever is drawn at
             // that moment. If the view has not been laid out, createBitmap throws for a zero size,

@@ -55,9 +55,8 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // This local hides the record id field and holds the clicked view's id instead.
-        int id = v.getId();
-        if(id== R.id.tv_submit){
+        int viewId = v.getId();
+        if(viewId== R.id.tv_submit){
             submit();
         }
     }

@@ -184,11 +184,11 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
      * with a toast if the opinion or signature is empty.
      */
     private void submitData() {
-        String s1 = et_aqy_opinion.getText().toString();
-        String s2 = et_aqzj_opinion.getText().toString();
+        String officerOpinion = et_aqy_opinion.getText().toString();
+        String directorOpinion = et_aqzj_opinion.getText().toString();
 
         if (state == 0) {
-            if (TextUtils.isEmpty(s1)) {
+            if (TextUtils.isEmpty(officerOpinion)) {
                 DebugUtil.toast("请输入意见！");
                 return;
             }
@@ -197,11 +197,11 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
 
-            bean.setOfficerOpinion(s1);
+            bean.setOfficerOpinion(officerOpinion);
             bean.setOfficerSign(signUrl);
             postData();
         } else if (state == 1) {
-            if (TextUtils.isEmpty(s2)) {
+            if (TextUtils.isEmpty(directorOpinion)) {
                 DebugUtil.toast("请输入意见！");
                 return;
             }
@@ -210,7 +210,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
 
-            bean.setDirectorOpinion(s2);
+            bean.setDirectorOpinion(directorOpinion);
             bean.setDirectorSign(signUrl);
             postData();
         }

@@ -208,8 +208,8 @@ public class UrgeAreaActivity extends BaseActivity implements View.OnClickListen
             if (record.object.size() <= 0) {
                 missionItemList.add(new AnyItem(2, null));
             } else {
-                for (UrgeAreaRecord.ObjectBean permitWorkItem : record.object) {
-                    missionItemList.add(new AnyItem(0, permitWorkItem));
+                for (UrgeAreaRecord.ObjectBean area : record.object) {
+                    missionItemList.add(new AnyItem(0, area));
                 }
                 missionItemList.add(new AnyItem(1, null));
             }
@@ -226,29 +226,29 @@ public class UrgeAreaActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         String regMainIndustries = "";
-        String regMainIndustries1 = "";
+        String industryMin = "";
         // With "全部" selected, every other kind is joined with commas, e.g. ["全部","A","B"] gives
         // "A,B". No stray comma appears only because "全部" is always at index 0. With no stored
         // kinds the result is "".
         if (TextUtils.equals("全部",kinds3.get(kindPos3))) {
-            StringBuffer sb3 = new StringBuffer();
+            StringBuffer sb = new StringBuffer();
             for (int i = 0; i < kinds3.size(); i++) {
-                if (sb3.length() != 0) {
-                    sb3.append(",");
+                if (sb.length() != 0) {
+                    sb.append(",");
                 }
-                if (!TextUtils.equals("全部", kinds3.get(i))) sb3.append(kinds3.get(i));
+                if (!TextUtils.equals("全部", kinds3.get(i))) sb.append(kinds3.get(i));
             }
-            regMainIndustries = sb3.toString();
+            regMainIndustries = sb.toString();
         } else {
             regMainIndustries = kinds3.get(kindPos3);
         }
         //非应急部门时行业放到第二个参数
         if(userInfo.isEmergencyDept != 1){
-            regMainIndustries1 = regMainIndustries;
+            industryMin = regMainIndustries;
             regMainIndustries = "";
         }
         //加载区域列表
-        BaseInput input = UrgeAreaRecord.Input.buildInput(mAreaCode,regMainIndustries,regMainIndustries1);
+        BaseInput input = UrgeAreaRecord.Input.buildInput(mAreaCode,regMainIndustries,industryMin);
         // The response goes to buildItems, and a network failure goes to onRequestError.
         NetClient.request(new ObjectRequest<>(false, input, this::buildItems, this::onRequestError));
     }

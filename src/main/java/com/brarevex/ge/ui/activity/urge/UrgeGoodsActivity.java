@@ -141,10 +141,10 @@ public class UrgeGoodsActivity extends BaseActivity {
      */
     private void getNetData(boolean isRefresh,int page) {
         BaseInput baseInput =UrgeGoodsRecord.Input.buildInput(enterNo, page, pageSize);
-        ObjectRequest<UrgeGoodsRecord> objectObjectRequest = new ObjectRequest<>(false,baseInput ,
+        ObjectRequest<UrgeGoodsRecord> request = new ObjectRequest<>(false,baseInput ,
                 (UrgeGoodsRecord res) -> { handleGoodsRecord(isRefresh, res); },
                 (VolleyError error) -> { handleRequestError(isRefresh, error); });
-        NetClient.request(objectObjectRequest);
+        NetClient.request(request);
     }
 
     private void onRefresh(RefreshLayout smartFreshLayout) {

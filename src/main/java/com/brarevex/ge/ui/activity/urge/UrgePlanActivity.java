@@ -140,10 +140,10 @@ public class UrgePlanActivity extends BaseActivity {
 
     private void getNetData(boolean isRefresh,int page) {
         BaseInput baseInput =UrgePlanRecord.Input.buildInput(enterNo, page, pageSize);
-        ObjectRequest<UrgePlanRecord> objectObjectRequest = new ObjectRequest<>(false,baseInput ,
+        ObjectRequest<UrgePlanRecord> request = new ObjectRequest<>(false,baseInput ,
                 (UrgePlanRecord res) -> { handlePlanRecord(isRefresh, res); },
                 (VolleyError error) -> { handleRequestError(isRefresh, error); });
-        NetClient.request(objectObjectRequest);
+        NetClient.request(request);
     }
 
     private void onRefresh(RefreshLayout smartFreshLayout) {

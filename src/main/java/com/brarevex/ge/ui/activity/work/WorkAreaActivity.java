@@ -144,16 +144,16 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
 		// "全部" expands to every real kind joined by commas. Because "全部" is only at index 0, [全部,
 		// A, B] gives "A,B" with no stray comma.
 		if(TextUtils.equals("全部",kinds3.get(kindPos3))){
-			StringBuffer kind3 = new StringBuffer();
+			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < kinds3.size(); i++) {
-				if(kind3.length()!=0){
-					kind3.append(",");
+				if(sb.length()!=0){
+					sb.append(",");
 				}
 				if(!TextUtils.equals("全部",kinds3.get(i))){
-					kind3.append(kinds3.get(i));
+					sb.append(kinds3.get(i));
 				}
 			}
-			kindStr = kind3.toString();
+			kindStr = sb.toString();
 		}else{
 			kindStr = kinds3.get(kindPos3);
 		}
@@ -463,16 +463,16 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
 				// Same kind expansion as getData. Here the kinds always go in "regMainIndustries",
 				// whatever the department flag.
 				if(TextUtils.equals("全部",kinds3.get(kindPos3))){
-					StringBuffer kind3 = new StringBuffer();
+					StringBuffer sb = new StringBuffer();
 					for (int i = 0; i < kinds3.size(); i++) {
-						if(kind3.length()!=0){
-							kind3.append(",");
+						if(sb.length()!=0){
+							sb.append(",");
 						}
 						if(!TextUtils.equals("全部",kinds3.get(i))){
-							kind3.append(kinds3.get(i));
+							sb.append(kinds3.get(i));
 						}
 					}
-					kindStr = kind3.toString();
+					kindStr = sb.toString();
 				}else{
 					kindStr = kinds3.get(kindPos3);
 				}

@@ -376,14 +376,14 @@ public class WorkCompanyActivity extends BaseActivity implements View.OnClickLis
 
         }
 
-        void setDatas(List<AnyItem> lt, boolean isDefaultData) {
+        void setDatas(List<AnyItem> lt, boolean isRefresh) {
             // An empty list changes nothing. A load more that returns no rows therefore keeps the
             // current items, while a refresh always brings at least the no-data item.
             if (lt == null || lt.size() == 0) return;
             if (missionItemList == null) {
                 missionItemList = new ArrayList<>();
             }
-            if (isDefaultData) {
+            if (isRefresh) {
                 // A refresh adopts the given list itself, and later pages are appended into that
                 // same list.
                 missionItemList = lt;

@@ -52,16 +52,16 @@ public class SpecialCertificateActivity extends BaseActivity implements View.OnC
     private MyAdapter adapter;
 
     // View types: 0 = record item, 1 = end-of-list footer, 2 = no-data placeholder
-    private void handleRecordResult(int request, boolean isRefresh, SpecialCertificateRecord t) {
+    private void handleRecordResult(int requestPage, boolean isRefresh, SpecialCertificateRecord t) {
         List<AnyItem> missionItemList = new ArrayList<>();
         boolean more = false;
         if (null != t && t.getObject() != null && t.getObject().getList() != null && t.getObject().getList().size() > 0) {
             List<SpecialCertificateRecord.ObjectBean.ListBean> list = t.getObject().getList();
             if (list.size() > 0) {
-                for (SpecialCertificateRecord.ObjectBean.ListBean old : list) {
-                    missionItemList.add(new AnyItem(0, old));
+                for (SpecialCertificateRecord.ObjectBean.ListBean bean : list) {
+                    missionItemList.add(new AnyItem(0, bean));
                 }
-                more = request < t.getObject().getPages();
+                more = requestPage < t.getObject().getPages();
                 if (!more) {
                     missionItemList.add(new AnyItem(1, null));
                 }
@@ -86,15 +86,15 @@ public class SpecialCertificateActivity extends BaseActivity implements View.OnC
         getDataError(isRefresh, "网络异常~");
     }
 
-    private void getNetData(boolean isRefresh, int request) {
+    private void getNetData(boolean isRefresh, int requestPage) {
         // The search text is re-read on every request, so load-more pages stay filtered by the
         // same text the refresh used. An empty box sends an empty filter.
         company = et_title.getText().toString();
-        final BaseInput<SpecialCertificateRecord> input = SpecialCertificateRecord.Input.buildInput(enterNo, company, request, pageSize);
+        final BaseInput<SpecialCertificateRecord> input = SpecialCertificateRecord.Input.buildInput(enterNo, company, requestPage, pageSize);
         // The page number is captured per request, so each response is judged against the page it
         // asked for.
         ObjectRequest<SpecialCertificateRecord> objectRequest = new ObjectRequest<>(
-                false, input, t -> handleRecordResult(request, isRefresh, t),
+                false, input, t -> handleRecordResult(requestPage, isRefresh, t),
                 error -> this.onNetError(isRefresh, error));
         NetClient.request(objectRequest);
     }
@@ -260,10 +260,10 @@ public class SpecialCertificateActivity extends BaseActivity implements View.OnC
             notifyDataSetChanged();
         }
 
-        private void openDetail(SpecialCertificateRecord.ObjectBean.ListBean old, View view) {
+        private void openDetail(SpecialCertificateRecord.ObjectBean.ListBean bean, View view) {
             Intent intent = new Intent(SpecialCertificateActivity.this, SpecialCertificateDetailActivity.class);
             // The detail screen reads the record under the key "data".
-            intent.putExtra("data", old);
+            intent.putExtra("data", bean);
             startActivity(intent);
         }
     }

@@ -82,10 +82,10 @@ public class SpecialCertificateAreaActivity extends BaseActivity implements View
         // instead, so the list passed on is never empty.
         List<AnyItem> list = new ArrayList<>();
         if (object != null && object.getObject() != null && object.getObject().size() > 0) {
-            List<SpecialCertificateAreaRecord.ObjectBean> enterpriseRecord = object.getObject();
-            if (enterpriseRecord.size() > 0) {
-                for (SpecialCertificateAreaRecord.ObjectBean modulesBean : enterpriseRecord) {
-                    AnyItem item = new AnyItem(0, modulesBean);
+            List<SpecialCertificateAreaRecord.ObjectBean> areaList = object.getObject();
+            if (areaList.size() > 0) {
+                for (SpecialCertificateAreaRecord.ObjectBean areaBean : areaList) {
+                    AnyItem item = new AnyItem(0, areaBean);
                     list.add(item);
                 }
                 AnyItem footer = new AnyItem(1, null);

@@ -382,8 +382,8 @@ public class SpecialCertificateCompanyActivity extends BaseActivity implements V
         if (isRefresh) {
             company = et_company.getText().toString();
         }
-        String kindStr = "", ssClassify = "";
-        String oldBelong = "";
+        String industryMax = "", industryMin = "";
+        String kinds = "";
         // "全部" sends every category joined by commas. For example, kinds3 ["全部","A","B"] gives
         // "A,B". Index 0 is skipped while sb is still empty, so no leading comma appears.
         if (TextUtils.equals("全部",kinds3.get(kindPos3))) {
@@ -396,18 +396,18 @@ public class SpecialCertificateCompanyActivity extends BaseActivity implements V
                     sb.append(kinds3.get(i));
                 }
             }
-            oldBelong = sb.toString();
+            kinds = sb.toString();
         } else {
-            oldBelong = kinds3.get(kindPos3);
+            kinds = kinds3.get(kindPos3);
         }
-        // Exactly one of kindStr and ssClassify carries the category value, and the other stays
+        // Exactly one of industryMax and industryMin carries the category value, and the other stays
         // empty.
         if (userInfo.isEmergencyDept == 1) {
-            kindStr = oldBelong;
+            industryMax = kinds;
         } else {
-            ssClassify = oldBelong;
+            industryMin = kinds;
         }
-        BaseInput<SpecialCertificateCompanyRecord> request = SpecialCertificateCompanyRecord.Input.buildInput(mAreaCode,company,kindStr,ssClassify,pageNum,pageSize);
-        NetClient.request(new ObjectRequest<>(false, request, record -> onRecordLoaded(pageNum, isRefresh, record), error -> onRequestError(isRefresh, error)));
+        BaseInput<SpecialCertificateCompanyRecord> input = SpecialCertificateCompanyRecord.Input.buildInput(mAreaCode,company,industryMax,industryMin,pageNum,pageSize);
+        NetClient.request(new ObjectRequest<>(false, input, record -> onRecordLoaded(pageNum, isRefresh, record), error -> onRequestError(isRefresh, error)));
     }
 }

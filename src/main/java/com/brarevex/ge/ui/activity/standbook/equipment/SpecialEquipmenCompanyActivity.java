@@ -72,7 +72,7 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
     private CardView card_view3;
 
     /** 列表请求成功回调 */
-    private void handleCompanyList(int pageNo, boolean hadUserEdit, com.brarevex.ge.model.response.SpecialEquipmentCompanyRecord response) {
+    private void handleCompanyList(int pageNo, boolean isRefresh, com.brarevex.ge.model.response.SpecialEquipmentCompanyRecord response) {
         // Rows are tagged by type: 0 is a company record, 1 is the end-of-list footer and 2 is the
         // no-data placeholder. MyAdapter.onCreateViewHolder maps these types to holders.
         List<AnyItem> data = new ArrayList<>();
@@ -93,33 +93,33 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
                     data.add(new AnyItem(1, null));
                 }
             } else {
-                if (hadUserEdit) {
+                if (isRefresh) {
                     data.add(new AnyItem(2, null));
                 }
             }
         } else {
-            if (hadUserEdit) {
+            if (isRefresh) {
                 data.add(new AnyItem(2, null));
             }
         }
-        getDataOk(hadUserEdit, data, hasMoreData);
+        getDataOk(isRefresh, data, hasMoreData);
     }
 
-    private void endSmart(boolean hadUserEdit) {
-        SmartFreshUtil.finishSmart(refreshLayout, hadUserEdit);
+    private void endSmart(boolean isRefresh) {
+        SmartFreshUtil.finishSmart(refreshLayout, isRefresh);
     }
 
     /** 网络开小差 */
-    private void onNetError(boolean hadUserEdit, VolleyError volleyError) {
-        getDataError(hadUserEdit, "网络异常~");
+    private void onNetError(boolean isRefresh, VolleyError volleyError) {
+        getDataError(isRefresh, "网络异常~");
     }
 
-    private void getNetData(boolean hadUserEdit, int pageNo) {
+    private void getNetData(boolean isRefresh, int pageNo) {
         LoginRecord.object loginBean = LoginUtil.getUserInfo();
         // Without a login record no request is sent, and the screen shows the same error state as
         // a failed request.
         if (loginBean == null) {
-            getDataError(hadUserEdit, "网络异常~");
+            getDataError(isRefresh, "网络异常~");
             return;
         }
 
@@ -143,20 +143,20 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
             kind3Str = kinds3.get(kindPos3);
         }
 
-        String mmkind = "";
-        String pKind = "";
+        String industryMin = "";
+        String industryMax = "";
 
         // The same kind string goes into a different request field depending on isEmergencyDept.
         // initData uses the same flag to choose which stored list fills kinds3.
         if(loginBean.isEmergencyDept == 1){
-            pKind = kind3Str;
+            industryMax = kind3Str;
         }else{
-            mmkind = kind3Str;
+            industryMin = kind3Str;
         }
-        BaseInput input = SpecialEquipmentCompanyRecord.Input.buildInput(mAreaCode,company,pKind,mmkind,pageNo,pageSize);
+        BaseInput input = SpecialEquipmentCompanyRecord.Input.buildInput(mAreaCode,company,industryMax,industryMin,pageNo,pageSize);
         NetClient.request(new ObjectRequest<SpecialEquipmentCompanyRecord>(false, input, response ->
-                handleCompanyList(pageNo, hadUserEdit, response),
-            error -> onNetError(hadUserEdit, error)));
+                handleCompanyList(pageNo, isRefresh, response),
+            error -> onNetError(isRefresh, error)));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -180,12 +180,12 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
         SmartFreshUtil.autoRefresh(refreshLayout);
     }
 
-    public void getDataError(boolean hadUserEdit, String msg) {
+    public void getDataError(boolean isRefresh, String msg) {
         hasRequest = true;
-        endSmart(hadUserEdit);
+        endSmart(isRefresh);
         // Only a refresh failure replaces the rows with the placeholder. A failed load-more leaves
         // the loaded rows in place.
-        if (hadUserEdit) {
+        if (isRefresh) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
         } else {
@@ -193,14 +193,14 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
         }
     }
 
-    public void getDataOk(boolean hadUserEdit, List<AnyItem> data, boolean hasMoreData) {
+    public void getDataOk(boolean isRefresh, List<AnyItem> data, boolean hasMoreData) {
         hasRequest = true;
-        endSmart(hadUserEdit);
+        endSmart(isRefresh);
         SmartFreshUtil.enableLoadMore(refreshLayout, hasMoreData);
-        adapter.setDatas(data, hadUserEdit);
+        adapter.setDatas(data, isRefresh);
         // A refresh replaces the rows, so the view returns to the top. Appended pages keep the
         // scroll position.
-        if(hadUserEdit) {
+        if(isRefresh) {
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
@@ -382,12 +382,12 @@ public class SpecialEquipmenCompanyActivity extends BaseActivity implements View
             }
         }
 
-        void setDatas(List<AnyItem> datas, boolean hadUserEdit) {
+        void setDatas(List<AnyItem> datas, boolean isRefresh) {
             // An empty list changes nothing. A refresh takes the given list as the backing list,
             // and a load-more appends to it.
             if (datas != null && datas.size() != 0) {
                 if (missionItemList == null) missionItemList = new ArrayList<>();
-                if (hadUserEdit) {
+                if (isRefresh) {
                     missionItemList = datas;
                 } else {
                     missionItemList.addAll(datas);

@@ -52,7 +52,7 @@ public class SpecialEquipmentActivity extends BaseActivity implements View.OnCli
 
 
     /** 列表请求成功回调 */
-    private void handleEquipmentList(int pageNo, boolean hadUserEdit, SpecialEquipmentRecord response) {
+    private void handleEquipmentList(int pageNo, boolean isRefresh, SpecialEquipmentRecord response) {
         // Row types match the company list: 0 is an equipment record, 1 is the footer and 2 is the
         // no-data placeholder.
         List<AnyItem> data = new ArrayList<>();
@@ -72,36 +72,36 @@ public class SpecialEquipmentActivity extends BaseActivity implements View.OnCli
                     data.add(new AnyItem(1, null));
                 }
             } else {
-                if (hadUserEdit) {
+                if (isRefresh) {
                     data.add(new AnyItem(2, null));
                 }
             }
         } else {
-            if (hadUserEdit) {
+            if (isRefresh) {
                 data.add(new AnyItem(2, null));
             }
         }
-        getDataOk(hadUserEdit, data, hasMoreData);
+        getDataOk(isRefresh, data, hasMoreData);
     }
 
-    private void endSmart(boolean hadUserEdit) {
-        SmartFreshUtil.finishSmart(refreshLayout, hadUserEdit);
+    private void endSmart(boolean isRefresh) {
+        SmartFreshUtil.finishSmart(refreshLayout, isRefresh);
     }
 
     /** 网络开小差 */
-    private void onNetError(boolean hadUserEdit, VolleyError volleyError) {
-        getDataError(hadUserEdit, "网络异常~");
+    private void onNetError(boolean isRefresh, VolleyError volleyError) {
+        getDataError(isRefresh, "网络异常~");
     }
 
-    private void getNetData(boolean hadUserEdit, int pageNo) {
+    private void getNetData(boolean isRefresh, int pageNo) {
 
         // The filter text is read each time a request is built, including for load-more pages.
         company = et_title.getText().toString();
         // enterNo limits the list to the one unit chosen in SpecialEquipmenCompanyActivity.
         BaseInput input = SpecialEquipmentRecord.Input.buildInput(enterNo,company,pageNo,pageSize);
         NetClient.request(new ObjectRequest<SpecialEquipmentRecord>(false, input, response ->
-                handleEquipmentList(pageNo, hadUserEdit, response),
-            error -> onNetError(hadUserEdit, error)));
+                handleEquipmentList(pageNo, isRefresh, response),
+            error -> onNetError(isRefresh, error)));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -116,11 +116,11 @@ public class SpecialEquipmentActivity extends BaseActivity implements View.OnCli
         getNetData(false, ++page);
     }
 
-    public void getDataError(boolean hadUserEdit, String msg) {
-        endSmart(hadUserEdit);
+    public void getDataError(boolean isRefresh, String msg) {
+        endSmart(isRefresh);
         // Only a refresh failure swaps the rows for the placeholder; loaded rows survive a failed
         // load-more.
-        if (hadUserEdit) {
+        if (isRefresh) {
             SmartFreshUtil.enableLoadMore(refreshLayout, false);
             adapter.setErrorHolder();
         } else {
@@ -128,12 +128,12 @@ public class SpecialEquipmentActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void getDataOk(boolean hadUserEdit, List<AnyItem> data, boolean hasMoreData) {
-        endSmart(hadUserEdit);
+    public void getDataOk(boolean isRefresh, List<AnyItem> data, boolean hasMoreData) {
+        endSmart(isRefresh);
         SmartFreshUtil.enableLoadMore(refreshLayout, hasMoreData);
-        adapter.setDatas(data, hadUserEdit);
+        adapter.setDatas(data, isRefresh);
         // Only a refresh returns the view to the top; appended pages keep the scroll position.
-        if(hadUserEdit) {
+        if(isRefresh) {
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
@@ -268,12 +268,12 @@ public class SpecialEquipmentActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        void setDatas(List<AnyItem> datas, boolean hadUserEdit) {
+        void setDatas(List<AnyItem> datas, boolean isRefresh) {
             // An empty list changes nothing. A refresh adopts the given list, and a load-more
             // appends to it.
             if (datas != null && datas.size() != 0) {
                 if (missionItemList == null) missionItemList = new ArrayList<>();
-                if (hadUserEdit) {
+                if (isRefresh) {
                     missionItemList = datas;
                 } else {
                     missionItemList.addAll(datas);

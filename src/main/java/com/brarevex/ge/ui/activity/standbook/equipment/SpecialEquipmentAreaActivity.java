@@ -125,7 +125,7 @@ public class SpecialEquipmentAreaActivity extends BaseActivity implements View.O
             getDataError("网络异常~");
             return;
         }
-        String base,cprice;
+        String industryMin, industryMax;
         // "全部" at index 0 means every kind, sent as a comma-joined list of the other entries. For
         // example, ["全部","A","B"] gives "A,B". With only "全部" in the list, the result is "".
         if(TextUtils.equals("全部", kinds3.get(currentPosition))){
@@ -138,21 +138,21 @@ public class SpecialEquipmentAreaActivity extends BaseActivity implements View.O
                     stringBuffer.append(kinds3.get(i));
                 }
             }
-            base = stringBuffer.toString();
+            industryMin = stringBuffer.toString();
         }else{
-            base = kinds3.get(currentPosition);
+            industryMin = kinds3.get(currentPosition);
         }
         // The same flag that picked the saved kind list in initData decides which request field
-        // carries the kinds. Emergency-department users send them as cprice with base empty;
-        // everyone else sends them as base.
+        // carries the kinds. Emergency-department users send them as industryMax with industryMin empty;
+        // everyone else sends them as industryMin.
         if(userInfo.isEmergencyDept == 1){
-            cprice = base;
-            base = "";
+            industryMax = industryMin;
+            industryMin = "";
         }else{
-            cprice = "";
+            industryMax = "";
         }
 
-        BaseInput baseInput = SpecialEquipmentAreaRecord.Input.buildInput(mAreaCode,cprice,base);
+        BaseInput baseInput = SpecialEquipmentAreaRecord.Input.buildInput(mAreaCode,industryMax,industryMin);
 
         NetClient.request(new ObjectRequest<>(false, baseInput, this::processRecord, this::handleError));
     }

@@ -473,9 +473,9 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
 		});
 	}
 
-	private void getIndustryMsg(String sid) {
-		String industrySub = sid;
-		if (TextUtils.equals("其他(特设)", sid)) {
+	private void getIndustryMsg(String industry) {
+		String industrySub = industry;
+		if (TextUtils.equals("其他(特设)", industry)) {
 			industrySub = "其他";
 		}
 		HttpUtil.getInstance().getIndustryMsg(industrySub).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SafeIndustryBean>() {

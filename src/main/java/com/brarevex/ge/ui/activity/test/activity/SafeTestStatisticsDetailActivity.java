@@ -297,8 +297,8 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 			AnyItem anyItem = list.get(i);
-			int pos = getItemViewType(i);
-			switch (pos) {
+			int viewType = getItemViewType(i);
+			switch (viewType) {
 				case TYPE_ITEM:
 					VH1 vh1 = (VH1) viewHolder;
 					SafeTestStatisticsBean.ObjectBean.ListBean bean = (SafeTestStatisticsBean.ObjectBean.ListBean) anyItem.object;

@@ -165,8 +165,8 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
                     list.get(0).isClose = 1;
                 }
 
-                for(SafeTestStatisticsBean.ObjectBean.ListBean bean1: list){
-                    this.list.add(new AnyItem(0,bean1));
+                for(SafeTestStatisticsBean.ObjectBean.ListBean item: list){
+                    this.list.add(new AnyItem(0,item));
                 }
                 // A short, non-empty page marks the end with a footer row (type 1). A page of
                 // exactly 20 adds no footer, and neither does a later empty page.
@@ -394,11 +394,11 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
             }
         }
         // 展开当前项时收起其他项
-        private void toggleExpand(SafeTestStatisticsBean.ObjectBean.ListBean onLineBean, View view){
-            if(onLineBean.isClose ==1){
-                onLineBean.isClose = 0;
+        private void toggleExpand(SafeTestStatisticsBean.ObjectBean.ListBean data, View view){
+            if(data.isClose ==1){
+                data.isClose = 0;
             }else {
-                onLineBean.isClose = 1;
+                data.isClose = 1;
 
                 Iterator<AnyItem> iterator = list.iterator();
                 while (iterator.hasNext()){
@@ -407,7 +407,7 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
                     // Footer and no-data rows hold a plain Object and are skipped by this check.
                     if(obj instanceof SafeTestStatisticsBean.ObjectBean.ListBean){
                         // Rows are matched by reference, so only the tapped bean stays expanded.
-                        if(obj != onLineBean){
+                        if(obj != data){
                             ((SafeTestStatisticsBean.ObjectBean.ListBean) obj).isClose = 0;
                         }
                     }

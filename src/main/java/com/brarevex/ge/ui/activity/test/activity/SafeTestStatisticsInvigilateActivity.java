@@ -279,40 +279,40 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
             AnyItem item = list.get(position);
             switch (getItemViewType(position)) {
                 case 0:
-                    VH1 vh0 = (VH1) viewHolder;
+                    VH1 vh1 = (VH1) viewHolder;
                     SafeTestStatisticsBean.ObjectBean.ListBean bean = (SafeTestStatisticsBean.ObjectBean.ListBean)item.object;
                     // setCompoundDrawables draws with the drawable's own bounds, so the bounds are
                     // set to its intrinsic size first. Without them the icon has no size.
                     Drawable drawableItem = getResources().getDrawable(R.drawable.safe_test_kg);
                     drawableItem.setBounds(0, 0,drawableItem.getIntrinsicWidth(), drawableItem.getIntrinsicHeight());
-                    vh0.tv_name.setCompoundDrawables(drawableItem,null,null,null);
-                    vh0.tv_name.setText(StringUtil.empty(bean.getExaminer()));
-                    vh0.tv_count.setText(bean.getExamCount()+"");
-                    vh0.tv_unit_count.setText(bean.getExamEnterCount()+"");
-                    vh0.tv_test_count.setText(bean.getExamPersonCount()+"");
-                    vh0.tv_pass_count.setText(bean.getPassExamPersonCount()+"");
-                    vh0.tv_no_pass_count.setText(bean.getUnPassCount()+"");
+                    vh1.tv_name.setCompoundDrawables(drawableItem,null,null,null);
+                    vh1.tv_name.setText(StringUtil.empty(bean.getExaminer()));
+                    vh1.tv_count.setText(bean.getExamCount()+"");
+                    vh1.tv_unit_count.setText(bean.getExamEnterCount()+"");
+                    vh1.tv_test_count.setText(bean.getExamPersonCount()+"");
+                    vh1.tv_pass_count.setText(bean.getPassExamPersonCount()+"");
+                    vh1.tv_no_pass_count.setText(bean.getUnPassCount()+"");
                     // The value from getPre is shown as it arrives, with a percent sign added.
-                    vh0.tv_pass_rate.setText(bean.getPre()+"%");
+                    vh1.tv_pass_rate.setText(bean.getPre()+"%");
                     if(bean.isClose == 1){
-                        vh0.ll_layout.setVisibility(View.VISIBLE);
-                        vh0.iv_arrow.setSelected(true);
+                        vh1.ll_layout.setVisibility(View.VISIBLE);
+                        vh1.iv_arrow.setSelected(true);
                     }else {
-                        vh0.ll_layout.setVisibility(View.GONE);
-                        vh0.iv_arrow.setSelected(false);
+                        vh1.ll_layout.setVisibility(View.GONE);
+                        vh1.iv_arrow.setSelected(false);
                     }
                     // Listeners are set again on every bind, so a recycled holder always acts on
                     // the bean it currently shows.
-                    vh0.ll_root.setOnClickListener(v -> toggleExpand(bean,v));
-                    vh0.tv_detail.setOnClickListener(v -> openExaminerDetail(bean,v));
+                    vh1.ll_root.setOnClickListener(v -> toggleExpand(bean,v));
+                    vh1.tv_detail.setOnClickListener(v -> openExaminerDetail(bean,v));
                     // The next button in this layout is not used on this screen.
-                    vh0.tv_next.setVisibility(View.GONE);
+                    vh1.tv_next.setVisibility(View.GONE);
                     break;
                 case 1:
-                    VH2 vh1 = (VH2) viewHolder;
+                    VH2 vh2 = (VH2) viewHolder;
                     break;
                 case 2:
-                    VH3 vh2 = (VH3) viewHolder;
+                    VH3 vh3 = (VH3) viewHolder;
                     break;
             }
         }
@@ -359,15 +359,15 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
                 case 0:
                     // Inflating without a parent drops the layout's own params, so each holder
                     // sets full-width and wrap-content params itself.
-                    VH1 vh0 = new VH1(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_safe_test_statistics, null));
-                    return vh0;
-                case 1:
-                    VH2 vh1 = new VH2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_footer_layout, null));
+                    VH1 vh1 = new VH1(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_safe_test_statistics, null));
                     return vh1;
+                case 1:
+                    VH2 vh2 = new VH2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_footer_layout, null));
+                    return vh2;
                 // Any type other than 0 and 1 gets the no-data layout.
                 default:
-                    VH3 vh2 = new VH3(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_holder_no_data_layout, null));
-                    return vh2;
+                    VH3 vh3 = new VH3(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_holder_no_data_layout, null));
+                    return vh3;
             }
         }
 

@@ -207,17 +207,17 @@ public class SelectTestClassifyActivity extends BaseActivity {
             final AnyItem item = list.get(position);
             switch (getItemViewType(position)) {
                 case 0:
-                    VH1 vh0 = (VH1) viewHolder;
+                    VH1 vh1 = (VH1) viewHolder;
                     SysDicByTypeBean.ObjectBean objBean = (SysDicByTypeBean.ObjectBean) item.object;
 
-                    vh0.tv_name.setSelected(true);
-                    vh0.tv_name.setText(objBean.getDname());
+                    vh1.tv_name.setSelected(true);
+                    vh1.tv_name.setText(objBean.getDname());
 
                     // The tick state is worked out from list_result on every bind, so it stays
                     // correct while filtering.
-                    vh0.iv_sel.setSelected(hasSelect(objBean.getId()));
+                    vh1.iv_sel.setSelected(hasSelect(objBean.getId()));
                     // Each tap toggles the selection and rebinds every row.
-                    vh0.ll_name.setOnClickListener(v -> addOrRemoveList(objBean));
+                    vh1.ll_name.setOnClickListener(v -> addOrRemoveList(objBean));
                     break;
             }
         }
@@ -228,14 +228,14 @@ public class SelectTestClassifyActivity extends BaseActivity {
             // row uses them.
             switch (viewType) {
                 case 0:
-                    VH1 vh0 = new VH1(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.jobticket_select_item, null));
-                    return vh0;
-                case 1:
-                    VH2 vh1 = new VH2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mission_holder_no_data_layout, null));
+                    VH1 vh1 = new VH1(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.jobticket_select_item, null));
                     return vh1;
-                default:
-                    VH3 vh2 = new VH3(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mission_footer_layout, null));
+                case 1:
+                    VH2 vh2 = new VH2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mission_holder_no_data_layout, null));
                     return vh2;
+                default:
+                    VH3 vh3 = new VH3(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mission_footer_layout, null));
+                    return vh3;
             }
         }
 
