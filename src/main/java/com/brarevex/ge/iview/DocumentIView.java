@@ -8,7 +8,7 @@ import java.util.List;
  * getDataOk receives the loaded items and getDataError receives the failure text.
  */
 public interface DocumentIView {
-    void getDataOk(boolean isAll, List<AnyItem> listBean, boolean fullOfScreen);
+    void getDataOk(boolean isRefresh, List<AnyItem> listBean, boolean hasMore);
 
-    void getDataError(boolean isMore, String error);
+    void getDataError(boolean isRefresh, String error);
 }

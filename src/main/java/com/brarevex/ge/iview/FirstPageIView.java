@@ -15,5 +15,5 @@ public interface FirstPageIView {
 
     void findHeadData(FindHeadDataRecord.ObjectBean vo);
 
-    void toData(String clazz, Class tClass, String msg, String extraName);
+    void toData(String areaCode, Class clazz, String extra, String value);
 }

@@ -30,61 +30,61 @@ public class BoardKindPresenter implements BasePresenter {
         this.iView = iView;
     }
 
-    public void getBoardKind(boolean isLoadMore, int type, String userId, String curPage, String pageSize) {
+    public void getBoardKind(boolean isRefresh, int type, String userId, String curPage, String pageSize) {
         if (userId == null || TextUtils.isEmpty(userId)) {
-            iView.getDataError(isLoadMore, "网络异常~");
+            iView.getDataError(isRefresh, "网络异常~");
             return;
         }
         if (type == 0) {
-            getBoardKindXj(isLoadMore, userId, curPage, pageSize);
+            getBoardKindXj(isRefresh, userId, curPage, pageSize);
         }
         else if (type == 1) {
-            getBoardKindZg(isLoadMore, userId, curPage, pageSize);
+            getBoardKindZg(isRefresh, userId, curPage, pageSize);
         }
         else if (type == 2) {
             // 待审核
-            getBoardKindYs(isLoadMore, userId, curPage, pageSize);
+            getBoardKindYs(isRefresh, userId, curPage, pageSize);
         }
     }
 
     // 安检计划
-    private void getBoardKindXj(boolean isLoadMore, String userId, String pageNum, String pageSize){
+    private void getBoardKindXj(boolean isRefresh, String userId, String pageNum, String pageSize){
         BaseInput<InspectionPlanRecord> input = InspectionPlanRecord.Input.buildInput(userId, pageNum, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, inspectionPlanRecord -> {
-            onInspectionPlanLoaded(pageNum, isLoadMore, inspectionPlanRecord);
+            onInspectionPlanLoaded(pageNum, isRefresh, inspectionPlanRecord);
         }, volleyError -> {
-            onBoardKindXjError(isLoadMore, volleyError);
+            onBoardKindXjError(isRefresh, volleyError);
         }));
     }
 
     // 报告整改
-    private void getBoardKindZg(boolean isLoadMore, String userId, String pageNum, String pageSize){
+    private void getBoardKindZg(boolean isRefresh, String userId, String pageNum, String pageSize){
         BaseInput<ZgNotListRecord> input = ZgNotListRecord.Input.buildInput(userId, pageNum, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
-            onZgNotListLoaded(pageNum, isLoadMore, response);
+            onZgNotListLoaded(pageNum, isRefresh, response);
         }, volleyError -> {
-            onBoardKindZgError(isLoadMore, volleyError);
+            onBoardKindZgError(isRefresh, volleyError);
         }));
     }
 
     // 待审核列表
-    private void getBoardKindYs(boolean isLoadMore, String userId, String pageNum, String pageSize){
+    private void getBoardKindYs(boolean isRefresh, String userId, String pageNum, String pageSize){
         WaitReViewRecord.Input input = WaitReViewRecord.Input.buildInput(userId, pageNum, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
-            onWaitReViewLoaded(pageNum, isLoadMore, response);
+            onWaitReViewLoaded(pageNum, isRefresh, response);
         }, volleyError -> {
-            onBoardKindYsError(isLoadMore, volleyError);
+            onBoardKindYsError(isRefresh, volleyError);
         }));
     }
 
-    private void onInspectionPlanLoaded(String curPage, boolean isLoadMore, InspectionPlanRecord response) {
+    private void onInspectionPlanLoaded(String curPage, boolean isRefresh, InspectionPlanRecord response) {
         List<AnyItem> list = new ArrayList<>();
         boolean hasLoadMore = false;
         if (response != null && response.object != null && response.object.list != null && response.object.list.size() > 0) {
-            List<InspectionPlanRecord.ListBean> list1 = filterList(response.object.list);
+            List<InspectionPlanRecord.ListBean> planList = filterList(response.object.list);
             DebugUtil.logTest(TAG, GsonUtil.getGson().toJson(response));
-            if (list1.size() > 0) {
-                for (InspectionPlanRecord.ListBean item : list1) {
+            if (planList.size() > 0) {
+                for (InspectionPlanRecord.ListBean item : planList) {
                     list.add(new AnyItem(0, item));
                 }
                 if (Integer.parseInt(curPage) < response.object.pages) {
@@ -93,16 +93,16 @@ public class BoardKindPresenter implements BasePresenter {
                 if (!hasLoadMore) {
                     list.add(new AnyItem(1, null));
                 }
-            } else if(isLoadMore){
+            } else if(isRefresh){
                 list.add(new AnyItem(2, null));
             }
-        } else if(isLoadMore){
+        } else if(isRefresh){
             list.add(new AnyItem(2, null));
         }
-        iView.getDataOk(isLoadMore, list, hasLoadMore);
+        iView.getDataOk(isRefresh, list, hasLoadMore);
     }
 
-    private void onWaitReViewLoaded(String curPage, boolean isLoadMore, WaitReViewRecord response) {
+    private void onWaitReViewLoaded(String curPage, boolean isRefresh, WaitReViewRecord response) {
         List<AnyItem> list = new ArrayList<>();
         boolean hasLoadMore = false;
         if (response != null && response.object != null && response.object.list != null && response.object.list.size() > 0) {
@@ -116,13 +116,13 @@ public class BoardKindPresenter implements BasePresenter {
             if (!hasLoadMore) {
                 list.add(new AnyItem(1, null));
             }
-        } else if(isLoadMore){
+        } else if(isRefresh){
             list.add(new AnyItem(2, null));
         }
-        iView.getDataOk(isLoadMore, list, hasLoadMore);
+        iView.getDataOk(isRefresh, list, hasLoadMore);
     }
 
-    private void onZgNotListLoaded(String curPage, boolean isLoadMore, ZgNotListRecord response) {
+    private void onZgNotListLoaded(String curPage, boolean isRefresh, ZgNotListRecord response) {
         List<AnyItem> list = new ArrayList<>();
         boolean hasLoadMore = false;
         if (response != null && response.object != null && response.object.list != null && response.object.list.size() > 0) {
@@ -136,23 +136,23 @@ public class BoardKindPresenter implements BasePresenter {
             if (!hasLoadMore) {
                 list.add(new AnyItem(1, null));
             }
-        } else if(isLoadMore){
+        } else if(isRefresh){
             list.add(new AnyItem(2, null));
         }
-        iView.getDataOk(isLoadMore, list, hasLoadMore);
+        iView.getDataOk(isRefresh, list, hasLoadMore);
     }
 
-    private void onBoardKindYsError(boolean isLoadMore, VolleyError response) {
-        iView.getDataError(isLoadMore, "网络异常~");
+    private void onBoardKindYsError(boolean isRefresh, VolleyError response) {
+        iView.getDataError(isRefresh, "网络异常~");
     }
 
-    private void onBoardKindXjError(boolean isLoadMore, VolleyError response) {
-        iView.getDataError(isLoadMore, "网络异常~");
+    private void onBoardKindXjError(boolean isRefresh, VolleyError response) {
+        iView.getDataError(isRefresh, "网络异常~");
     }
 
-    private void onBoardKindZgError(boolean isLoadMore, VolleyError response) {
+    private void onBoardKindZgError(boolean isRefresh, VolleyError response) {
         // 发送请求数据错误时调用
-        iView.getDataError(isLoadMore, "网络异常~");
+        iView.getDataError(isRefresh, "网络异常~");
     }
 
     /**

@@ -27,39 +27,39 @@ public class DocumentPresenter {
         this.iView = iView;
     }
 
-    private void onDocumentError(boolean isLoadMore, VolleyError response) {
-        iView.getDataError(isLoadMore, "网络异常~");
+    private void onDocumentError(boolean isRefresh, VolleyError response) {
+        iView.getDataError(isRefresh, "网络异常~");
     }
 
-    public void getDocumentKind(boolean isLoadMore, int type, String userId, String docName, String docType, String curPage, String pageSize, TextView textView){
+    public void getDocumentKind(boolean isRefresh, int month, String docState, String govId, String title, String curPage, String pageSize, TextView textView){
         if(LoginUtil.getUserInfo()==null){
-            iView.getDataError(isLoadMore, "网络异常~");
+            iView.getDataError(isRefresh, "网络异常~");
             return;
         }
         Calendar now = Calendar.getInstance();
-        int time = Integer.parseInt(textView.getText().toString().split("-")[0]);
+        int year = Integer.parseInt(textView.getText().toString().split("-")[0]);
         String timeStr = "";
-        if(type < 10){
-            timeStr = time + "-0" + type;
+        if(month < 10){
+            timeStr = year + "-0" + month;
         }else {
-            timeStr = time + "-" +type;
+            timeStr = year + "-" +month;
         }
-        BaseInput<DocumentListRecord> input = DocumentListRecord.Input.buildInput(timeStr, userId, docName, docType, curPage, pageSize);
+        BaseInput<DocumentListRecord> input = DocumentListRecord.Input.buildInput(timeStr, docState, govId, title, curPage, pageSize);
         NetClient.request(new ObjectRequest<>(false, input, response -> {
-            onDocumentListLoaded(curPage, isLoadMore, response);
+            onDocumentListLoaded(curPage, isRefresh, response);
         }, volleyError -> {
-            onDocumentError(isLoadMore, volleyError);
+            onDocumentError(isRefresh, volleyError);
         }));
     }
 
-    private void onDocumentListLoaded(String curPage, boolean isLoadMore, DocumentListRecord response) {
+    private void onDocumentListLoaded(String curPage, boolean isRefresh, DocumentListRecord response) {
         List<AnyItem> list = new ArrayList<>();
         boolean hasLoadMore = false;
         if (response != null && response.object != null && response.object.list != null && response.object.list.size() > 0) {
-            List<DocumentListRecord.ListBean> list1 = response.object.list;
+            List<DocumentListRecord.ListBean> docList = response.object.list;
             DebugUtil.logTest("TabThirdActivity", GsonUtil.getGson().toJson(response));
-            if (list1.size() > 0) {
-                for (DocumentListRecord.ListBean item : list1) {
+            if (docList.size() > 0) {
+                for (DocumentListRecord.ListBean item : docList) {
                     list.add(new AnyItem(0, item));
                 }
                 if (Integer.parseInt(curPage) < response.object.pages) {
@@ -68,13 +68,13 @@ public class DocumentPresenter {
                 if (!hasLoadMore) {
                     list.add(new AnyItem(1, null));
                 }
-            } else if(isLoadMore){
+            } else if(isRefresh){
                 list.add(new AnyItem(2, null));
             }
-        } else if(isLoadMore){
+        } else if(isRefresh){
             list.add(new AnyItem(2, null));
         }
-        iView.getDataOk(isLoadMore, list, hasLoadMore);
+        iView.getDataOk(isRefresh, list, hasLoadMore);
     }
 
     /**

@@ -36,8 +36,8 @@ public class MembersPresenter {
             baseInput = MembersRecord.Input.buildInput(enterpriseId, userId);
         }
 
-         NetClient.request(new ObjectRequest<>(false, baseInput, (MembersRecord string) -> {
-            handleMembersResult(userId,enterpriseId,string);
+         NetClient.request(new ObjectRequest<>(false, baseInput, (MembersRecord response) -> {
+            handleMembersResult(userId,enterpriseId,response);
         }, error -> handleVolleyError(error)));
     }
 

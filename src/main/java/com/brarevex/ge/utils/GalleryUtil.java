@@ -15,24 +15,24 @@ import java.util.List;
 
 public class GalleryUtil {
 
-    public static void toGallery(Activity activity, String url, ImgVideoLayout ... imgVideoLayout){
+    public static void toGallery(Activity activity, String url, ImgVideoLayout ... imgVideoLayouts){
         ArrayList<UrlBean> list = new ArrayList<>();
 
-        for (ImgVideoLayout imgVideoLayout1 : imgVideoLayout) {
-            List<String> netList = imgVideoLayout1.getNetList();
+        for (ImgVideoLayout imgVideoLayout : imgVideoLayouts) {
+            List<String> netList = imgVideoLayout.getNetList();
             if(netList != null){
                 for (String s : netList) {
                     if(!TextUtils.isEmpty(s)){
-                        String name = imgVideoLayout1.getName();
+                        String name = imgVideoLayout.getName();
                         list.add(new UrlBean(1,s,name));
                     }
                 }
             }else {
                 // 是否是离线模式
-                ArrayList<String> localUploadList = imgVideoLayout1.getLocalUploadList();
+                ArrayList<String> localUploadList = imgVideoLayout.getLocalUploadList();
                 if(localUploadList != null){
-                    ArrayList<String> localList = imgVideoLayout1.getLocalList();
-                    boolean offLineModel = imgVideoLayout1.isOffLineModel();
+                    ArrayList<String> localList = imgVideoLayout.getLocalList();
+                    boolean offLineModel = imgVideoLayout.isOffLineModel();
                     for (int i = 0; i < localUploadList.size(); i++) {
                         String s = localUploadList.get(i);
                         if(!TextUtils.isEmpty(s)){
@@ -40,7 +40,7 @@ public class GalleryUtil {
                             if(localList != null && i < localList.size()) {
                                 localPath = localList.get(i);
                             }
-                            list.add(new UrlBean( offLineModel ? 0 : 1, s, imgVideoLayout1.getName(),  imgVideoLayout1.hashCode(),i,localPath));
+                            list.add(new UrlBean( offLineModel ? 0 : 1, s, imgVideoLayout.getName(),  imgVideoLayout.hashCode(),i,localPath));
                         }
                     }
                 }
@@ -65,11 +65,11 @@ public class GalleryUtil {
         IntentUtil.startAnim(activity);
     }
 
-    public static void toGalleryWithArray(Activity activity, String url, List<ImgVideoLayout> imgVideoLayout){
+    public static void toGalleryWithArray(Activity activity, String url, List<ImgVideoLayout> imgVideoLayouts){
         ArrayList<UrlBean> list = new ArrayList<>();
 
-        for (ImgVideoLayout imgVideoLayout1 : imgVideoLayout) {
-            List<String> netList = imgVideoLayout1.getNetList();
+        for (ImgVideoLayout imgVideoLayout : imgVideoLayouts) {
+            List<String> netList = imgVideoLayout.getNetList();
             if(netList != null){
                 for (String s : netList) {
                     if(!TextUtils.isEmpty(s)){
@@ -78,9 +78,9 @@ public class GalleryUtil {
                 }
             }else {
                 // 是否是离线模式
-                ArrayList<String> localUploadList = imgVideoLayout1.getLocalUploadList();
+                ArrayList<String> localUploadList = imgVideoLayout.getLocalUploadList();
                 if(localUploadList != null){
-                    boolean offLineModel = imgVideoLayout1.isOffLineModel();
+                    boolean offLineModel = imgVideoLayout.isOffLineModel();
                     for (String s : localUploadList) {
                         if(!TextUtils.isEmpty(s)){
                             list.add(new UrlBean( offLineModel ? 0 : 1, s));
@@ -130,24 +130,24 @@ public class GalleryUtil {
         IntentUtil.startAnim(activity);
     }
 
-    public static void toGallery(Activity activity, String url, List<Pair<String,String>> pairList, ImgVideoLayout ... imgVideoLayout){
+    public static void toGallery(Activity activity, String url, List<Pair<String,String>> pairList, ImgVideoLayout ... imgVideoLayouts){
         ArrayList<UrlBean> list = new ArrayList<>();
 
-        for (ImgVideoLayout imgVideoLayout1 : imgVideoLayout) {
-            List<String> netList = imgVideoLayout1.getNetList();
+        for (ImgVideoLayout imgVideoLayout : imgVideoLayouts) {
+            List<String> netList = imgVideoLayout.getNetList();
             if(netList != null){
                 for (String s : netList) {
                     if(!TextUtils.isEmpty(s)){
-                        String name = imgVideoLayout1.getName();
+                        String name = imgVideoLayout.getName();
                         list.add(new UrlBean(1,s,name));
                     }
                 }
             }else {
                 // 是否是离线模式
-                ArrayList<String> localUploadList = imgVideoLayout1.getLocalUploadList();
+                ArrayList<String> localUploadList = imgVideoLayout.getLocalUploadList();
                 if(localUploadList != null){
-                    ArrayList<String> localList = imgVideoLayout1.getLocalList();
-                    boolean offLineModel = imgVideoLayout1.isOffLineModel();
+                    ArrayList<String> localList = imgVideoLayout.getLocalList();
+                    boolean offLineModel = imgVideoLayout.isOffLineModel();
                     for (int i = 0; i < localUploadList.size(); i++) {
                         String s = localUploadList.get(i);
                         if(!TextUtils.isEmpty(s)){
@@ -155,7 +155,7 @@ public class GalleryUtil {
                             if(localList != null && i < localList.size()) {
                                 localPath = localList.get(i);
                             }
-                            list.add(new UrlBean( offLineModel ? 0 : 1, s, imgVideoLayout1.getName(),  imgVideoLayout1.hashCode(),i,localPath));
+                            list.add(new UrlBean( offLineModel ? 0 : 1, s, imgVideoLayout.getName(),  imgVideoLayout.hashCode(),i,localPath));
                         }
                     }
                 }

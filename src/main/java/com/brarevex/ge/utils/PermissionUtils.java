@@ -30,12 +30,12 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
             int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int cameraPermission1 = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             int audioPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
             int locationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-            boolean cameraHasPermission = (cameraPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission1 == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED && locationPermission == PackageManager.PERMISSION_GRANTED);
+            boolean cameraHasPermission = (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED && locationPermission == PackageManager.PERMISSION_GRANTED);
             return cameraHasPermission;
         }
     }
@@ -47,10 +47,10 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
             int audioPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
-            boolean cameraHasPermission = (cameraPermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED);
-            return cameraHasPermission;
+            boolean audioHasPermission = (readPermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED);
+            return audioHasPermission;
         }
     }
 
@@ -61,9 +61,9 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int scanPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
-            boolean scanHasPermission = (scanPermission == PackageManager.PERMISSION_GRANTED);
-            return scanHasPermission;
+            int callPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
+            boolean callHasPermission = (callPermission == PackageManager.PERMISSION_GRANTED);
+            return callHasPermission;
         }
     }
 
@@ -74,10 +74,10 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int scanPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int scanPermission1 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            boolean scanHasPermission = (scanPermission == PackageManager.PERMISSION_GRANTED && scanPermission1 == PackageManager.PERMISSION_GRANTED);
-            return scanHasPermission;
+            int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean readHasPermission = (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED);
+            return readHasPermission;
         }
     }
 

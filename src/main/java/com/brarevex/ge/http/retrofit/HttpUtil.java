@@ -76,13 +76,13 @@ public class HttpUtil {
     }
 
     //考试通道瓦片
-    public Single<ChannelBean> getAllChannelTile(int examtype) {
-        return mDatasApi.getAllChannelTile(examtype);
+    public Single<ChannelBean> getAllChannelTile(int enterId) {
+        return mDatasApi.getAllChannelTile(enterId);
     }
 
     //考试通道瓦片
-    public Single<ChannelBean> getMyChannelTile(int examtype,int userid) {
-        return mDatasApi.getMyChannelTile(examtype,userid);
+    public Single<ChannelBean> getMyChannelTile(int enterId,int userId) {
+        return mDatasApi.getMyChannelTile(enterId,userId);
     }
 
     //编辑“我的”通道
@@ -101,8 +101,8 @@ public class HttpUtil {
     }
 
     //考试题点赞收藏
-    public Single<ChannelDetailBean> getLikeAndColl(int identity, int examtopicid) {
-        return mDatasApi.getLikeAndColl(identity, examtopicid);
+    public Single<ChannelDetailBean> getLikeAndColl(int articleId, int userId) {
+        return mDatasApi.getLikeAndColl(articleId, userId);
     }
 
     public Single<ChannelDataBean> getCollects(int userid,int pageNo,int pageSize) {
@@ -110,27 +110,27 @@ public class HttpUtil {
     }
 
     //考试题点赞收藏
-    public Single<BaseRecord> channelOperation(int identity,int id,int caozuotype,int examtopicid) {
+    public Single<BaseRecord> channelOperation(int articleId,int id,int type,int userId) {
         // Four positional ints (identity, id, caozuotype, examtopicid), so swapping two of them
         // still compiles and sends the wrong values.
-        return mDatasApi.channelOperation(identity,id,caozuotype, examtopicid);
+        return mDatasApi.channelOperation(articleId,id,type, userId);
     }
 
     //考试总次数
-    public Single<BaseRecord2> getTestTotalNum(String startTime,String endTime,int userid) {
-        return mDatasApi.getTestTotalNum(startTime,endTime, userid);
+    public Single<BaseRecord2> getTestTotalNum(String industry,String industrySub,int govId) {
+        return mDatasApi.getTestTotalNum(industry,industrySub, govId);
     }
 
     //企业详情
-    public Single<SafeEnterInfoBean> getEnterInfo(String pageSize, int type) {
+    public Single<SafeEnterInfoBean> getEnterInfo(String enterName, int govId) {
         // The first argument is a String despite its name and is passed through as is.
-        return mDatasApi.getEnterInfo(pageSize, type);
+        return mDatasApi.getEnterInfo(enterName, govId);
     }
 
 
     // 所属行业及危化品经营许可证
-    public Single<SafeIndustryBean> getIndustryMsg(String type) {
-        return mDatasApi.getIndustryMsg(type);
+    public Single<SafeIndustryBean> getIndustryMsg(String name) {
+        return mDatasApi.getIndustryMsg(name);
     }
 
     //生成试卷
@@ -166,23 +166,23 @@ public class HttpUtil {
     }
 
     // 考试记录
-    public Single<SafeTestListBean> testRecord(int type, int accountId, String enterName, int page,
-                                          String startedAt, String finishedAt,
-                                          String firstIndustryType, String secondIndustryType) {
+    public Single<SafeTestListBean> testRecord(int page, int pageSize, String enterName, int govId,
+                                          String examiner, String startDate,
+                                          String endDate, String govName) {
         // Eight positional arguments, five of them Strings. Order must match DatasApi.testRecord,
         // since a mix-up between the String parameters is not caught at compile time.
-        return mDatasApi.testRecord(type, accountId, enterName, page, startedAt, finishedAt, firstIndustryType, secondIndustryType);
+        return mDatasApi.testRecord(page, pageSize, enterName, govId, examiner, startDate, endDate, govName);
     }
 
     //回复反馈
-    public Single<FeedBackListBean> getFeedBackListAndDetail(int userid, int pageinx, int pagesize) {
-        return mDatasApi.getFeedBackListAndDetail(userid, pageinx, pagesize);
+    public Single<FeedBackListBean> getFeedBackListAndDetail(int page, int pageSize, int userId) {
+        return mDatasApi.getFeedBackListAndDetail(page, pageSize, userId);
     }
 
     //提交反馈
-    public Single<BaseRecord> sumbitFeedBack(String pageSize, int type, String title, int userid, int pageno, String filePaths) {
+    public Single<BaseRecord> sumbitFeedBack(String attr, int cate, String content, int enterId, int userId, String userName) {
         // pageSize and pageno are forwarded alongside the title and userid in exactly this order.
-        return mDatasApi.sumbitFeedBack(pageSize, type, title, userid, pageno, filePaths);
+        return mDatasApi.sumbitFeedBack(attr, cate, content, enterId, userId, userName);
     }
 
     // 公共数据字典
@@ -273,8 +273,8 @@ public class HttpUtil {
     }
 
     //验证并重置密码
-    public Single<BaseRecord> verifyAndResetPwd(String phone, String password) {
-        return mDatasApi.verifyAndResetPwd(phone, password);
+    public Single<BaseRecord> verifyAndResetPwd(String phone, String code) {
+        return mDatasApi.verifyAndResetPwd(phone, code);
     }
     //风险管控首页数据统计
     public Single<RiskControlListBean> getRiskTaskByDayAndWeekApp(Map<String, Object> map) {

@@ -54,8 +54,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<ExpandableItem.ChildItem> saveItems = items.get(groupPosition).childItems;
-        return saveItems == null ? 0 : saveItems.size();
+        List<ExpandableItem.ChildItem> childItems = items.get(groupPosition).childItems;
+        return childItems == null ? 0 : childItems.size();
     }
 
     @Override

@@ -295,7 +295,7 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
             }
             case 3: {
                 final DangerViewHolder vh = (DangerViewHolder) holder;
-                final DangerStateRecord.ObjectBean.ListBean item1 = (DangerStateRecord.ObjectBean.ListBean) item.object;
+                final DangerStateRecord.ObjectBean.ListBean listBean = (DangerStateRecord.ObjectBean.ListBean) item.object;
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) vh.cardview.getLayoutParams();
                 // Same header rule as the inspection card: position 0 is full width, square, bold
                 // and without a badge, and every attribute is reset in the other branch for
@@ -315,11 +315,11 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
                     vh.fl_layout.setBackgroundResource(R.drawable.layout_sel);
                     vh.tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     vh.tv_name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    if(TextUtils.equals("1", item1.getIsUrge())) {
+                    if(TextUtils.equals("1", listBean.getIsUrge())) {
                         vh.tv_show.setVisibility(View.VISIBLE);
                         vh.tv_show.setBackgroundResource(R.drawable.oval_red);
                         vh.tv_show.setText("催");
-                    } else if(TextUtils.equals("1", item1.getIsLike())) {
+                    } else if(TextUtils.equals("1", listBean.getIsLike())) {
                         vh.tv_show.setVisibility(View.VISIBLE);
                         vh.tv_show.setBackgroundResource(R.drawable.oval_green);
                         vh.tv_show.setText("赞");
@@ -330,7 +330,7 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
 
                 // Expanded state for danger rows. fl_layout here plays the role ll_layout plays in
                 // inspection rows.
-                if(item1.isClose) {
+                if(listBean.isClose) {
                     vh.fl_layout.setVisibility(View.GONE);
                     vh.tv_name.setSelected(false);
                 } else {
@@ -338,26 +338,26 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
                     vh.tv_name.setSelected(true);
                 }
 
-                vh.fl_layout.setOnClickListener(v -> openDangerChildBoard(position, item1, v));
-                vh.ll_root.setOnClickListener(v -> toggleDangerItem(item1, v));
-                vh.tv_good.setOnClickListener(v -> praiseDangerEnterprises(item1, v));
-                vh.tv_urge.setOnClickListener(v -> urgeDangerEnterprises(item1, v));
-                vh.tv_detail.setOnClickListener(v -> openDangerEnterpriseBoard(item1,v));
+                vh.fl_layout.setOnClickListener(v -> openDangerChildBoard(position, listBean, v));
+                vh.ll_root.setOnClickListener(v -> toggleDangerItem(listBean, v));
+                vh.tv_good.setOnClickListener(v -> praiseDangerEnterprises(listBean, v));
+                vh.tv_urge.setOnClickListener(v -> urgeDangerEnterprises(listBean, v));
+                vh.tv_detail.setOnClickListener(v -> openDangerEnterpriseBoard(listBean,v));
 
-                vh.tv_name.setText(item1.getAreaName());
+                vh.tv_name.setText(listBean.getAreaName());
 
-                vh.tv_count.setText("隐患总数：" + item1.getHiddenCount());
-                vh.tv_rate.setText(AppUtil.getRateStyle("隐患整改率：", item1.getRectifyRate()));
-                vh.tv_zhg_complete.setText("已整改已验收：" + item1.getZhgYansh());
-                vh.tv_zhg_uncomplete.setText("已整改未验收：" + item1.getZhgWeiYansh());
-                vh.tv_unzhg.setText("期限内未整改：" + item1.getWeiZhg());
-                vh.tv_unzhg_time_out.setText("已超期未整改：" + item1.getChaoqiW());
+                vh.tv_count.setText("隐患总数：" + listBean.getHiddenCount());
+                vh.tv_rate.setText(AppUtil.getRateStyle("隐患整改率：", listBean.getRectifyRate()));
+                vh.tv_zhg_complete.setText("已整改已验收：" + listBean.getZhgYansh());
+                vh.tv_zhg_uncomplete.setText("已整改未验收：" + listBean.getZhgWeiYansh());
+                vh.tv_unzhg.setText("期限内未整改：" + listBean.getWeiZhg());
+                vh.tv_unzhg_time_out.setText("已超期未整改：" + listBean.getChaoqiW());
                 // These four rate values are shown as delivered, with no label prefix, unlike the
                 // counts above them.
-                vh.tv_zhg_uncomplete_rate.setText(item1.getWeiYanShRate());
-                vh.tv_zhg_complete_rate.setText(item1.getYanShRate());
-                vh.tv_unzhg_rate.setText(item1.getWeiZhgRate());
-                vh.tv_unzhg_time_out_rate.setText(item1.getChaoQiRate());
+                vh.tv_zhg_uncomplete_rate.setText(listBean.getWeiYanShRate());
+                vh.tv_zhg_complete_rate.setText(listBean.getYanShRate());
+                vh.tv_unzhg_rate.setText(listBean.getWeiZhgRate());
+                vh.tv_unzhg_time_out_rate.setText(listBean.getChaoQiRate());
 
                 break;
             }

@@ -64,9 +64,9 @@ public class SignAcceptDialog extends Dialog {
         clear_button.setOnClickListener(v -> signatureView.clear());
         TextView tv_ok = findViewById(R.id.tv_ok);
         TextView tv_refuse = findViewById(R.id.tv_refuse);
-        tv_ok.setOnClickListener(view1 -> confirmSignature(signatureView));
+        tv_ok.setOnClickListener(v -> confirmSignature(signatureView));
         // Cancel only closes the sheet, as in YsBottomDialog.
-        tv_refuse.setOnClickListener(view12 -> dismiss());
+        tv_refuse.setOnClickListener(v -> dismiss());
     }
 
     private void confirmSignature(SignatureInputView signatureView) {

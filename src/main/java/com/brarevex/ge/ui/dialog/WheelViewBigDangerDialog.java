@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class WheelViewBigDangerDialog extends Dialog {
     private Context mContext;
-    private List<DangerResponse.ObjectBean> stringList;
+    private List<DangerResponse.ObjectBean> allList;
     private List<DangerResponse.ObjectBean> list_select;
     private MyAdapter myAdapter;
     private ItemSelectedListener itemSelectedListener;
@@ -41,7 +41,7 @@ public class WheelViewBigDangerDialog extends Dialog {
                                ItemSelectedListener itemSelectedListener) {
         super(context, R.style.dialog_bottom);
         mContext = context;
-        stringList = list;
+        allList = list;
         this.itemSelectedListener = itemSelectedListener;
         View view = LayoutInflater.from(context).inflate(R.layout.wheel_view_bottom_search_dialog, null);
         setContentView(view);
@@ -63,25 +63,25 @@ public class WheelViewBigDangerDialog extends Dialog {
         final WheelView wheel_view = findViewById(R.id.wheel_view);
         final EditText et_search = findViewById(R.id.et_search);
         // list_select is what the wheel shows. It starts as the caller's list itself, not a copy.
-        list_select = stringList;
+        list_select = allList;
         myAdapter = new MyAdapter();
         wheel_view.setAdapter(myAdapter);
         wheel_view.setCurrentItem(0);
         wheel_view.setCyclic(false);
         tv_cancel.setOnClickListener(v -> closeWithoutSelect(et_search));
-        tv_ok.setOnClickListener(view12 -> confirmSelection(wheel_view, et_search));
+        tv_ok.setOnClickListener(v -> confirmSelection(wheel_view, et_search));
         et_search.addTextChangedListener(new TxtWatchListener() {
             @Override
             public void afterChange(String name) {
                 // Every edit builds a new adapter. Empty text restores the full list; any other
                 // text keeps only the entries whose name contains it.
                 if (TextUtils.isEmpty(name)) {
-                    list_select = stringList;
+                    list_select = allList;
                     myAdapter = new MyAdapter();
                     wheel_view.setAdapter(myAdapter);
                 } else {
                     list_select = new ArrayList<>();
-                    for (DangerResponse.ObjectBean bean : stringList) {
+                    for (DangerResponse.ObjectBean bean : allList) {
                         // Entries with an empty or null name never match a non-empty search.
                         if (TextUtils.isEmpty(nameOf(bean))) {
                             continue;
@@ -110,7 +110,7 @@ public class WheelViewBigDangerDialog extends Dialog {
             int currentItem = wheel_view.getCurrentItem();
             // The position reported is the entry's place in the caller's list, not in the
             // filtered one, since the caller looks the entry up there again.
-            itemSelectedListener.selected(stringList.indexOf(list_select.get(currentItem)), nameOf(list_select.get(currentItem)), idOf(list_select.get(currentItem)));
+            itemSelectedListener.selected(allList.indexOf(list_select.get(currentItem)), nameOf(list_select.get(currentItem)), idOf(list_select.get(currentItem)));
             // The keyboard is hidden before dismiss, while the field is still attached to the
             // dialog window.
             hideKeyboard(et_search);

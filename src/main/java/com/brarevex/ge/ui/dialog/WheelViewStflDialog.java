@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class WheelViewStflDialog extends Dialog {
     private Context mContext;
-    private List<SysDicByTypeBean.ObjectBean> stringList;
+    private List<SysDicByTypeBean.ObjectBean> allList;
     private List<SysDicByTypeBean.ObjectBean> list_select;
     private int pos;
     private MyAdapter myAdapter;
@@ -42,7 +42,7 @@ public class WheelViewStflDialog extends Dialog {
                                ItemSelectedListener itemSelectedListener) {
         super(context, R.style.dialog_bottom);
         mContext = context;
-        stringList = list;
+        allList = list;
         this.pos = pos;
         this.itemSelectedListener = itemSelectedListener;
         View view = LayoutInflater.from(context).inflate(R.layout.wheel_view_bottom_search_dialog, null);
@@ -65,25 +65,25 @@ public class WheelViewStflDialog extends Dialog {
         final WheelView wheel_view = findViewById(R.id.wheel_view);
         final EditText et_search = findViewById(R.id.et_search);
         // list_select is what the wheel shows. It starts as the caller's list itself, not a copy.
-        list_select = stringList;
+        list_select = allList;
         myAdapter = new MyAdapter();
         wheel_view.setAdapter(myAdapter);
-        wheel_view.setCurrentItem(pos >= 0 && pos < stringList.size() ? pos : 0);
+        wheel_view.setCurrentItem(pos >= 0 && pos < allList.size() ? pos : 0);
         wheel_view.setCyclic(false);
         tv_cancel.setOnClickListener(v -> closeWithoutSelect(et_search, v));
-        tv_ok.setOnClickListener(view12 -> confirmSelection(wheel_view, et_search, view12));
+        tv_ok.setOnClickListener(v -> confirmSelection(wheel_view, et_search, v));
         et_search.addTextChangedListener(new TxtWatchListener() {
             @Override
             public void afterChange(String name) {
                 // Every edit builds a new adapter. Empty text restores the full list; any other
                 // text keeps only the entries whose name contains it.
                 if (TextUtils.isEmpty(name)) {
-                    list_select = stringList;
+                    list_select = allList;
                     myAdapter = new MyAdapter();
                     wheel_view.setAdapter(myAdapter);
                 } else {
                     list_select = new ArrayList<>();
-                    for (SysDicByTypeBean.ObjectBean bean : stringList) {
+                    for (SysDicByTypeBean.ObjectBean bean : allList) {
                         // Entries with an empty or null name never match a non-empty search,
                         // though they appear when the search is empty.
                         if (TextUtils.isEmpty(bean.getDname())) {
@@ -102,7 +102,7 @@ public class WheelViewStflDialog extends Dialog {
         });
     }
 
-    private void closeWithoutSelect(EditText et_search, View view1) {
+    private void closeWithoutSelect(EditText et_search, View view) {
         hideKeyboard(et_search);
         dismiss();
     }

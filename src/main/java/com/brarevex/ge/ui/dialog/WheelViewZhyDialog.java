@@ -70,7 +70,7 @@ public class WheelViewZhyDialog extends Dialog {
         wheel_view.setCurrentItem(pos);
         wheel_view.setCyclic(false);
         tv_cancel.setOnClickListener(v -> closeWithoutSelect(et_search, v));
-        tv_ok.setOnClickListener(view12 -> confirmSelection(wheel_view, et_search, view12));
+        tv_ok.setOnClickListener(v -> confirmSelection(wheel_view, et_search, v));
         et_search.addTextChangedListener(new TxtWatchListener() {
             @Override
             public void afterChange(String name) {
@@ -101,7 +101,7 @@ public class WheelViewZhyDialog extends Dialog {
         });
     }
 
-    private void closeWithoutSelect(EditText et_search, View view1) {
+    private void closeWithoutSelect(EditText et_search, View view) {
         hideKeyboard(et_search);
         dismiss();
     }

@@ -60,9 +60,9 @@ public class YsBottomDialog extends Dialog {
             clear_button.setOnClickListener(v -> signatureView.clear());
             TextView tv_ok = findViewById(R.id.tv_ok);
             TextView tv_refuse = findViewById(R.id.tv_refuse);
-            tv_ok.setOnClickListener(view1 -> confirmSignature(signatureView, view1));
+            tv_ok.setOnClickListener(v -> confirmSignature(signatureView, v));
             // Refuse only closes the dialog; no listener method is called.
-            tv_refuse.setOnClickListener(view12 -> onRefuseClicked(view12));
+            tv_refuse.setOnClickListener(v -> onRefuseClicked(v));
         } else {
             ll_sign.setVisibility(View.GONE);
             ll_refuse.setVisibility(View.VISIBLE);

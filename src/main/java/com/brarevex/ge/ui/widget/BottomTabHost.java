@@ -129,7 +129,7 @@ public class BottomTabHost extends LinearLayout {
      */
     private void onScanTabClick(View view) {
         if (PermissionUtils.getScanPermission(activity)) {
-            tv_tab3.setOnClickListener(view1 -> startScanActivityDirect(view1));
+            tv_tab3.setOnClickListener(v -> startScanActivityDirect(v));
             startScanActivityDirect(view);
         } else {
             permissionDialog = new PermissionDescriptionDialog(activity, activity.getResources().getString(R.string.scan_permission),activity.getResources().getString(R.string.scan_permission_content));

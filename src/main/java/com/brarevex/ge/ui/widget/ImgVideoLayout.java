@@ -185,10 +185,10 @@ public class ImgVideoLayout extends FrameLayout {
         localUploadList.add("");
         localUploadList.add("");
 
-        for (int i1 = 0; i1 < ll_root.getChildCount(); i1++) {
-            final int finalPosition = i1;
+        for (int i = 0; i < ll_root.getChildCount(); i++) {
+            final int position = i;
             // Each child of ll_root is one slot in order, so its child index is the list position.
-            ll_root.getChildAt(i1).setOnClickListener(v -> handleLocalItemClick(finalPosition, listener, activity, localChooseListener, v));
+            ll_root.getChildAt(i).setOnClickListener(v -> handleLocalItemClick(position, listener, activity, localChooseListener, v));
         }
         iv_delete1.setOnClickListener(v -> deleteFirstPic(activity, v));
         iv_delete2.setOnClickListener(v -> deleteSecondPic(activity, v));
@@ -314,9 +314,9 @@ public class ImgVideoLayout extends FrameLayout {
         iv_delete1.setVisibility(GONE);
         iv_delete2.setVisibility(GONE);
         iv_delete3.setVisibility(GONE);
-        for (int i1 = 0; i1 < ll_root.getChildCount(); i1++) {
-            final int finalPosition = i1;
-            ll_root.getChildAt(i1).setOnClickListener(v -> onNetItemClick(finalPosition, onItemClickListener, v));
+        for (int i = 0; i < ll_root.getChildCount(); i++) {
+            final int position = i;
+            ll_root.getChildAt(i).setOnClickListener(v -> onNetItemClick(position, onItemClickListener, v));
         }
 
     }
@@ -391,9 +391,9 @@ public class ImgVideoLayout extends FrameLayout {
         iv_delete1.setVisibility(GONE);
         iv_delete2.setVisibility(GONE);
         iv_delete3.setVisibility(GONE);
-        for (int i1 = 0; i1 < ll_root.getChildCount(); i1++) {
-            final int finalPosition = i1;
-            ll_root.getChildAt(i1).setOnClickListener(v -> onNetItemClickFromData(finalPosition, onItemClickListener, v));
+        for (int i = 0; i < ll_root.getChildCount(); i++) {
+            final int position = i;
+            ll_root.getChildAt(i).setOnClickListener(v -> onNetItemClickFromData(position, onItemClickListener, v));
         }
 
     }
@@ -446,9 +446,9 @@ public class ImgVideoLayout extends FrameLayout {
             localUpPicList.add("");
         }
         this.localUploadList = localUpPicList;
-        for (int i1 = 0; i1 < ll_root.getChildCount(); i1++) {
-            final int finalPosition = i1;
-            ll_root.getChildAt(i1).setOnClickListener(v -> handleLocalItemClickWithUrls(finalPosition, onItemClickListener, activity, onLocalChooseListener, v));
+        for (int i = 0; i < ll_root.getChildCount(); i++) {
+            final int position = i;
+            ll_root.getChildAt(i).setOnClickListener(v -> handleLocalItemClickWithUrls(position, onItemClickListener, activity, onLocalChooseListener, v));
         }
 
         iv_delete1.setOnClickListener(v -> deleteFirstUrlPic(activity, v));
@@ -537,19 +537,19 @@ public class ImgVideoLayout extends FrameLayout {
         iv_play3.setVisibility(GONE);
         view_holder3.setVisibility(VISIBLE);
 
-        for (int i1 = 0; i1 < 3; i1++) {
-            String url = localPicList.get(i1);
+        for (int i = 0; i < 3; i++) {
+            String url = localPicList.get(i);
             if (!TextUtils.isEmpty(url)) {
                 boolean isPic = isPic(url);
 
 
-                if(i1 == 0){
+                if(i == 0){
                     iv_delete1.setVisibility(VISIBLE);
                     iv_play1.setVisibility(isPic ? GONE : VISIBLE);
                     // Filling a slot hides the holder over the next slot. view_holder2 stays
                     // visible until slot 0 holds a file, and view_holder3 until slot 1 does.
                     view_holder2.setVisibility(GONE);
-                }else if(i1 == 1){
+                }else if(i == 1){
                     iv_delete2.setVisibility(VISIBLE);
                     iv_play2.setVisibility(isPic ? GONE : VISIBLE);
                     view_holder3.setVisibility(GONE);
@@ -558,7 +558,7 @@ public class ImgVideoLayout extends FrameLayout {
                     iv_play3.setVisibility(isPic ? GONE : VISIBLE);
                 }
 
-                CustomShapeImageView iv_img = getImgView(i1);
+                CustomShapeImageView iv_img = getImgView(i);
                 if(isPic){
                     //图片
                     GlideUtil.loadPic(activity, url, R.drawable.ic_add_photo_holder, iv_img);
@@ -567,9 +567,9 @@ public class ImgVideoLayout extends FrameLayout {
                     GlideUtil.loadVideoFrame(activity, url, R.drawable.ic_add_photo_holder, iv_img);
                 }
             }else{
-                if(i1 == 0){
+                if(i == 0){
                     iv_img1.setImageResource(R.drawable.ic_add_photo_holder);
-                }else if(i1 == 1){
+                }else if(i == 1){
                     iv_img2.setImageResource(R.drawable.ic_add_photo_holder);
                 }else{
                     iv_img3.setImageResource(R.drawable.ic_add_photo_holder);
@@ -623,26 +623,26 @@ public class ImgVideoLayout extends FrameLayout {
             // Later slots shift left only when the next one is filled, which keeps filled slots
             // contiguous. For example, [a, b, c] becomes [b, c, ""], and [a, "", ""] becomes ["",
             // "", ""].
-            String url2 = localList.get(1);
-            String url3 = localList.get(2);
-            String url5 = localUploadList.get(1);
-            String url6 = localUploadList.get(2);
-            if (!TextUtils.isEmpty(url2)) {
-                localList.set(0, url2);
-                localList.set(1, url3);
+            String localPath1 = localList.get(1);
+            String localPath2 = localList.get(2);
+            String uploadKey1 = localUploadList.get(1);
+            String uploadKey2 = localUploadList.get(2);
+            if (!TextUtils.isEmpty(localPath1)) {
+                localList.set(0, localPath1);
+                localList.set(1, localPath2);
                 localList.set(2, "");
-                localUploadList.set(0, url5);
-                localUploadList.set(1, url6);
+                localUploadList.set(0, uploadKey1);
+                localUploadList.set(1, uploadKey2);
                 localUploadList.set(2, "");
             }
             loadLocalImg(activity, localList);
         }else{
-            String url3 = localList.get(2);
-            String url6 = localUploadList.get(2);
-            if (!TextUtils.isEmpty(url3)) {
-                localList.set(1, url3);
+            String localPath2 = localList.get(2);
+            String uploadKey2 = localUploadList.get(2);
+            if (!TextUtils.isEmpty(localPath2)) {
+                localList.set(1, localPath2);
                 localList.set(2, "");
-                localUploadList.set(1, url6);
+                localUploadList.set(1, uploadKey2);
                 localUploadList.set(2, "");
             }
             loadLocalImg(activity, localList);

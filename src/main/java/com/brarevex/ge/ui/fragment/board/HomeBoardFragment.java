@@ -57,7 +57,7 @@ public class HomeBoardFragment extends BaseFragment  {
         hasRequest = true;
         // Both handlers pass whether the response was for the first page.
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
-        setData(record);
+        setTaskData(record);
     }
 
     private void onTaskLoadError(VolleyError volleyError) {
@@ -69,7 +69,7 @@ public class HomeBoardFragment extends BaseFragment  {
     private void onDangerDataLoaded(DangerStateRecord record) {
         hasRequest = true;
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
-        setData2(record);
+        setDangerData(record);
     }
 
     private void onDangerLoadError(VolleyError volleyError) {
@@ -145,7 +145,7 @@ public class HomeBoardFragment extends BaseFragment  {
         }
     }
 
-    private void setData(InspectionTaskRecord data) {
+    private void setTaskData(InspectionTaskRecord data) {
         if (data != null && data.getCode() == 1) {
             if (data.getObject() != null) {
                 List<InspectionTaskRecord.ObjectBean.ListBean> listData = data.getObject().getList();
@@ -185,7 +185,7 @@ public class HomeBoardFragment extends BaseFragment  {
         }
     }
 
-    private void setData2(DangerStateRecord data) {
+    private void setDangerData(DangerStateRecord data) {
         if (data != null && data.getCode() == 1) {
             if (data.getObject() != null) {
                 List<DangerStateRecord.ObjectBean.ListBean> listData = data.getObject().getList();
@@ -200,7 +200,7 @@ public class HomeBoardFragment extends BaseFragment  {
                 if (listData != null && listData.size() > 0) {
                     for (DangerStateRecord.ObjectBean.ListBean bean : listData) {
                         // Danger rows use type 3. The marker and placeholder types are shared with
-                        // setData.
+                        // setTaskData.
                         list.add(new AnyItem(3, bean));
                     }
                     if (listData != null && listData.size() < pageSize) {

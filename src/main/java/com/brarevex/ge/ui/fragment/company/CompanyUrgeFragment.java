@@ -299,8 +299,8 @@ public class CompanyUrgeFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        recycler_view.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recycler_view.setLayoutManager(layoutManager);
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
 

@@ -291,20 +291,20 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder2, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             // Only document rows carry data. Footer and no-data holders are static layouts.
-            if (viewHolder2 instanceof VH1) {
+            if (holder instanceof VH1) {
                 DocumentListRecord.ListBean item = (DocumentListRecord.ListBean) missionItemList.get(i).object;
                 if (item == null) {
                     return;
                 }
-                VH1 viewHolder = ((VH1) viewHolder2);
-                viewHolder.tv_name.setText(item.getDocTitle());
-                viewHolder.tv_unit.setText(item.archiveUnit);
-                viewHolder.tv_department.setText(item.archiveDept);
-                viewHolder.tv_time.setText(item.getCreateDate());
+                VH1 vh = ((VH1) holder);
+                vh.tv_name.setText(item.getDocTitle());
+                vh.tv_unit.setText(item.archiveUnit);
+                vh.tv_department.setText(item.archiveDept);
+                vh.tv_time.setText(item.getCreateDate());
 
-                viewHolder.ll_root.setOnClickListener(v -> openDetail(item, v));
+                vh.ll_root.setOnClickListener(v -> openDetail(item, v));
             }
         }
 

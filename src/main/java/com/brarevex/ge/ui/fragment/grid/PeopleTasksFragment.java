@@ -58,7 +58,7 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
      * Task type sent with each request. tabClick maps tab 1 to 1, tab 2 to 0 and any other tab to
      * 3; tab 1's first load uses the default 1.
      */
-    private Integer typeName = 1;
+    private Integer taskType = 1;
     private int index;
 
     private String userName;
@@ -146,11 +146,11 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
     private void getListsData() {
         Log.d("Jordan-PeopleTasks",dateTime);
         NetClient.request(new ObjectRequest<>(false, PeopleGridTasksListRecord.Input.buildInput(
-                typeName,page,pageSize,dateTime,userName,enterNo),
+                taskType,page,pageSize,dateTime,userName,enterNo),
                 (PeopleGridTasksListRecord response) -> {
                     onListLoaded(response);
-                }, (VolleyError response) -> {
-                  onLoadError(response);
+                }, (VolleyError volleyError) -> {
+                  onLoadError(volleyError);
         }));
     }
 
@@ -217,13 +217,13 @@ public class PeopleTasksFragment extends BaseFragment implements  View.OnClickLi
         if (getView() != null && !hasRequest) {
             switch (index){
                 case 1:
-                    typeName = 1;
+                    taskType = 1;
                     break;
                 case 2:
-                    typeName = 0;
+                    taskType = 0;
                     break;
                 default:
-                    typeName = 3;
+                    taskType = 3;
                     break;
             }
             SmartFreshUtil.autoRefresh(refreshLayout);

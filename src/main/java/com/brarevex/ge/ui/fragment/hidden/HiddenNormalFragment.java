@@ -232,7 +232,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         Calendar calendar = Calendar.getInstance();
         String year = tv_kind2.getText().toString().split("-")[0];
 
-        int timePos = Integer.parseInt(year);
+        int yearNum = Integer.parseInt(year);
         String kind3;
         // If "全部" is selected, all other kinds are sent joined by commas. Otherwise only the
         // selected kind is sent.
@@ -250,7 +250,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         } else {
             kind3 = kinds3.get(kindPos3);
         }
-        NetClient.request(new ObjectRequest<>(false, FindStatisticAreaRecord.Input.buildInput(areaCode, mType, "" + (timePos), "" + (kindPos2 + 1), yearMonth, kind3), this::onDataLoaded, this::onRequestError));
+        NetClient.request(new ObjectRequest<>(false, FindStatisticAreaRecord.Input.buildInput(areaCode, mType, "" + (yearNum), "" + (kindPos2 + 1), yearMonth, kind3), this::onDataLoaded, this::onRequestError));
     }
 
     private void onDataLoaded(FindStatisticAreaRecord result) {

@@ -441,11 +441,11 @@ public class FirstPage extends BaseFragment implements View.OnClickListener, Fir
         if (autoRollItems.size() > 0) {
             // Both ends are captured before inserting. Inserting at 0 first would shift the index
             // of the last item.
-            AutoRollItemObject object1 = autoRollItems.get(0);
+            AutoRollItemObject firstItem = autoRollItems.get(0);
             int last = autoRollItems.size() - 1;
-            AutoRollItemObject object2 = autoRollItems.get(last);
-            autoRollItems.add(0, object2);
-            autoRollItems.add(object1);
+            AutoRollItemObject lastItem = autoRollItems.get(last);
+            autoRollItems.add(0, lastItem);
+            autoRollItems.add(firstItem);
         } else {
             DebugUtil.toastTest("轮播图数据为空");
         }
@@ -493,7 +493,7 @@ public class FirstPage extends BaseFragment implements View.OnClickListener, Fir
      * Shows left + right as plain text. A null right becomes the text "null", e.g. "期内巡查：null".
      * Exceptions are printed and the text is left unchanged.
      */
-    private void updateTextColor(TextView textView, String left, String right) {
+    private void setLabelText(TextView textView, String left, String right) {
         try {
             SpannableString spannableString = new SpannableString(left + right);
             textView.setText(spannableString);
@@ -504,9 +504,9 @@ public class FirstPage extends BaseFragment implements View.OnClickListener, Fir
 
     @Override
     public void findHeadData(FindHeadDataRecord.ObjectBean object) {
-        updateTextColor(tv_inspect_rate, "期内巡查：", object.getInspectRate());
-        updateTextColor(tv_rectify_rate, "期内整改：", object.getRectifyRate());
-        updateTextColor(tv_complete_yansh, "完成验收：", object.getCompleteYanSh());
+        setLabelText(tv_inspect_rate, "期内巡查：", object.getInspectRate());
+        setLabelText(tv_rectify_rate, "期内整改：", object.getRectifyRate());
+        setLabelText(tv_complete_yansh, "完成验收：", object.getCompleteYanSh());
     }
 
     @Override

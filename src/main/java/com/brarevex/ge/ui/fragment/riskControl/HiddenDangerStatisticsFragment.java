@@ -397,8 +397,8 @@ public class HiddenDangerStatisticsFragment extends BaseFragment implements View
                 bean.isClose= 1;
                 // The list also holds footer and placeholder items. The instanceof check skips
                 // them.
-                for (AnyItem aa : list) {
-                    Object object = aa.object;
+                for (AnyItem item : list) {
+                    Object object = item.object;
                     if(object instanceof FindStatisticHiddenRecord.ObjectBean.ListBean) {
                         if(object != bean) {
                             ((FindStatisticHiddenRecord.ObjectBean.ListBean)object).isClose  = 0;

@@ -70,10 +70,10 @@ public class HiddenDangerTreatmentFragment extends BaseFragment implements View.
     public void initView() {
         itemWid = ScreenUtil.getScreenWid() / 2;
         ll_bar.getChildAt(0).setSelected(true);
-        for (int ii = 0; ii < ll_bar.getChildCount(); ii++) {
-            final int i = ii;
-            ll_bar.getChildAt(ii).setOnClickListener(view -> {
-                selectPage(i, view);
+        for (int i = 0; i < ll_bar.getChildCount(); i++) {
+            final int position = i;
+            ll_bar.getChildAt(i).setOnClickListener(view -> {
+                selectPage(position, view);
             });
         }
         view_indicator.getLayoutParams().width = itemWid;

@@ -132,11 +132,11 @@ public class RiskControlFragment extends BaseFragment implements View.OnClickLis
         // the rows as they were.
         if (data.getCode() == 1 && data.getObject() != null) {
             list.clear();
-            List<RiskControlBean.ObjectBean> data1 = data.getObject();
-            if (data1 != null && data1.size() > 0) {
+            List<RiskControlBean.ObjectBean> areas = data.getObject();
+            if (areas != null && areas.size() > 0) {
                 // The first area starts expanded, because isClose 1 is what shows ll_layout.
-                data1.get(0).isClose = 1;
-                for (RiskControlBean.ObjectBean objectBean : data1) {
+                areas.get(0).isClose = 1;
+                for (RiskControlBean.ObjectBean objectBean : areas) {
                     list.add(new AnyItem(0, objectBean));
                 }
             }

@@ -87,13 +87,13 @@ public class RiskControlMonthFragment extends BaseFragment implements View.OnCli
         view_pager.setOffscreenPageLimit(2);
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int offset) {
-                super.onPageScrolled(position, v, offset);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view_indicator.getLayoutParams();
                 // Indicator offset is itemWid × (position + fraction), e.g. 540 × (0 + 0.5) = 270
                 // px halfway to the second tab.
-                layoutParams.leftMargin = (int) (itemWid * v) + itemWid * position;
+                layoutParams.leftMargin = (int) (itemWid * positionOffset) + itemWid * position;
                 view_indicator.setLayoutParams(layoutParams);
             }
 

@@ -85,13 +85,13 @@ public class RiskControlWeekFragment extends BaseFragment implements View.OnClic
         view_pager.setOffscreenPageLimit(2);
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int offset) {
-                super.onPageScrolled(position, v, offset);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view_indicator.getLayoutParams();
                 // Offset is itemWid × (position + fraction), e.g. 540 × (0 + 0.5) = 270 px between
                 // the tabs.
-                layoutParams.leftMargin = (int) (itemWid * v) + itemWid * position;
+                layoutParams.leftMargin = (int) (itemWid * positionOffset) + itemWid * position;
                 view_indicator.setLayoutParams(layoutParams);
             }
 

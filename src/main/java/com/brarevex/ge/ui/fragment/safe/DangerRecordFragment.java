@@ -176,10 +176,10 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Requests page page2 with the current filters. The year is parsed from tv_kind2's text before
+     * Requests page requestPage with the current filters. The year is parsed from tv_kind2's text before
      * the first "-", and the month comes from kindPos2, not from that text.
      */
-    public void getData(final int page2) {
+    public void getData(final int requestPage) {
         // Covers both a missing "dataId" extra (null) and an empty one.
         if (StringUtils.isBlank(dataId)){
             dataId = mUserInfo.getEnterpriseId() + "";
@@ -194,20 +194,20 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
         String[] dateStr = tv_kind2.getText().toString().split("-");
         int selectYear = Integer.parseInt(dateStr[0]);
 
-        String userId2 = "";
-        // The user's own id is only sent for type "2". Other types send an empty userId2.
+        String inspectUserId = "";
+        // The user's own id is only sent for type "2". Other types send an empty inspectUserId.
         if ("2".equals(mType)){
-            userId2 = mUserInfo.id + "";
+            inspectUserId = mUserInfo.id + "";
         }
         String kindStr = String.valueOf(kindPos4 + 1);
         BaseInput<DangerPositionRecord> input = DangerPositionRecord.Input.buildInput("" + dataId, dangerPosition, dangerState
-                , "" + selectYear, "" + (kindPos2 + 1), "" + page2, "" + pageSize, userId2, kindStr);
+                , "" + selectYear, "" + (kindPos2 + 1), "" + requestPage, "" + pageSize, inspectUserId, kindStr);
         // The requested page is handed to onListLoaded, so page follows the request that was
         // answered.
         ObjectRequest<DangerPositionRecord> objectRequest = new ObjectRequest<>(false, input,
                 (DangerPositionRecord response) -> {
-          onListLoaded(page2, response);
-        }, volleyError -> onLoadError(page2, volleyError));
+          onListLoaded(requestPage, response);
+        }, volleyError -> onLoadError(requestPage, volleyError));
         NetClient.request(objectRequest);
     }
 
@@ -319,8 +319,8 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
      * Code 1 means success. Only the first record row whose dangerNo equals s is removed; footer
      * and placeholder rows are skipped by the type check.
      */
-    private void onDeleteResult(String s, DelDangerRecord response1) {
-        if (response1 != null && response1.code == 1) {
+    private void onDeleteResult(String s, DelDangerRecord response) {
+        if (response != null && response.code == 1) {
             DebugUtil.toast("删除成功~");
             for (int i = 0;i<mList.size();i++){
                 AnyItem anyItem = mList.get(i);
@@ -336,13 +336,13 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
             }
             adapter.notifyDataSetChanged();
         } else {
-            DebugUtil.toast(response1.message);
+            DebugUtil.toast(response.message);
         }
     }
 
     private void del(String s) {
         ObjectRequest<DelDangerRecord> objectRequest = new ObjectRequest<>(false, DelDangerRecord.Input.buildInput(s),
-                (DelDangerRecord response1) -> onDeleteResult(s, response1), volleyError -> DebugUtil.toast("网络异常~"));
+                (DelDangerRecord response) -> onDeleteResult(s, response), volleyError -> DebugUtil.toast("网络异常~"));
         NetClient.request(objectRequest);
     }
 
@@ -359,8 +359,8 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
      * finish. page is only incremented on a successful answer with an object, so a failed
      * load-more asks for the same page again.
      */
-    private void onListLoaded(int page2, DangerPositionRecord response) {
-        page = page2;
+    private void onListLoaded(int requestPage, DangerPositionRecord response) {
+        page = requestPage;
         loadingDialog.dismiss();
         SmartFreshUtil.finishSmart(refreshLayout, page == 1);
         if (response != null && response.getCode() == 1) {
@@ -378,8 +378,8 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                     mList.clear();
                 }
                 if (list != null && list.size() > 0) {
-                    for (DangerPositionRecord.ObjectBean.DangerBean tore : list) {
-                        mList.add(new AnyItem(0, tore));
+                    for (DangerPositionRecord.ObjectBean.DangerBean dangerBean : list) {
+                        mList.add(new AnyItem(0, dangerBean));
                     }
                     // The footer marks a short, non-empty last page. An empty page adds no footer.
                     if (list != null && list.size() < pageSize) {
@@ -405,9 +405,9 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
     /**
      * page is left unchanged here, so the next load-more retries the same page.
      */
-    private void onLoadError(int page2, VolleyError volleyError) {
+    private void onLoadError(int requestPage, VolleyError volleyError) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page2 == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, requestPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -471,10 +471,10 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
             AnyItem item = mList.get(position);
             if (viewHolder instanceof VH1) {
                 VH1 viewHolder1 = (VH1) viewHolder;
-                DangerPositionRecord.ObjectBean.DangerBean tore = (DangerPositionRecord.ObjectBean.DangerBean) item.object;
-                if (tore != null) {
-                    if (!TextUtils.isEmpty(tore.getDangerPosition())){
-                        viewHolder1.tv_location.setText(tore.getDangerPosition());
+                DangerPositionRecord.ObjectBean.DangerBean dangerBean = (DangerPositionRecord.ObjectBean.DangerBean) item.object;
+                if (dangerBean != null) {
+                    if (!TextUtils.isEmpty(dangerBean.getDangerPosition())){
+                        viewHolder1.tv_location.setText(dangerBean.getDangerPosition());
                     } else {
                         viewHolder1.tv_location.setText("无");
                     }
@@ -487,27 +487,27 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                     // Codes "1" to "5" map to the kinds3 labels. Any other value, including null,
                     // shows as 超期未整改. The rectify time row shows for "2" and "3", the accept time
                     // row only for "3".
-                    if ("1".equals(tore.getHiddenState())) {
+                    if ("1".equals(dangerBean.getHiddenState())) {
                         viewHolder1.tv_state.setText("未整改");
                         viewHolder1.tv_state.setBackgroundResource(R.drawable.bg_drawable_orange2);
                         viewHolder1.ll_rectify_time.setVisibility(View.GONE);
                         viewHolder1.ll_accept_time.setVisibility(View.GONE);
-                    } else if ("2".equals(tore.getHiddenState())) {
+                    } else if ("2".equals(dangerBean.getHiddenState())) {
                         viewHolder1.tv_state.setText("未验收");
                         viewHolder1.tv_state.setBackgroundResource(R.drawable.bg_drawable_green2);
                         viewHolder1.ll_rectify_time.setVisibility(View.VISIBLE);
                         viewHolder1.ll_accept_time.setVisibility(View.GONE);
-                    } else if ("3".equals(tore.getHiddenState())) {
+                    } else if ("3".equals(dangerBean.getHiddenState())) {
                         viewHolder1.tv_state.setText("已验收");
                         viewHolder1.tv_state.setBackgroundResource(R.drawable.bg_drawable_blue2);
                         viewHolder1.ll_rectify_time.setVisibility(View.VISIBLE);
                         viewHolder1.ll_accept_time.setVisibility(View.VISIBLE);
-                    }else if ("4".equals(tore.getHiddenState())) {
+                    }else if ("4".equals(dangerBean.getHiddenState())) {
                         viewHolder1.tv_state.setText("验收不合格");
                         viewHolder1.tv_state.setBackgroundResource(R.drawable.bg_drawable_orange2);
                         viewHolder1.ll_rectify_time.setVisibility(View.GONE);
                         viewHolder1.ll_accept_time.setVisibility(View.GONE);
-                    }else if ("5".equals(tore.getHiddenState())) {
+                    }else if ("5".equals(dangerBean.getHiddenState())) {
                         viewHolder1.tv_state.setText("已取消");
                         viewHolder1.tv_state.setBackgroundResource(R.drawable.bg_drawable_gray2);
                         viewHolder1.ll_rectify_time.setVisibility(View.GONE);
@@ -520,73 +520,73 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                         viewHolder1.ll_accept_time.setVisibility(View.GONE);
                     }
 
-                    if (!TextUtils.isEmpty(tore.getDiscoverTime())){
-                        viewHolder1.tv_find_time.setText("发现日期：" + tore.getDiscoverTime());
+                    if (!TextUtils.isEmpty(dangerBean.getDiscoverTime())){
+                        viewHolder1.tv_find_time.setText("发现日期：" + dangerBean.getDiscoverTime());
                     } else {
                         viewHolder1.tv_find_time.setText("发现日期：无");
                     }
                     // tv_status shows only when isEnter is exactly "0".
-                    if ("0".equals(tore.getIsEnter())) {
+                    if ("0".equals(dangerBean.getIsEnter())) {
                         viewHolder1.tv_status.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder1.tv_status.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(tore.getDangerDesc())){
-                        viewHolder1.tv_danger_desc.setText(tore.getDangerDesc());
+                    if (!TextUtils.isEmpty(dangerBean.getDangerDesc())){
+                        viewHolder1.tv_danger_desc.setText(dangerBean.getDangerDesc());
                     } else {
                         viewHolder1.tv_danger_desc.setText("无");
                     }
-                    if (!TextUtils.isEmpty(tore.getDiscoverUserName())){
-                        viewHolder1.tv_found_person.setText(tore.getDiscoverUserName());
+                    if (!TextUtils.isEmpty(dangerBean.getDiscoverUserName())){
+                        viewHolder1.tv_found_person.setText(dangerBean.getDiscoverUserName());
                     } else {
                         viewHolder1.tv_found_person.setText("无");
                     }
-                    if (!TextUtils.isEmpty(tore.getEnterpriseName())){
-                        viewHolder1.tv_company.setText(tore.getEnterpriseName());
+                    if (!TextUtils.isEmpty(dangerBean.getEnterpriseName())){
+                        viewHolder1.tv_company.setText(dangerBean.getEnterpriseName());
                     } else {
                         viewHolder1.tv_company.setText("无");
                     }
-                    if (!TextUtils.isEmpty(tore.getRectifyTerm())){
-                        viewHolder1.tv_rectify_term.setText(tore.getRectifyTerm());
+                    if (!TextUtils.isEmpty(dangerBean.getRectifyTerm())){
+                        viewHolder1.tv_rectify_term.setText(dangerBean.getRectifyTerm());
                     } else {
                         viewHolder1.tv_rectify_term.setText("无");
                     }
-                    if (!TextUtils.isEmpty(tore.getRectifyTime())){
-                        viewHolder1.tv_rectify_time.setText(tore.getRectifyTime());
+                    if (!TextUtils.isEmpty(dangerBean.getRectifyTime())){
+                        viewHolder1.tv_rectify_time.setText(dangerBean.getRectifyTime());
                     } else {
                         viewHolder1.tv_rectify_time.setText("无");
                     }
-                    if (!TextUtils.isEmpty(tore.getAcceptTime())){
-                        viewHolder1.tv_accept_time.setText(tore.getAcceptTime());
+                    if (!TextUtils.isEmpty(dangerBean.getAcceptTime())){
+                        viewHolder1.tv_accept_time.setText(dangerBean.getAcceptTime());
                     } else {
                         viewHolder1.tv_accept_time.setText("无");
                     }
-                    if (!TextUtils.isEmpty(tore.getRectifyUserName())){
-                        viewHolder1.tv_rectify_person.setText(tore.getRectifyUserName());
+                    if (!TextUtils.isEmpty(dangerBean.getRectifyUserName())){
+                        viewHolder1.tv_rectify_person.setText(dangerBean.getRectifyUserName());
                     }else {
                         viewHolder1.tv_rectify_person.setText("无");
                     }
                     // isClose hides ll_danger_info. Clicking a collapsed row expands it and
                     // collapses every other record. Clicking an expanded row collapses it.
-                    if (tore.isClose){
+                    if (dangerBean.isClose){
                         viewHolder1.ll_danger_info.setVisibility(View.GONE);
                     } else {
                         viewHolder1.ll_danger_info.setVisibility(View.VISIBLE);
                     }
                     viewHolder1.ll_root.setOnClickListener(v->{
-                        if (tore.isClose){
+                        if (dangerBean.isClose){
                             for (AnyItem anyItem : mList){
                                 if (anyItem.type==0){
-                                    DangerPositionRecord.ObjectBean.DangerBean tore2 = (DangerPositionRecord.ObjectBean.DangerBean) anyItem.object;
-                                    if (!tore2.getDangerNo().equals(tore.getDangerNo())){
-                                        tore2.isClose =true;
+                                    DangerPositionRecord.ObjectBean.DangerBean otherBean = (DangerPositionRecord.ObjectBean.DangerBean) anyItem.object;
+                                    if (!otherBean.getDangerNo().equals(dangerBean.getDangerNo())){
+                                        otherBean.isClose =true;
                                     }
                                 }
-                                tore.isClose = false;
+                                dangerBean.isClose = false;
                             }
-                            tore.isClose = false;
+                            dangerBean.isClose = false;
                         } else {
-                            tore.isClose = true;
+                            dangerBean.isClose = true;
                         }
                         notifyDataSetChanged();
 
@@ -594,13 +594,13 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                     // Only state "5" (已取消) records offer deletion. Returning false leaves the
                     // press unconsumed, so the click listener also runs on release.
                     viewHolder1.ll_root.setOnLongClickListener(v->{
-                        if ("5".equals(tore.getHiddenState())){
-                            delDanger(tore.getDangerNo());
+                        if ("5".equals(dangerBean.getHiddenState())){
+                            delDanger(dangerBean.getDangerNo());
                         }
                         return false;
                     });
                     viewHolder1.ll_danger_info.setOnClickListener(v->{
-                        openDangerInfo(tore,v);
+                        openDangerInfo(dangerBean,v);
                     });
                 }
             }
