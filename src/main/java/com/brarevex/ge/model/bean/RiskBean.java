@@ -27,9 +27,9 @@ public class RiskBean {
             }
             // This still runs when the first entry is null, so dangerNum can be non-zero while the
             // other three counts stay 0.
-            for(RiskContentBean data1 : beans){
-                if(data1 != null){
-                    dangerNum += data1.hiddenNumber;
+            for(RiskContentBean content : beans){
+                if(content != null){
+                    dangerNum += content.hiddenNumber;
                 }
             }
         }

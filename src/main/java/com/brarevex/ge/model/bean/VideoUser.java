@@ -25,17 +25,17 @@ public class VideoUser implements Comparable<VideoUser> {
             this.firstLetter = firstChar.charAt(0);
             return;
         }
-        String covertHanziToPinyinUpCase = PinYinUtil.getInstance().covertHanziToPinyinUpCase(name);
-        this.pyName = covertHanziToPinyinUpCase;
+        String pinyin = PinYinUtil.getInstance().covertHanziToPinyinUpCase(name);
+        this.pyName = pinyin;
         // A name the converter returns empty for falls back to '#', like an empty name.
-        if (TextUtils.isEmpty(covertHanziToPinyinUpCase)) {
+        if (TextUtils.isEmpty(pinyin)) {
             this.pyName = "#";
             this.firstLetter = '#';
             return;
         }
-        char charAt = this.pyName.charAt(0);
+        char initial = this.pyName.charAt(0);
         // A converted name starting outside A–Z keeps its pyName but is grouped under '#'.
-        this.firstLetter = ('A' > charAt || charAt > 'Z') ? '#' : charAt;
+        this.firstLetter = ('A' > initial || initial > 'Z') ? '#' : initial;
     }
 
     @Override

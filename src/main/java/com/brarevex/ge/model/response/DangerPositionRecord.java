@@ -221,7 +221,7 @@ public class DangerPositionRecord {
 
         public static BaseInput<DangerPositionRecord> buildInput(String dataId, String cateName, String hiddenState, String year, String month,
                                                                  String page, String pageSize, String inspectUserId, String type) {
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // Pads a single-digit month so yearMonth always has two month digits: "3" becomes "03"
             // and "12" stays as it is. The month must be numeric, or Integer.valueOf throws
             // NumberFormatException. It must also be unpadded, because "03" parses to 3 and would
@@ -229,25 +229,25 @@ public class DangerPositionRecord {
             if(Integer.valueOf(month)<10){
                 month = "0"+month;
             }
-            sb2.append(urlEnd2);
+            builder.append(urlEnd2);
             // The area code always comes from the logged-in user, never from the arguments.
-            sb2.append("?areaCode=" + LoginUtil.getUserInfo().getAreaCode());
+            builder.append("?areaCode=" + LoginUtil.getUserInfo().getAreaCode());
             // content and type are sent together and only when cateName is non-empty, so type is
             // dropped whenever there is no cateName.
             if(!TextUtils.isEmpty(cateName)){
-                sb2.append("&content=" + Uri.encode(cateName));
-                sb2.append("&type=" + type);
+                builder.append("&content=" + Uri.encode(cateName));
+                builder.append("&type=" + type);
             }
             // userId is sent only when inspectUserId is non-empty.
             if(!TextUtils.isEmpty(inspectUserId)) {
-                sb2.append("&userId=" + inspectUserId);
+                builder.append("&userId=" + inspectUserId);
             }
             // These parameters are always appended. String concatenation turns a null argument
             // into the literal text "null".
-            sb2.append("&dataId=" + dataId).append("&yearMonth=" + year+"-"+month).append("&page=" + page)
+            builder.append("&dataId=" + dataId).append("&yearMonth=" + year+"-"+month).append("&page=" + page)
                     .append("&pageSize=" + pageSize).append("&hiddenState=" + hiddenState)
                     .append("&isSpecDevi=" + SPUtil.getInt("&isSpecDevi="));
-            return new Input(sb2.toString());
+            return new Input(builder.toString());
         }
     }
 }

@@ -24,10 +24,10 @@ public class DelDangerRecord {
          * dangerNo is sent as the text "null".
          */
         public static BaseInput<DelDangerRecord> buildInput(String dangerNo) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(urlEnd);
-            sb2.append("?dangerNo=" + dangerNo);
-            return new Input(sb2.toString());
+            StringBuilder builder = new StringBuilder();
+            builder.append(urlEnd);
+            builder.append("?dangerNo=" + dangerNo);
+            return new Input(builder.toString());
         }
     }
 }

@@ -59,10 +59,10 @@ public class DepartmentInspectionRecord {
          * userId is the only query parameter. A null value is sent as the text "null".
          */
         public static BaseInput<DepartmentInspectionRecord> buildInput(String userId) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(urlEnd);
-            sb2.append("?userId=" + userId);
-            return new Input(sb2.toString());
+            StringBuilder builder = new StringBuilder();
+            builder.append(urlEnd);
+            builder.append("?userId=" + userId);
+            return new Input(builder.toString());
         }
     }
 }

@@ -29,19 +29,19 @@ public class DispatchUserRecord {
         }
 
         public static BaseInput<DispatchUserRecord> buildInput(String dataId, String areaCode) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(urlEnd);
-            sb2.append("?areaCode=" + areaCode);
-            sb2.append("&dataId=" + dataId);
+            StringBuilder builder = new StringBuilder();
+            builder.append(urlEnd);
+            builder.append("?areaCode=" + areaCode);
+            builder.append("&dataId=" + dataId);
             // The flag is always sent. The industry filter is added only when the flag equals 0.
             int isEmergencyDept = LoginUtil.getUserInfo().getIsEmergencyDept();
-            sb2.append("&isEmergencyDept=" + isEmergencyDept);
+            builder.append("&isEmergencyDept=" + isEmergencyDept);
             if (isEmergencyDept == 0) {
                 // Strips brackets and double quotes from the stored list text, so ["x","y"] is
                 // sent as x,y.
-                sb2.append("&industryMin=" + SPUtil.getString("list_kind_min").replace("[", "").replace("]", "").replace("\"", ""));
+                builder.append("&industryMin=" + SPUtil.getString("list_kind_min").replace("[", "").replace("]", "").replace("\"", ""));
             }
-            return new Input(sb2.toString());
+            return new Input(builder.toString());
         }
     }
 
@@ -151,18 +151,18 @@ public class DispatchUserRecord {
         }
 
         @Override
-        public int compareTo(@NonNull ListBean erpAPIHelpBean) {
+        public int compareTo(@NonNull ListBean other) {
             try {
                 boolean mine = "#".equals(pyName) || firstLetter == '#';
-                boolean theirs = "#".equals(erpAPIHelpBean.pyName) || erpAPIHelpBean.firstLetter == '#';
+                boolean theirs = "#".equals(other.pyName) || other.firstLetter == '#';
                 if(mine || theirs){
                     return mine == theirs ? 0 : (mine ? -1 : 1);
                 }
-                if(firstLetter == erpAPIHelpBean.firstLetter){
-                    return pyName.compareTo(erpAPIHelpBean.pyName);
+                if(firstLetter == other.firstLetter){
+                    return pyName.compareTo(other.pyName);
                 }else{
                     // This is the character difference, so 'C' against 'A' gives 2.
-                    return firstLetter-erpAPIHelpBean.firstLetter;
+                    return firstLetter-other.firstLetter;
                 }
             } catch (Exception e) {
                 return -1;

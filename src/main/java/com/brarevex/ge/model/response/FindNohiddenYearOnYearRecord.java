@@ -22,7 +22,7 @@ public class FindNohiddenYearOnYearRecord {
             super(url, Request.Method.GET, FindNohiddenYearOnYearRecord.class);
         }
 
-        public static BaseInput<FindNohiddenYearOnYearRecord> buildInput(String areaCode,String year,String check,String industryMax,String industryMin) {
+        public static BaseInput<FindNohiddenYearOnYearRecord> buildInput(String areaCode,String enterNo,String hiddenType,String industryMax,String industryMin) {
             // strip JSON array brackets and quotes so the lists become comma-separated values
             if(!TextUtils.isEmpty(industryMax)){
                 // For example, ["A","B"] becomes A,B. Only "[" needs escaping, because replaceAll
@@ -39,10 +39,10 @@ public class FindNohiddenYearOnYearRecord {
             }
             // An empty or null year is sent as an empty enterNo value instead of the text "null".
             // areaCode and check are sent as given.
-            if(TextUtils.isEmpty(year)){
-                year = "";
+            if(TextUtils.isEmpty(enterNo)){
+                enterNo = "";
             }
-            return new Input(urlEnd+"?"+"areaCode="+areaCode+"&enterNo="+year+"&industryMax="+industryMax+"&industryMin="+industryMin+"&hiddenType="+check+"&isSpecDevi="+SPUtil.getInt("&isSpecDevi="));
+            return new Input(urlEnd+"?"+"areaCode="+areaCode+"&enterNo="+enterNo+"&industryMax="+industryMax+"&industryMin="+industryMin+"&hiddenType="+hiddenType+"&isSpecDevi="+SPUtil.getInt("&isSpecDevi="));
 
         }
     }

@@ -286,19 +286,19 @@ public class FindScoreRecord {
          * yearStart as selectType, yearEnd as year, and yearTime as month. Pass values in the
          * order of the keys, not by the names. page and pageSize are forwarded without checks.
          */
-        public static BaseInput<FindScoreRecord> buildInput(String entId, String yearStart, String yearEnd, String yearTime, String type, String pageIndex, String pageSize) {
+        public static BaseInput<FindScoreRecord> buildInput(String areaCode, String selectType, String year, String month, String industry, String pageIndex, String pageSize) {
             BaseInput<FindScoreRecord> baseInput = new Input();
-            baseInput.paramsMap.put("areaCode", entId);
-            baseInput.paramsMap.put("selectType", yearStart);
-            baseInput.paramsMap.put("year", yearEnd);
-            baseInput.paramsMap.put("month", yearTime);
+            baseInput.paramsMap.put("areaCode", areaCode);
+            baseInput.paramsMap.put("selectType", selectType);
+            baseInput.paramsMap.put("year", year);
+            baseInput.paramsMap.put("month", month);
             // only one industry filter is sent, chosen by the user's department
             if (LoginUtil.getUserInfo().isEmergencyDept == 1) {
-                baseInput.paramsMap.put("regMainIndustriesMax", type);
+                baseInput.paramsMap.put("regMainIndustriesMax", industry);
             } else {
                 // The industry key that is not chosen is left out of paramsMap entirely. The
                 // sibling requests instead send it as an empty string.
-                baseInput.paramsMap.put("regMainIndustriesMin", type);
+                baseInput.paramsMap.put("regMainIndustriesMin", industry);
             }
             baseInput.paramsMap.put("page", pageIndex);
             baseInput.paramsMap.put("pageSize", pageSize);

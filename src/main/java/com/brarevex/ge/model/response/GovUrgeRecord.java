@@ -30,15 +30,15 @@ public class GovUrgeRecord {
          */
         public static BaseInput<GovUrgeRecord> buildInput(String remindPerson, String remindContent, String enterpriseId,
                                                           String remindType, String reminder, String reminderId, String userId) {
-            BaseInput<GovUrgeRecord> url = new Input();
-            url.paramsMap.put("remindPerson", remindPerson);
-            url.paramsMap. put("remindContent", remindContent);
-            url.paramsMap. put("enterpriseId", enterpriseId);
-            url.paramsMap. put("remindType", remindType);
-            url.paramsMap. put("reminder", reminder);
-            url.paramsMap. put("reminderId", reminderId);
-            url.paramsMap. put("userId", userId);
-            return url;
+            BaseInput<GovUrgeRecord> input = new Input();
+            input.paramsMap.put("remindPerson", remindPerson);
+            input.paramsMap. put("remindContent", remindContent);
+            input.paramsMap. put("enterpriseId", enterpriseId);
+            input.paramsMap. put("remindType", remindType);
+            input.paramsMap. put("reminder", reminder);
+            input.paramsMap. put("reminderId", reminderId);
+            input.paramsMap. put("userId", userId);
+            return input;
 
         }
     }

@@ -32,10 +32,10 @@ public class InterveneEpidemicEnterpriseRecord {
         }
 
         public static BaseInput<InterveneEpidemicEnterpriseRecord> buildInput(String enterpriseId, String message) {
-            BaseInput<InterveneEpidemicEnterpriseRecord> url = new Input();
-            url.paramsMap.put("enterpriseId", enterpriseId);
-            url.paramsMap. put("message", message);
-            return url;
+            BaseInput<InterveneEpidemicEnterpriseRecord> input = new Input();
+            input.paramsMap.put("enterpriseId", enterpriseId);
+            input.paramsMap. put("message", message);
+            return input;
         }
     }
 }

@@ -69,10 +69,10 @@ public class KindsMinRecord {
         /**
          * The type argument is sent under the key "id".
          */
-        public static BaseInput<KindsMinRecord> buildInput(String type) {
+        public static BaseInput<KindsMinRecord> buildInput(String userId) {
             BaseInput<KindsMinRecord> request;
             request = new Input();
-            request.paramsMap.put("id", type);
+            request.paramsMap.put("id", userId);
             return request;
         }
     }

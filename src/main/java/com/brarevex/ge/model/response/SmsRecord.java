@@ -251,12 +251,12 @@ public class SmsRecord {
          * Every argument is a String, including page and pageSize, so callers convert numbers
          * themselves.
          */
-        public static BaseInput<SmsRecord> buildInput(String govId, String type, String year,
+        public static BaseInput<SmsRecord> buildInput(String enterpriseId, String type, String year,
                                                       String month, String page, String pageSize){
             Input input = new Input();
             // The govId argument goes out under the key "enterpriseId". Renaming one side does not
             // change the other.
-            input.paramsMap.put("enterpriseId", govId);
+            input.paramsMap.put("enterpriseId", enterpriseId);
             // type is sent as msgType, the same name the response rows use for their msgType
             // field.
             input.paramsMap.put("msgType", type);

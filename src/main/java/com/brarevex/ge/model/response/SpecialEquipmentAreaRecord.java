@@ -111,7 +111,7 @@ public class SpecialEquipmentAreaRecord {
          * because replace is called on them. Example: ["A","B"] becomes A,B. Any bracket or double
          * quote inside a value is removed as well.
          */
-        public static BaseInput<SpecialEquipmentAreaRecord> buildInput(String enterNo, String industryMax,
+        public static BaseInput<SpecialEquipmentAreaRecord> buildInput(String areaCode, String industryMax,
                                                                        String industryMin) {
 
             // strip JSON array brackets and quotes from the industry lists
@@ -120,7 +120,7 @@ public class SpecialEquipmentAreaRecord {
             // Values are appended without encoding. isSpecDevi comes from the same SPUtil key as
             // in the other builders.
             String url = urlEnd +
-                    "?areaCode=" + enterNo +
+                    "?areaCode=" + areaCode +
                     "&industryMax=" + industryMax +
                     "&industryMin=" + industryMin +
                     "&isSpecDevi="+ SPUtil.getInt("&isSpecDevi=");
