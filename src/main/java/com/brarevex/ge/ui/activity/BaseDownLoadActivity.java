@@ -76,7 +76,7 @@ public class BaseDownLoadActivity extends BaseActivity {
     private DialogInterface.OnKeyListener keylistener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            if (4 == keyCode) {
+            if (KeyEvent.KEYCODE_BACK == keyCode) {
                 //必须升级的dialog不允许按返回键
                 return true;
             }

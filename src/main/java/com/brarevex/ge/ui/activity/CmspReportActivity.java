@@ -261,8 +261,7 @@ public class CmspReportActivity extends BaseActivity implements View.OnClickList
             RelativeLayout rl_root;
             public VH1(View itemView) {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height
-                // taken from the content.
+                // Full width and a height taken from the content.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }

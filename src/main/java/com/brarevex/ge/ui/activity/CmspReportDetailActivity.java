@@ -197,8 +197,8 @@ public class CmspReportDetailActivity extends BaseActivity implements View.OnCli
 
 			public VH1(View itemView) {
 				super(itemView);
-				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. These are needed because inflating
-				// with a null parent drops the root params from the XML.
+				// These are needed because inflating with a null parent drops the root params from
+				// the XML.
 				itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, itemView);
 			}

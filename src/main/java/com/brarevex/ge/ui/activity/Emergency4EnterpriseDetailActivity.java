@@ -306,8 +306,7 @@ public class Emergency4EnterpriseDetailActivity extends BaseActivity {
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row spans the list width and
-                // fits its content height.
+                // The row spans the list width and fits its content height.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }

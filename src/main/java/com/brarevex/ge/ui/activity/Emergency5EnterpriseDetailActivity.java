@@ -256,7 +256,7 @@ public class Emergency5EnterpriseDetailActivity extends BaseActivity {
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and content height.
+                // Full width and content height.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }

@@ -238,8 +238,8 @@ public class EpidemicMonitorDailyEnterpriseActivity extends BaseActivity impleme
 
             public VH1(View itemView) {
                 super(itemView);
-                // The row is inflated without a parent, so layout params are set here: -1 fills
-                // the width and -2 wraps the content height.
+                // The row is inflated without a parent, so layout params are set here: full width
+                // and wrapped content height.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

@@ -193,54 +193,53 @@ public class EquEnterpriseDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder vh, int i1) {
-            final int i = i1;
-            AnyItem item = list.get(i);
-            if(getItemViewType(i) == 0){
-                VH1 vh11 = (VH1) vh;
+        public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+            AnyItem item = list.get(position);
+            if(getItemViewType(position) == 0){
+                VH1 holder = (VH1) vh;
                 final FindEquEnterpriseDetailRecord.ObjectBean.ListBean bean = (FindEquEnterpriseDetailRecord.ObjectBean.ListBean) item.object;
 
-                ((VH1) vh).fl_layout.setBackgroundResource(R.drawable.f0_bg);
-                ((VH1) vh).fl_layout.setFocusable(true);
-                ((VH1) vh).fl_layout.setClickable(true);
+                holder.fl_layout.setBackgroundResource(R.drawable.f0_bg);
+                holder.fl_layout.setFocusable(true);
+                holder.fl_layout.setClickable(true);
                 // Only the first row gets the larger 12dp top gap. Both branches must set the
                 // margin because holders are recycled.
-                if(i == 0){
-                    ((FrameLayout.LayoutParams)vh11.cardview.getLayoutParams()).topMargin = UIUtil.dip2px(12);
+                if(position == 0){
+                    ((FrameLayout.LayoutParams)holder.cardview.getLayoutParams()).topMargin = UIUtil.dip2px(12);
                 }else{
-                    ((FrameLayout.LayoutParams)vh11.cardview.getLayoutParams()).topMargin = UIUtil.dip2px(2);
+                    ((FrameLayout.LayoutParams)holder.cardview.getLayoutParams()).topMargin = UIUtil.dip2px(2);
                 }
 
                 // isClose == 1 shows fl_layout and selects the name. Both states are set every
                 // time because the views are reused.
                 if(bean.isClose == 1){
-                    ((VH1) vh).fl_layout.setVisibility(View.VISIBLE);
-                    ((VH1) vh).tv_name.setSelected(true);
+                    holder.fl_layout.setVisibility(View.VISIBLE);
+                    holder.tv_name.setSelected(true);
                 }else{
-                    ((VH1) vh).fl_layout.setVisibility(View.GONE);
-                    ((VH1) vh).tv_name.setSelected(false);
+                    holder.fl_layout.setVisibility(View.GONE);
+                    holder.tv_name.setSelected(false);
                 }
 
-                ((VH1) vh).ll_root.setOnClickListener(view -> toggleItemClose(bean, view));
+                holder.ll_root.setOnClickListener(view -> toggleItemClose(bean, view));
 
-                ((VH1) vh).tv_name.setText(bean.name);
+                holder.tv_name.setText(bean.name);
 
-                ((VH1) vh).tv2.setText(bean.userName);
-                ((VH1) vh).tv4.setText(bean.state);
+                holder.tv2.setText(bean.userName);
+                holder.tv4.setText(bean.state);
 
                 // This is an exact text match. Any other state, including null, gets the orange
                 // background.
                 if(TextUtils.equals("正常检测", bean.state)){
-                    ((VH1) vh).tv4.setBackgroundResource(R.drawable.bg_drawable_blue);
+                    holder.tv4.setBackgroundResource(R.drawable.bg_drawable_blue);
                 }else{
-                    ((VH1) vh).tv4.setBackgroundResource(R.drawable.bg_drawable_orange);
+                    holder.tv4.setBackgroundResource(R.drawable.bg_drawable_orange);
                 }
 
-                ((VH1) vh).tv5.setText("注册证编号："+bean.cerificateNumber);
-                ((VH1) vh).tv6.setText("厂内编号："+bean.internalSerialNumber);
-                ((VH1) vh).tv7.setText("上次检修日期："+bean.lastesDetectionDate);
-                ((VH1) vh).tv8.setText("下次检修截止日期："+bean.nextDetectionDeadline);
-                ((VH1) vh).tv9.setText("检修周期："+bean.detectionCycle);
+                holder.tv5.setText("注册证编号："+bean.cerificateNumber);
+                holder.tv6.setText("厂内编号："+bean.internalSerialNumber);
+                holder.tv7.setText("上次检修日期："+bean.lastesDetectionDate);
+                holder.tv8.setText("下次检修截止日期："+bean.nextDetectionDeadline);
+                holder.tv9.setText("检修周期："+bean.detectionCycle);
             }
 
         }

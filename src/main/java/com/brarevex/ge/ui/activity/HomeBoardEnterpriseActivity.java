@@ -321,10 +321,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
 
         @Override
         public int getItemViewType(int position) {
-            int type;
-            AnyItem anyItem = list.get(position);
-            type = anyItem.type;
-            return type;
+            return list.get(position).type;
         }
 
         @Override
@@ -422,10 +419,8 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
 
                     break;
                 case 1:
-                    NoDataViewHolder holder1 = (NoDataViewHolder) viewHolder;
                     break;
                 case 2:
-                    FooterViewHolder holder2 = (FooterViewHolder) viewHolder;
                     break;
                 case 3:
                     final DangerStateViewHolder holder3 = (DangerStateViewHolder) viewHolder;

@@ -75,7 +75,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         setTitleStr("编辑图片");
-        setRightClickViews(RIGHT_BUTTON.BUTTON_STRING, Arrays.asList(new Object[]{"完成"}),this::onCompleteClick);
+        setRightClickViews(RIGHT_BUTTON.BUTTON_STRING, Arrays.asList("完成"),this::onCompleteClick);
     }
 
     /**

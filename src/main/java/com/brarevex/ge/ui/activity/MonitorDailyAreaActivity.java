@@ -210,8 +210,8 @@ public class MonitorDailyAreaActivity extends BaseActivity {
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are set here because the view
-                // was inflated with a null parent, which drops the layout params of the XML root.
+                // Set here because the view was inflated with a null parent, which drops the layout
+                // params of the XML root.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

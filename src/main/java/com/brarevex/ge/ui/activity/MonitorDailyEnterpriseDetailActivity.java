@@ -235,10 +235,9 @@ public class MonitorDailyEnterpriseDetailActivity extends BaseActivity implement
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-            MyAdapter.VH1 vh1;
             final AnyItem anyItem = list.get(position);
             if (getItemViewType(position) == 0) {
-                vh1 = (MyAdapter.VH1) viewHolder;
+                VH1 vh1 = (VH1) viewHolder;
                 final MonitorDailyEnterpriseDetailRecord.ObjectBean.ListBean listBean = (MonitorDailyEnterpriseDetailRecord.ObjectBean.ListBean) anyItem.object;
                 vh1.fl_layout.setBackgroundResource(R.drawable.f0_bg);
                 vh1.fl_layout.setFocusable(true);

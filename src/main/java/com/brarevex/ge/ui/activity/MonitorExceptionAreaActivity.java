@@ -152,10 +152,9 @@ public class MonitorExceptionAreaActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-            VH1 vh1;
             final AnyItem anyItem = list.get(position);
             if (getItemViewType(position) == 0) {
-                vh1 = (VH1) viewHolder;
+                VH1 vh1 = (VH1) viewHolder;
                 final MonitorExceptionAreaRecord.ObjectBean listBean = (MonitorExceptionAreaRecord.ObjectBean) anyItem.object;
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vh1.cardview.getLayoutParams();

@@ -32,7 +32,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -104,10 +103,7 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
                 }
 
                 if (list != null && list.size() > 0) {
-                    Iterator iterator = list.iterator();
-
-                    while(iterator.hasNext()) {
-                        MonitorExceptionEnterpriseRecord.ObjectBean.ListBean bean = (MonitorExceptionEnterpriseRecord.ObjectBean.ListBean)iterator.next();
+                    for (MonitorExceptionEnterpriseRecord.ObjectBean.ListBean bean : list) {
                         this.list.add(new AnyItem(0, bean));
                     }
 
@@ -281,8 +277,7 @@ public class MonitorExceptionEnterpriseActivity extends BaseActivity implements 
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Inflating with a null parent drops
-                // the layout params of the XML root.
+                // Inflating with a null parent drops the layout params of the XML root.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

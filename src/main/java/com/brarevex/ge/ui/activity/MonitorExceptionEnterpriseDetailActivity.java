@@ -35,7 +35,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -106,10 +105,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
                 }
 
                 if (list != null && list.size() > 0) {
-                    Iterator iterator = list.iterator();
-
-                    while(iterator.hasNext()) {
-                        MonitorExceptionEnterpriseDetailRecord.ObjectBean.ListBean bean = (MonitorExceptionEnterpriseDetailRecord.ObjectBean.ListBean)iterator.next();
+                    for (MonitorExceptionEnterpriseDetailRecord.ObjectBean.ListBean bean : list) {
                         this.list.add(new AnyItem(0, bean));
                     }
 
@@ -303,10 +299,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
                 parentBean.isClose = 0;
             } else {
                 parentBean.isClose = 1;
-                Iterator iterator = MonitorExceptionEnterpriseDetailActivity.this.list.iterator();
-
-                while(iterator.hasNext()) {
-                    AnyItem anyItem = (AnyItem)iterator.next();
+                for (AnyItem anyItem : MonitorExceptionEnterpriseDetailActivity.this.list) {
                     Object object = anyItem.object;
                     // The type check skips footer and placeholder rows. The identity test keeps
                     // the tapped bean open while every other bean is closed.
@@ -337,8 +330,7 @@ public class MonitorExceptionEnterpriseDetailActivity extends BaseActivity imple
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Inflating with a null parent drops
-                // the layout params of the XML root.
+                // Inflating with a null parent drops the layout params of the XML root.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

@@ -259,7 +259,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 		index = getIntent().getIntExtra("index",0);
 		id = getIntent().getStringExtra("id");
 		enterpriseId=getIntent().getStringExtra("enterpriseId");
-		bean = (QueryAllRecord.GovIndustryInspectBean) getIntent().getParcelableExtra("bean");
+		bean = getIntent().getParcelableExtra("bean");
 		dangers = getIntent().getParcelableExtra("danger");
 		isLoad = getIntent().getIntExtra("isLoad",0);
         setTitleStr("风险内容检查");

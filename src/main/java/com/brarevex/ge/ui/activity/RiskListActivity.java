@@ -87,7 +87,7 @@ public class RiskListActivity extends BaseActivity implements View.OnClickListen
     public void init() {
         EventBus.getDefault().register(this);
 
-        objectBean  = (QueryAllRecord.ObjectBean) getIntent().getParcelableExtra("object");
+        objectBean  = getIntent().getParcelableExtra("object");
         id          = getIntent().getStringExtra("id");
 
         if(objectBean != null){
