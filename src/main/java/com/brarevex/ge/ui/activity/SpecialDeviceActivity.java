@@ -148,11 +148,9 @@ public class SpecialDeviceActivity extends BaseActivity implements View.OnClickL
 
                     break;
                 case 1:
-                    VH2 vh2 = (VH2)holder;
 
                     break;
                 case 2:
-                    VH3 vh3 = (VH3)holder;
 
                     break;
             }
@@ -276,8 +274,8 @@ public class SpecialDeviceActivity extends BaseActivity implements View.OnClickL
 
             public VH1(View itemView) {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Inflating with a null parent drops
-                // the layout's own params, so the full width has to be set here.
+                // Inflating with a null parent drops the layout's own params, so the full width has
+                // to be set here.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

@@ -277,10 +277,8 @@ public class SpecialDeviceAreaActivity extends BaseActivity implements View.OnCl
                     vh.tv_next.setVisibility(View.GONE);
                     break;
                 case 1:
-                    VH2 vh2 = (VH2) holder;
                     break;
                 case 2:
-                    VH3 vh3 = (VH3) holder;
                     break;
             }
         }
@@ -331,8 +329,7 @@ public class SpecialDeviceAreaActivity extends BaseActivity implements View.OnCl
 
             public VH1(View view) {
                 super(view);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, restoring full width after the
-                // parentless inflate.
+                // Restores full width after the parentless inflate.
                 view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }

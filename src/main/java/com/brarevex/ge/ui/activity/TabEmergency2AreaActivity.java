@@ -243,7 +243,7 @@ public class TabEmergency2AreaActivity extends BaseActivity implements View.OnCl
                 } else {
                     layoutParams.leftMargin = UIUtil.dip2px(8);
                     layoutParams.rightMargin = UIUtil.dip2px(8);
-                    vh1.cardview.setRadius((float) UIUtil.dip2px(4));
+                    vh1.cardview.setRadius(UIUtil.dip2px(4));
                     vh1.tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     vh1.tv_name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
@@ -314,7 +314,7 @@ public class TabEmergency2AreaActivity extends BaseActivity implements View.OnCl
             public VH1(View itemView) {
                 super(itemView);
                 // The layouts are inflated with a null parent, which drops their root layout
-                // params. This sets match-parent width (-1) and wrap-content height (-2) instead.
+                // params. This sets match-parent width and wrap-content height instead.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

@@ -193,8 +193,8 @@ public class TabEmergency2EnterpriseActivity extends BaseActivity implements Vie
 
             public VH1(View itemView) {
                 super(itemView);
-                // The layouts are inflated with a null parent, so match-parent width (-1) and
-                // wrap-content height (-2) are set here.
+                // The layouts are inflated with a null parent, so match-parent width and
+                // wrap-content height are set here.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

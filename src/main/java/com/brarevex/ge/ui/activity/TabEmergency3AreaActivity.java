@@ -384,7 +384,7 @@ public class TabEmergency3AreaActivity extends BaseActivity implements View.OnCl
             public VH1(View v) {
                 super(v);
                 // Inflated with a null parent, so the XML root layout params are dropped. Full
-                // width (-1) and wrap-content height (-2) are set here instead.
+                // width and wrap-content height are set here instead.
                 v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);
             }

@@ -291,7 +291,7 @@ public class TabEmergency3EnterpriseActivity extends BaseActivity implements Vie
             TextView tv1;
             public VH1(View v) {
                 super(v);
-                // Inflated with a null parent, so width (-1, full) and height (-2, wrap content)
+                // Inflated with a null parent, so full width and wrap-content height
                 // are set here instead of coming from the XML root.
                 v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,v);

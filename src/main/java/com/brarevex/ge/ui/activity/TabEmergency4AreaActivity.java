@@ -285,7 +285,6 @@ public class TabEmergency4AreaActivity extends BaseActivity implements View.OnCl
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             final AnyItem data = list.get(position);
             int type = getItemViewType(position);
-            final int i = position;
             // Only area rows carry data, so the placeholder and footer need no binding.
             if(type == 0){
                 VH1 holder = (VH1) viewHolder;
@@ -297,7 +296,7 @@ public class TabEmergency4AreaActivity extends BaseActivity implements View.OnCl
                 // Holders are recycled, so both branches set every style property. The first row
                 // is drawn edge to edge with a bold 18sp title. The others are inset 8dp with 4dp
                 // corners and a normal 16sp title.
-                if (i == 0) {
+                if (position == 0) {
                     params.leftMargin = 0;
                     params.rightMargin = 0;
                     holder.cardview.setRadius(0);
@@ -313,7 +312,7 @@ public class TabEmergency4AreaActivity extends BaseActivity implements View.OnCl
                 }
                 // The position is captured at bind time so that onItemClick can leave the first
                 // row inert.
-                holder.ll_root.setOnClickListener(view -> onItemClick(i, bean, view));
+                holder.ll_root.setOnClickListener(view -> onItemClick(position, bean, view));
                 holder.tv_detail.setOnClickListener(view -> onDetailClick(bean, view));
 
                 holder.tv_name.setText(bean.areaName);
@@ -379,8 +378,7 @@ public class TabEmergency4AreaActivity extends BaseActivity implements View.OnCl
             public VH1(View itemView) {
                 super(itemView);
                 // Because the view was inflated without a parent, its XML root params are dropped.
-                // These restore full width and content height (-1 is MATCH_PARENT, -2 is
-                // WRAP_CONTENT).
+                // These restore full width and content height.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

@@ -260,7 +260,7 @@ public class TabEpidemicAreaActivity extends BaseActivity {
                         continue;
                     }
                     // This compares object identity, so only the exact tapped bean stays expanded.
-                    if ((FindEpidemicAreaRecord.ObjectBean) item.object != bean) {
+                    if (item.object != bean) {
                         ((FindEpidemicAreaRecord.ObjectBean) item.object).isClose = 0;
                     }
                 }
@@ -350,9 +350,8 @@ public class TabEpidemicAreaActivity extends BaseActivity {
 
             public VH1(View view) {
                 super(view);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are needed because inflating
-                // with a null parent drops the root layout params, and without them rows would not
-                // span the width.
+                // These params are needed because inflating with a null parent drops the root
+                // layout params, and without them rows would not span the width.
                 view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }

@@ -475,9 +475,8 @@ public class TabEpidemicEnterpriseActivity extends BaseActivity implements View.
 
             public VH1(View itemView) {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The layouts are
-                // inflated with a null parent, so their own root layout params are not applied and
-                // the row would not fill the list width.
+                // The layouts are inflated with a null parent, so their own root layout params are
+                // not applied and the row would not fill the list width.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

@@ -418,8 +418,7 @@ public class TabEpidemicEnterpriseDetailActivity extends BaseActivity implements
 
             public VH1(@NonNull View itemView) {
                 super(itemView);
-                // The views are inflated with a null parent, so the layout params are set here: -1
-                // is match parent width, -2 is wrap content height.
+                // The views are inflated with a null parent, so the layout params are set here.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }

@@ -445,10 +445,6 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
                 vh.tv6.setText(AppUtil.getRateStyle("", bean.getInspectRate() + "%"));
                 vh.tv7.setText(bean.getNoAcceptNum());
                 vh.tv8.setText(AppUtil.getRateStyle("",bean.getRectifyRate() + "%"));
-            } else if (type == ITEM_VIEW_TYPE_NO_DATA) {
-                NoDataViewHolder vh = (NoDataViewHolder) holder;
-            } else {
-                FooterViewHolder vh = (FooterViewHolder) holder;
             }
 
         }

@@ -339,8 +339,8 @@ public class TabPermitAreaActivity extends BaseActivity implements View.OnClickL
             LinearLayout ll_root;
             public VH1(View view) {
                 super(view);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Without them, rows inflated with a
-                // null parent would not fill the list's width.
+                // Without these params, rows inflated with a null parent would not fill the list's
+                // width.
                 view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }

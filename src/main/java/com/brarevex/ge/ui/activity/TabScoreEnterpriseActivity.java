@@ -217,7 +217,7 @@ public class TabScoreEnterpriseActivity extends BaseActivity {
 								}
 							}
 						}
-						// Every row is rebound, so a record collapsed by the loop below also
+						// Every row is rebound, so a record collapsed by the loop above also
 						// updates on screen.
 						notifyDataSetChanged();
 					});

@@ -31,8 +31,6 @@ import com.brarevex.ge.utils.inject.ViewInject;
 import com.brarevex.ge.utils.inject.ViewInjectUtil;
 import com.brarevex.ge.utils.zxing.activity.CaptureActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,12 +108,12 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 		listview.addHeaderView(headerView);
 		// Pull-to-refresh restarts at page 1 and re-enables load-more, which the end of the list
 		// or an error had turned off.
-		refreshLayout.setOnRefreshListener((OnRefreshListener) refresh -> {
+		refreshLayout.setOnRefreshListener(refresh -> {
 			SmartFreshUtil.enableLoadMore(refreshLayout, true);
 			pageNum = 1;
 			loadPlans(true);
 		});
-		refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refresh -> {
+		refreshLayout.setOnLoadMoreListener(refresh -> {
 			// The page number is advanced before the request, so the request asks for the next
 			// page.
 			pageNum++;
@@ -347,8 +345,6 @@ public class TabSecondActivity extends BaseActivity implements View.OnClickListe
 				if (convertView == null) {
 					convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer_layout, null);
 					convertView.setTag(new FooterHolder(convertView));
-				} else {
-					FooterHolder holder = (FooterHolder) convertView.getTag();
 				}
 				return convertView;
 			}

@@ -269,8 +269,7 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        Calendar cale = null;
-        cale = Calendar.getInstance();
+        Calendar cale = Calendar.getInstance();
         int year = cale.get(Calendar.YEAR);
         int month = cale.get(Calendar.MONTH)+1;
 
@@ -304,7 +303,7 @@ public class TabSmsAreaActivity extends BaseActivity implements View.OnClickList
             json = SPUtil.getString("list_kind_min");
         }
         if(!TextUtils.isEmpty(json)) {
-            List<String> tempList = (List<String>) GsonUtil.getGson().fromJson(json,
+            List<String> tempList = GsonUtil.getGson().fromJson(json,
                     new TypeToken<List<String>>() {
                     }.getType());
             for(String item : tempList){

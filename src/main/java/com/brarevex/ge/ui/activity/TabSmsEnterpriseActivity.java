@@ -191,7 +191,7 @@ public class TabSmsEnterpriseActivity extends BaseActivity {
             public VH1(View view) {
                 super(view);
                 // The view is inflated with a null parent, so its XML root layout params are lost.
-                // -1/-2 restore full width and wrapped height.
+                // MATCH_PARENT/WRAP_CONTENT restore full width and wrapped height.
                 view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }

@@ -179,11 +179,8 @@ public class YearOnYearActivity extends BaseActivity  {
 				DebugUtil.toast("返回数据错误");
 				return;
 			}
-			FindYearOnYearRecord.ObjectBean objectBean =bean.object;
-			{
-				handBarData2(mBarChart3, objectBean);
-				handBarData2(mBarChart4, bean.object);
-			}
+			handBarData2(mBarChart3, bean.object);
+			handBarData2(mBarChart4, bean.object);
 
 		}else{
 			DebugUtil.toast(bean.message);
