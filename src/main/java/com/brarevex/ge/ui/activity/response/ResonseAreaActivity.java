@@ -225,10 +225,7 @@ public class ResonseAreaActivity extends BaseActivity implements View.OnClickLis
 
     private void handleAreaRecord(ResponseAreaRecord record) {
         List<AnyItem> missionList = new ArrayList<>();
-        List<ResponseAreaRecord.ListBean> list;
-        if (record != null
-                && (list = record.object) != null
-                && list.size() > 0) {
+        if (record != null && record.object != null && record.object.size() > 0) {
             List<ResponseAreaRecord.ListBean> beanList = record.object;
             if (beanList.size() > 0) {
                 for (ResponseAreaRecord.ListBean listBean : beanList) {

@@ -89,8 +89,8 @@ public class ResponseDetailActivity extends BaseActivity {
 
             public DetailItemHolder(@NonNull View itemView) {
                 super(itemView);
-                // Inflating with a null parent drops the root's XML layout params. -1 and -2
-                // restore full width (MATCH_PARENT) and content height (WRAP_CONTENT).
+                // Inflating with a null parent drops the root's XML layout params. Restoring
+                // MATCH_PARENT width and WRAP_CONTENT height.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this , itemView);
             }

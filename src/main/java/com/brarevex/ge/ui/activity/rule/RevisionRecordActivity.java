@@ -135,8 +135,8 @@ public class RevisionRecordActivity extends BaseActivity {
 
             public VH1(@NonNull View itemView) {
                 super(itemView);
-                // The view is inflated without a parent, so it carries no layout params. -1/-2 are
-                // MATCH_PARENT/WRAP_CONTENT, which make the row full width and as tall as its
+                // The view is inflated without a parent, so it carries no layout params.
+                // MATCH_PARENT/WRAP_CONTENT make the row full width and as tall as its
                 // content.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);

@@ -185,12 +185,10 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
      * industries.
      */
     private void getData(){
-        Calendar.getInstance();
-        int year = 0;
         // The year sent is read back from the label text, so that text must start with the year
         // digits followed by "-", or parseInt throws. The picker's year is not stored anywhere
         // else.
-        year = Integer.parseInt(tv_kind2.getText().toString().split("-")[0]);
+        int year = Integer.parseInt(tv_kind2.getText().toString().split("-")[0]);
         String regMainIndustries;
         if (TextUtils.equals("全部",kinds3.get(kindPos3))){
             StringBuffer sb = new StringBuffer();
@@ -330,10 +328,8 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                     holder1.tv_detail.setOnClickListener(v -> onDetailClick(object,v));
                     break;
                 case 1 :
-                    VH2 holder2 = (VH2)holder;
                     break;
                 case 2 :
-                    VH3 holder3 = (VH3)holder;
                     break;
             }
         }
@@ -424,7 +420,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
             TextView tv_detail;
             public VH1(@NonNull View itemView) {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. These are needed because the item
+                // MATCH_PARENT and WRAP_CONTENT are needed because the item
                 // was inflated with a null parent, so its XML layout params are not applied.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);

@@ -358,7 +358,6 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
      * from this text.
      */
     public void getData(final int page) {
-        Calendar instance = Calendar.getInstance();
         requestedPage = page;
         String[] s = tv_kind2.getText().toString().split("-");
         int year = Integer.parseInt(s[0]);

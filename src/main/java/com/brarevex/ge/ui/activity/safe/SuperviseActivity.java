@@ -163,7 +163,7 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
             public void del(int position) {
                 mList.remove(position);
                 mSuperviseAdapter.notifyDataSetChanged();
-                // Hides the list container once the last item is removed; 210 shows it again.
+                // Hides the list container once the last item is removed; onActivityResult shows it again when an item comes back.
                 if (mList.size() <= 0){
                     ll_rv.setVisibility(View.GONE);
                 }

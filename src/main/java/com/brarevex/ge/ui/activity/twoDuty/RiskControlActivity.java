@@ -218,10 +218,8 @@ public class RiskControlActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 1:
-                    VH2 vh2 = (VH2) holder;
                     break;
                 case 2:
-                    VH3 vh3 = (VH3) holder;
                     break;
                 default:
                     break;

@@ -107,7 +107,6 @@ public class RiskControlDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

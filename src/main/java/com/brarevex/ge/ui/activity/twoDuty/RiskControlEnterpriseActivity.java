@@ -318,11 +318,9 @@ public class RiskControlEnterpriseActivity extends BaseActivity implements View.
                     break;
                 }
                 case 1: {
-                    VH2 vh2 = (VH2)holder;
                     break;
                 }
                 case 2: {
-                    VH3 vh3 = (VH3)holder;
                     break;
                 }
                 default: break;

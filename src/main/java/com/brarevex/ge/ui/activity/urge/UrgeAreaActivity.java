@@ -119,7 +119,7 @@ public class UrgeAreaActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         setTitleStr("应急管理区域列表");
-        // H registers the pull-to-refresh listener.
+        // Registers the pull-to-refresh listener.
         refreshLayout.setOnRefreshListener(this::onRefresh);
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);

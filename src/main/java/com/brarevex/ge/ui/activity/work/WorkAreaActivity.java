@@ -205,8 +205,7 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void onRefresh(RefreshLayout refreshLayout) {
-		String string = et_company.getText().toString();
-		this.company=string;
+		company = et_company.getText().toString();
 		getData();
 	}
 

@@ -317,8 +317,8 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
                         loadingDialog.dismiss();
                         DebugUtil.toast(bean.message);
                         if (bean != null && bean.code == 1) {
-                            // "eventSafeTest" tells EventBus subscribers the exam changed. -1 is
-                            // RESULT_OK for the caller. The same steps follow a delete.
+                            // "eventSafeTest" tells EventBus subscribers the exam changed.
+                            // The same steps follow a delete.
                             EventBus.getDefault().post(new MyEvent("eventSafeTest"));
                             setResult(RESULT_OK);
                             finish();

@@ -332,10 +332,8 @@ public class SafeTestStatisticsActivity extends BaseActivity implements View.OnC
                     }
                     break;
                 case 1:
-                    VH2 vh2 = (VH2) holder;
                     break;
                 case 2:
-                    VH3 vh3 = (VH3) holder;
                     break;
             }
         }
@@ -421,7 +419,7 @@ public class SafeTestStatisticsActivity extends BaseActivity implements View.OnC
             public VH1(View itemView) {
                 super(itemView);
                 // Rows are inflated without a parent, so no layout params come from the XML.
-                // Setting them here gives full width and content height (-1, -2).
+                // Setting them here gives full width and content height.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }

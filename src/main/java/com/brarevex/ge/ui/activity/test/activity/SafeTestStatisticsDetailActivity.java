@@ -326,10 +326,8 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 					vh1.tv_next.setVisibility(View.GONE);
 					break;
 				case TYPE_FOOTER:
-					VH2 vh2 = (VH2) viewHolder;
 					break;
 				case TYPE_NO_DATA:
-					VH3 vh3 = (VH3) viewHolder;
 					break;
 			}
 		}
@@ -422,7 +420,7 @@ public class SafeTestStatisticsDetailActivity extends BaseActivity
 			public VH1(View view) {
 				super(view);
 				// Rows are inflated with a null parent, so they get no layout params from the XML.
-				// Width is set to fill the list (-1) and height to wrap the content (-2).
+				// Width is set to fill the list and height to wrap the content.
 				view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, view);
 			}

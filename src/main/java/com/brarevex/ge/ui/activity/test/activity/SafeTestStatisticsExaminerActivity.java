@@ -34,7 +34,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -327,10 +326,8 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
                     vh1.tv_next.setVisibility(View.GONE);
                     break;
                 case 1:
-                    VH2 vh2 = (VH2) holder;
                     break;
                 case 2:
-                    VH3 vh3=(VH3) holder;
                     break;
                 default:
                     break;
@@ -400,9 +397,7 @@ public class SafeTestStatisticsExaminerActivity extends BaseActivity implements 
             }else {
                 data.isClose = 1;
 
-                Iterator<AnyItem> iterator = list.iterator();
-                while (iterator.hasNext()){
-                    AnyItem item = iterator.next();
+                for (AnyItem item : list) {
                     Object obj = item.object;
                     // Footer and no-data rows hold a plain Object and are skipped by this check.
                     if(obj instanceof SafeTestStatisticsBean.ObjectBean.ListBean){

@@ -309,10 +309,8 @@ public class SafeTestStatisticsInvigilateActivity extends BaseActivity implement
                     vh1.tv_next.setVisibility(View.GONE);
                     break;
                 case 1:
-                    VH2 vh2 = (VH2) viewHolder;
                     break;
                 case 2:
-                    VH3 vh3 = (VH3) viewHolder;
                     break;
             }
         }

@@ -63,7 +63,7 @@ public class SelectTestClassifyActivity extends BaseActivity {
     @Override
     public void initView() {
         // Tapping the right title button runs confirmSelection.
-        setRightClickViews(RIGHT_BUTTON.BUTTON_STRING, Arrays.asList(new Object[]{"完成"}), this::confirmSelection);
+        setRightClickViews(RIGHT_BUTTON.BUTTON_STRING, Arrays.asList("完成"), this::confirmSelection);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
         getData();
