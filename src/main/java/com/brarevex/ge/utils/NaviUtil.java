@@ -11,7 +11,7 @@ import java.util.List;
 
 public class NaviUtil {
     /**
-     * Equals pi * 3000 / 180, about 52.3599. bdToGaoDe uses the same value written as a literal.
+     * Equals pi * 3000 / 180, about 52.3599.
      */
     public static double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
 
@@ -38,8 +38,8 @@ public class NaviUtil {
         double gg_lon;
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
         gg_lon = z * Math.cos(theta);
         gg_lat = z * Math.sin(theta);
         return new double[]{gg_lon, gg_lat};

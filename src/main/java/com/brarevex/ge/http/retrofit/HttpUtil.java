@@ -111,7 +111,7 @@ public class HttpUtil {
 
     //考试题点赞收藏
     public Single<BaseRecord> channelOperation(int articleId,int id,int type,int userId) {
-        // Four positional ints (identity, id, caozuotype, examtopicid), so swapping two of them
+        // Four positional ints (articleId, id, type, userId), so swapping two of them
         // still compiles and sends the wrong values.
         return mDatasApi.channelOperation(articleId,id,type, userId);
     }
@@ -123,7 +123,6 @@ public class HttpUtil {
 
     //企业详情
     public Single<SafeEnterInfoBean> getEnterInfo(String enterName, int govId) {
-        // The first argument is a String despite its name and is passed through as is.
         return mDatasApi.getEnterInfo(enterName, govId);
     }
 
@@ -181,7 +180,6 @@ public class HttpUtil {
 
     //提交反馈
     public Single<BaseRecord> sumbitFeedBack(String attr, int cate, String content, int enterId, int userId, String userName) {
-        // pageSize and pageno are forwarded alongside the title and userid in exactly this order.
         return mDatasApi.sumbitFeedBack(attr, cate, content, enterId, userId, userName);
     }
 

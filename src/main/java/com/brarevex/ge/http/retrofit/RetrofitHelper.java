@@ -17,6 +17,7 @@ import okhttp3.CacheControl;
 import okhttp3.ResponseBody;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +55,7 @@ public class RetrofitHelper {
         LoggingInterceptor.Builder builder = new LoggingInterceptor.Builder();
         builder.loggable(false);
         builder.setLevel(Level.BASIC);
-        builder.log(4);
+        builder.log(Platform.INFO);
         builder.request("请求");
         builder.response("响应");
         LoggingInterceptor logInterceptor = builder.build();

@@ -433,8 +433,7 @@ public class HomeBoardAdapter extends RecyclerView.Adapter {
 
         public InspectionViewHolder(@NonNull View itemView) {
             super(itemView);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are required because the item view
-            // was inflated without a parent and has no RecyclerView params.
+            // Required because the item view was inflated without a parent and has no RecyclerView params.
             itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Fills the @ViewInject fields from itemView. Those fields are null until this call
             // runs.

@@ -257,7 +257,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
         recycler_view.setAdapter(adapter);
         mUserInfo = LoginUtil.getUserInfo();
 
-        // H's handler always reloads page 1. G's handler continues from page.
+        // The refresh handler always reloads page 1; the load-more handler continues from page.
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 

@@ -330,9 +330,7 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
 
             public VH1(View itemView) {
                 super(itemView);
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. These are set here
-                // because inflating with a null parent drops the layout parameters of the XML
-                // root.
+                // Set here because inflating with a null parent drops the layout parameters of the XML root.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
