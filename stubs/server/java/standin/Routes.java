@@ -542,7 +542,7 @@ class Routes {
         s.add("logs", l);
     }
 
-    /** An inspection record with its dangers (J02 hiddenList, J03/J04 hiddenDangers). */
+    /** An inspection record with its dangers (hiddenList from /SafetyCheck/addInspectRecord, hiddenDangers from /DepartmentInspection/UploadPatrol and /enterprise/addGovInspectRecord). */
     private Object addInspection(Req r, String dangersField) {
         JsonObject row = from(r, dangersField);
         JsonObject unit = row.has("enterNo") ? s.find("enterprises", "enterNo", Store.text(row, "enterNo")) : s.find("enterprises", "id", Store.text(row, "enterpriseId"));
@@ -1645,8 +1645,8 @@ class Routes {
         row.add("industryNum", a);
     }
 
-    /** This month and quarter against the last ones and the same ones a year ago. V21 gives two rows: type 1 the
-     * patrols carried out (tasks by inspectDate), type 2 the dangers found; V22 one row, the dangers. */
+    /** This month and quarter against the last ones and the same ones a year ago. With list (/RiskControl/getInspectHiddenCompare) it gives two rows: type 1 the
+     * patrols carried out (tasks by inspectDate), type 2 the dangers found; without it (/HiddenDangerStatistics/getInspectHiddenCompare) one row, the dangers. */
     private Object yearOnYear(Req r, boolean list) {
         LocalDate now = LocalDate.now();
         LocalDate[] months = {now, now.minusMonths(1), now.minusYears(1)}, quarters = {now, now.minusMonths(3), now.minusYears(1)};

@@ -55,7 +55,7 @@ import java.util.Arrays;
 
 import standin.StandInServer;
 
-/** Jobs J01-J12 (account, settings, update, feedback, favourites) and the network layer's paths under them. */
+/** Account, settings, update, feedback and favourites, and the network layer's paths under them. */
 public class AccountJobsTest extends JobTest {
 
     /** Follows the intent the activity started last and shows that screen. */
@@ -104,7 +104,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j01LauncherOpensMainWhenLoginIsRemembered() {
+    public void launcherOpensMainWhenLoginIsRemembered() {
         login();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -113,7 +113,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j01MainKeepsItsScreenWhenWhatItAsksIsGrantedAndClosesWhenRefused() {
+    public void mainKeepsItsScreenWhenWhatItAsksIsGrantedAndClosesWhenRefused() {
         LoginActivity login = openLogin(ACCOUNT, PASSWORD);
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -145,7 +145,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j02ConsentIsAskedOnceAndGatesLogin() {
+    public void consentIsAskedOnceAndGatesLogin() {
         // a first run: SPUtils keeps its preferences in a static that outlives earlier tests
         SPUtils.getInstance(app()).putBoolean("USER_AGREEMENT", false);
         SPUtils.getInstance(app()).putBoolean("USER_CHECK_BOX", false);
@@ -174,7 +174,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j03LoginStoresTheSessionAndOpensMain() {
+    public void loginStoresTheSessionAndOpensMain() {
         LoginActivity login = openLogin(ACCOUNT, PASSWORD);
         login.findViewById(R.id.tv_login).performClick();
         // the parsed record is delivered on the main looper, which has not run yet
@@ -228,7 +228,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j04ForgottenPasswordIsResetBySmsCode() {
+    public void forgottenPasswordIsResetBySmsCode() {
         LoginActivity login = openLogin(ACCOUNT, "");
         login.findViewById(R.id.forget_pwd_tv).performClick();
         Dialog ask = dialog();
@@ -258,7 +258,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j05ChangePasswordChecksThenStoresTheNewOne() {
+    public void changePasswordChecksThenStoresTheNewOne() {
         MainActivity main = mine(ACCOUNT);
         main.findViewById(R.id.tv_change).performClick();
         EditActivity edit = next(main, EditActivity.class);
@@ -297,7 +297,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j06LogoutKeepsOnlyTheRememberedKeys() {
+    public void logoutKeepsOnlyTheRememberedKeys() {
         MainActivity main = mine(ACCOUNT);
         main.findViewById(R.id.tv_setting).performClick();
         SettingActivity settings = next(main, SettingActivity.class);
@@ -318,7 +318,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j06LoggedOutSettingsRowOpensLogin() {
+    public void loggedOutSettingsRowOpensLogin() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(app().getString(R.string.str_login), ((TextView) settings.findViewById(R.id.tv_login_or_out)).getText().toString());
         settings.findViewById(R.id.tv_login_or_out).performClick();
@@ -327,7 +327,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j07UpdateIsOfferedWhenTheReleaseIsNewer() {
+    public void updateIsOfferedWhenTheReleaseIsNewer() {
         main(ACCOUNT);
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.bt_permision_ok) != null);
         assertEquals("发现新版本,是否立即更新", text(dialog(), R.id.tv_title));
@@ -351,7 +351,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j07DownloadedApkGoesToTheInstaller() throws Exception {
+    public void downloadedApkGoesToTheInstaller() throws Exception {
         // the host has shared storage and allows installing from this app (both host settings)
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
@@ -371,7 +371,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j08AboutOpensAgreementAndPrivacyPages() {
+    public void aboutOpensAgreementAndPrivacyPages() {
         MainActivity main = mine(ACCOUNT);
         main.findViewById(R.id.tv_setting).performClick();
         SettingActivity settings = next(main, SettingActivity.class);
@@ -386,7 +386,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j09ServiceCallAsksForThePhonePermissionThenDials() {
+    public void serviceCallAsksForThePhonePermissionThenDials() {
         MainActivity main = mine(ACCOUNT);
         main.findViewById(R.id.tv_customer_service).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -411,7 +411,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j10PermissionPageExplainsEachPermission() {
+    public void permissionPageExplainsEachPermission() {
         MainActivity main = mine(ACCOUNT);
         main.findViewById(R.id.tv_permission).performClick();
         PermissionExplainActivity page = next(main, PermissionExplainActivity.class);
@@ -422,7 +422,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j11FeedbackIsSentAndListedWithReplies() {
+    public void feedbackIsSentAndListedWithReplies() {
         MainActivity main = mine(ACCOUNT);
         main.findViewById(R.id.tv_feedback).performClick();
         FeedBackActivity feedback = next(main, FeedBackActivity.class);
@@ -448,7 +448,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j12FavouritesListTheCollectedArticles() {
+    public void favouritesListTheCollectedArticles() {
         MainActivity main = mine("13800000004");
         main.findViewById(R.id.tv_my_collect).performClick();
         CollectActivity collect = next(main, CollectActivity.class);

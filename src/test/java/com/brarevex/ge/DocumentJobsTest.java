@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Calendar;
 
-/** J33-J35: documents from the home tile 公文通知 (TabThirdActivity). */
+/** Documents from the home tile 公文通知 (TabThirdActivity). */
 public class DocumentJobsTest extends DutyBookSteps {
 
     private static final String SENT_TODAY = "关于开展危化品安全专项检查的通知";

@@ -44,7 +44,7 @@ import com.brarevex.ge.ui.activity.work.WorkCompanyActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J37-J40 from the hub 企业职责 (TabNinthActivity), J41 education, J42-J43 standing books (StandBookActivity). */
+/** The hub 企业职责 (TabNinthActivity), education, and the standing books (StandBookActivity). */
 public class DutyBookJobsTest extends DutyBookSteps {
 
     private static final String UNIT = "东湖化工有限公司";

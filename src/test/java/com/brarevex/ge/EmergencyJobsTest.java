@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J36 emergency resources (home tile 应急管理) and J54-J58 rescue modules 1-5 (hub TabEmergencyActivity, started by the host). */
+/** Emergency resources (home tile 应急管理) and rescue modules 1-5 (hub TabEmergencyActivity, started by the host). */
 public class EmergencyJobsTest extends DutyBookSteps {
 
     private static final String UNIT = "东湖化工有限公司";

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J69, J70, J74-J79: scoring, SMS warnings, grid tasks, members, rewards, chemical detail, urge reply, score list. */
+/** Scoring, SMS warnings, grid tasks, members, rewards, chemical detail, urge reply, score list. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class GridScoreJobsTest extends JobTest {
 

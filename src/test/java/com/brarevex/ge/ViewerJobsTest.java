@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J80: the gallery pages photos and videos, a photo is annotated and re-uploaded, the attachment reader pages and turns. */
+/** The gallery pages photos and videos, a photo is annotated and re-uploaded, the attachment reader pages and turns. */
 public class ViewerJobsTest extends JobTest {
 
     @Test

@@ -332,10 +332,7 @@ public class DangerDetailRecord {
          * "/RiskControl/getHiddenDangerDetail?dangerNo=D001".
          */
         public static BaseInput<DangerDetailRecord> buildInput(String dangerNo) {
-            String s1 = urlEnd;
-            String s2 = "?dangerNo=";
-            String s3 = s1 + s2 + dangerNo;
-            return new Input(s3);
+            return new Input(urlEnd + "?dangerNo=" + dangerNo);
         }
     }
 }

@@ -330,10 +330,7 @@ public class DangerHiddenDetailRecord {
          * "D001" gives "/specController/getHiddenDangerDetail?dangerNo=D001".
          */
         public static BaseInput<DangerHiddenDetailRecord> buildInput(String dangerNo) {
-            String s1 = urlEnd;
-            String s2 = "?dangerNo=";
-            String s3 = s1 + s2 + dangerNo;
-            return new Input(s3);
+            return new Input(urlEnd + "?dangerNo=" + dangerNo);
         }
     }
 }

@@ -114,17 +114,9 @@ public class DangerListRecord {
          * "?enterNo=E01&riskLevel=2&page=1&pageSize=20&isSpecDevi=" followed by the stored int.
          */
         public static BaseInput<DangerListRecord> buildInput(String riskLevel, String enterNo, String page, String pageSize) {
-            String s1 = urlEnd;
-            String s2 = "?enterNo=";
-            String s3 = "&riskLevel=";
-            String s4 = "&page=";
-            String s5 = "&pageSize=";
-            // Editing this text also changes the preference key read below, including its leading
-            // '&' and trailing '='.
-            String s6 = "&isSpecDevi=";
             // the query parameter name doubles as the stored preference key
-            String s7 = s1 + s2 + enterNo + s3 + riskLevel + s4 + page + s5 + pageSize + s6 + SPUtil.getInt(s6);
-            return new Input(s7);
+            return new Input(urlEnd + "?enterNo=" + enterNo + "&riskLevel=" + riskLevel + "&page=" + page
+                    + "&pageSize=" + pageSize + "&isSpecDevi=" + SPUtil.getInt("&isSpecDevi="));
         }
     }
 }

@@ -37,8 +37,8 @@ public class FindNohiddenYearOnYearRecord {
             }else {
                 industryMin = "";
             }
-            // An empty or null year is sent as an empty enterNo value instead of the text "null".
-            // areaCode and check are sent as given.
+            // An empty or null enterNo is sent as an empty value instead of the text "null".
+            // areaCode and hiddenType are sent as given.
             if(TextUtils.isEmpty(enterNo)){
                 enterNo = "";
             }

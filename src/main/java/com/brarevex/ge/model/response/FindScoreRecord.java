@@ -281,11 +281,7 @@ public class FindScoreRecord {
             super(urlEnd, Request.Method.POST, FindScoreRecord.class);
         }
 
-        /**
-         * The parameter names do not match the keys they fill. entId is sent as areaCode,
-         * yearStart as selectType, yearEnd as year, and yearTime as month. Pass values in the
-         * order of the keys, not by the names. page and pageSize are forwarded without checks.
-         */
+        /** page and pageSize are forwarded without checks. */
         public static BaseInput<FindScoreRecord> buildInput(String areaCode, String selectType, String year, String month, String industry, String pageIndex, String pageSize) {
             BaseInput<FindScoreRecord> baseInput = new Input();
             baseInput.paramsMap.put("areaCode", areaCode);

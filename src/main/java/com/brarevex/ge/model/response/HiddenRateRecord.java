@@ -145,13 +145,13 @@ public class HiddenRateRecord {
         // the last argument is not used
         public static BaseInput<HiddenRateRecord> buildInput(String enterNo, String year, String month, String extra) {
 
-            // Integer.valueOf throws NumberFormatException if cEnd is null or not a number. Pass
+            // Integer.valueOf throws NumberFormatException if month is null or not a number. Pass
             // the month unpadded, because "03" parses to 3 and would become "003".
             if (Integer.valueOf(month) < 10) {
                 month = "0" + month;
             }
 
-            // cType is sent as enterNo. yearMonth is joined with a dash, so "2019" and "3" give
+            // yearMonth is joined with a dash, so "2019" and "3" give
             // 2019-03.
             String url = urlEnd + "?enterNo=" + enterNo + "&yearMonth=" + year + "-" + month
                     + "&isSpecDevi=" +SPUtil.getInt("&isSpecDevi=");

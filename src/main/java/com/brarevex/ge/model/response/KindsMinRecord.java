@@ -67,7 +67,7 @@ public class KindsMinRecord {
         }
 
         /**
-         * The type argument is sent under the key "id".
+         * userId is sent under the key "id".
          */
         public static BaseInput<KindsMinRecord> buildInput(String userId) {
             BaseInput<KindsMinRecord> request;

@@ -254,8 +254,6 @@ public class SmsRecord {
         public static BaseInput<SmsRecord> buildInput(String enterpriseId, String type, String year,
                                                       String month, String page, String pageSize){
             Input input = new Input();
-            // The govId argument goes out under the key "enterpriseId". Renaming one side does not
-            // change the other.
             input.paramsMap.put("enterpriseId", enterpriseId);
             // type is sent as msgType, the same name the response rows use for their msgType
             // field.

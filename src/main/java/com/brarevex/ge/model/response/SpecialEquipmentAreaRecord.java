@@ -107,7 +107,7 @@ public class SpecialEquipmentAreaRecord {
         }
 
         /**
-         * enterNo is sent as the areaCode parameter. Both industry strings must be non-null,
+         * Both industry strings must be non-null,
          * because replace is called on them. Example: ["A","B"] becomes A,B. Any bracket or double
          * quote inside a value is removed as well.
          */
