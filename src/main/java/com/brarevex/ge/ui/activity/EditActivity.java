@@ -210,7 +210,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             DebugUtil.toast("修改成功，请重新登录~");
             setSpData(logoutParamsBean.configPassword);
             IntentUtil.startActivityWithString(this, LoginActivity.class, "type", "1");
-            EventBus.getDefault().post(new MainBus(0));
+            EventBus.getDefault().post(new MainBus(MainBus.TYPE_LOG_OUT));
             needFinishAnim = false;
             finish();
         } else {

@@ -261,11 +261,11 @@ public class EpidemicPeopleStaticsActivity extends BaseActivity implements View.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 101 for request code 1000 triggers anything; every other result is
+        // Only result code 101 for IntentUtil's request code triggers anything; every other result is
         // ignored.
         if (resultCode == 101) {
             switch (requestCode) {
-                case 1000:
+                case IntentUtil.REQUEST_CODE_WITH_STRING:
                     refreshLayout.autoRefresh();
                     break;
                 default:

@@ -146,9 +146,9 @@ public class MainActivity extends BaseDownLoadActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For request 111, any missing permission closes the screen. When all are granted, the
-        // update check runs again, and MainBus(2) is posted only with a network connection.
-        if (requestCode == 111) {
+        // For CheckPermissonUtil's request, any missing permission closes the screen. When all are
+        // granted, the update check runs again, and TYPE_NET_OK is posted only with a network connection.
+        if (requestCode == CheckPermissonUtil.REQUEST_CODE) {
             if (!CheckPermissonUtil.hasPermission(this, Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE))) {
                 //如果权限未全部授予
                 DebugUtil.toast("请打开权限~");
@@ -156,7 +156,7 @@ public class MainActivity extends BaseDownLoadActivity {
             } else {
                 checkUpDate(0);
                 if (JudgeNetUtil.hasNet(this)) {
-                    EventBus.getDefault().post(new MainBus(2));
+                    EventBus.getDefault().post(new MainBus(MainBus.TYPE_NET_OK));
                 }
             }
         }
@@ -164,15 +164,15 @@ public class MainActivity extends BaseDownLoadActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLocation(MainBus mainBus) {
-        // This switch handles only 0 and 1. Type 0 finishes without animation; type 1 refreshes
-        // weather only when the first page is the current fragment.
+        // This switch handles only TYPE_LOG_OUT and TYPE_LOCATION_CHANGE. TYPE_LOG_OUT finishes without
+        // animation; TYPE_LOCATION_CHANGE refreshes weather only when the first page is the current fragment.
         switch (mainBus.type) {
-            case 0: {
+            case MainBus.TYPE_LOG_OUT: {
                 needFinishAnim = false;
                 finish();
                 break;
             }
-            case 1: {
+            case MainBus.TYPE_LOCATION_CHANGE: {
                 Fragment currentFragment = bottom_host.getCurrentFragment();
                 if (currentFragment instanceof FirstPage) {
                     ((FirstPage) currentFragment).getWeather();

@@ -59,9 +59,9 @@ public class SettingActivity extends BaseDownLoadActivity implements View.OnClic
     private void outToLogin(){
         setSpData();
         IntentUtil.startActivityWithString(this, LoginActivity.class, "type", "1");
-        // A type 0 event also reaches this activity's own onEventMain, which finishes it, so
+        // A TYPE_LOG_OUT event also reaches this activity's own onEventMain, which finishes it, so
         // settings does not stay behind the login screen.
-        EventBus.getDefault().post(new MainBus(0));
+        EventBus.getDefault().post(new MainBus(MainBus.TYPE_LOG_OUT));
     }
 
     // Clears stored preferences but keeps the login-related entries
@@ -135,8 +135,8 @@ public class SettingActivity extends BaseDownLoadActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(MainBus event) {
-        // Only type 0 closes this screen; other event types are ignored.
-        if(event.type == 0) {
+        // Only TYPE_LOG_OUT closes this screen; other event types are ignored.
+        if(event.type == MainBus.TYPE_LOG_OUT) {
             needFinishAnim = false;
             finish();
         }
