@@ -68,6 +68,8 @@ public class SafetyCheckPatrolJobsTest extends JobTest {
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("0", scan.getStringExtra("scan_type"));
+        // the main screen's own requests end here, not in the next test
+        waitFor(() -> true);
     }
 
     @Test
