@@ -135,7 +135,7 @@ public class SuperviseAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setDatas(boolean isLoadMore,List<AnyItem> list) {
+    public void setDatas(boolean isRefresh,List<AnyItem> list) {
 
         // A null or empty list changes nothing, so this method cannot be used to clear the rows.
         if(list == null || list.size() == 0)return;
@@ -144,7 +144,7 @@ public class SuperviseAdapter extends RecyclerView.Adapter {
             mList = new ArrayList<>();
         }
 
-        if(isLoadMore){
+        if(isRefresh){
             mList = list;
         }else {
             mList.addAll(list);

@@ -52,7 +52,7 @@ public class HomeBoardChildActivity extends BaseActivity  {
         // page has not advanced yet at this point, so page == 1 tells finishSmart that this load
         // came from a refresh rather than a load-more.
         SmartFreshUtil.finishSmart(refreshLayout,page == 1);
-        setData(response);
+        setTaskData(response);
     }
 
     private void onInspectionTaskError(VolleyError error) {
@@ -72,7 +72,7 @@ public class HomeBoardChildActivity extends BaseActivity  {
 
     private void onDangerStateLoaded(DangerStateRecord response) {
         SmartFreshUtil.finishSmart(refreshLayout,page == 1);
-        setData2(response);
+        setDangerData(response);
     }
 
     private void onDangerStateError(VolleyError error) {
@@ -126,7 +126,7 @@ public class HomeBoardChildActivity extends BaseActivity  {
      * List item types: 0 is an inspection row, 3 a danger row, 2 the footer after a short last
      * page, and 1 the placeholder when nothing is shown.
      */
-    private void setData(InspectionTaskRecord response) {
+    private void setTaskData(InspectionTaskRecord response) {
         if (response!=null && response.getCode() == 1) {
             if (response.getObject() != null) {
                 //当页数小于每页显示的个数，不加载更多
@@ -171,9 +171,9 @@ public class HomeBoardChildActivity extends BaseActivity  {
     }
 
     /**
-     * Same flow as setData, but for danger-state rows (type 3).
+     * Same flow as setTaskData, but for danger-state rows (type 3).
      */
-    private void setData2(DangerStateRecord response) {
+    private void setDangerData(DangerStateRecord response) {
         if (response!=null && response.getCode() == 1) {
             if (response.getObject() != null) {
                 //当页数小于每页显示的个数，不加载更多

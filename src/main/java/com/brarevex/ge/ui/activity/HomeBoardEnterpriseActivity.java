@@ -146,7 +146,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        // page must be reset before getData, because the request reads it and setData clears the
+        // page must be reset before getData, because the request reads it and setTaskData clears the
         // list only when it is 1.
         this.refreshLayout.setEnableLoadMore(true);
         page = 1;
@@ -161,7 +161,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
         toUrgeListActivity();
     }
 
-    private void setData(InspectionTaskRecord inspectionTaskRecord) {
+    private void setTaskData(InspectionTaskRecord inspectionTaskRecord) {
         if(inspectionTaskRecord != null){
             if(inspectionTaskRecord.getCode() == 1){
                 if(inspectionTaskRecord.getObject() != null){
@@ -223,10 +223,10 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
     }
 
     /**
-     * Same paging rules as setData, but rows are stored as type 3 so the adapter binds them with
+     * Same paging rules as setTaskData, but rows are stored as type 3 so the adapter binds them with
      * DangerStateViewHolder.
      */
-    private void setData2(DangerStateRecord dangerStateRecord) {
+    private void setDangerData(DangerStateRecord dangerStateRecord) {
         if(dangerStateRecord != null){
             if(dangerStateRecord.getCode() == 1){
                 if(dangerStateRecord.getObject() != null){
@@ -285,12 +285,12 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
     }
 
     /**
-     * finishSmart runs before setData, while page still holds the page just requested. page == 1
+     * finishSmart runs before setTaskData, while page still holds the page just requested. page == 1
      * therefore tells it whether a refresh or a load-more is ending.
      */
     private void onInspectionLoaded(InspectionTaskRecord response) {
         SmartFreshUtil.finishSmart(refreshLayout,page == 1);
-        setData(response);
+        setTaskData(response);
     }
 
     /**
@@ -303,7 +303,7 @@ public class HomeBoardEnterpriseActivity extends BaseActivity {
 
     private void onDangerLoaded(DangerStateRecord response) {
         SmartFreshUtil.finishSmart(refreshLayout,page == 1);
-        setData2(response);
+        setDangerData(response);
     }
 
     private void onDangerError(VolleyError error) {

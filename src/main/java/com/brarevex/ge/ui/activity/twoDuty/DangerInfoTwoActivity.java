@@ -594,7 +594,7 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
                 if (mSignAcceptDialog != null) {
                     ImageView iv_photo = mSignAcceptDialog.findViewById(R.id.iv_photo);
                     iv_photo.setVisibility(View.VISIBLE);
-                    iv_photo.setOnClickListener((view1) -> openAcceptPhotoEditor(view1));
+                    iv_photo.setOnClickListener((v) -> openAcceptPhotoEditor(v));
                 }
                 mSignAcceptDialog.show();
                 break;
@@ -607,7 +607,7 @@ public class DangerInfoTwoActivity extends BaseActivity implements View.OnClickL
                 if (mSignAcceptDialog != null) {
                     ImageView iv_photo = mSignAcceptDialog.findViewById(R.id.iv_photo);
                     iv_photo.setVisibility(View.VISIBLE);
-                    iv_photo.setOnClickListener((view1) -> pickAcceptPhoto(view1));
+                    iv_photo.setOnClickListener((v) -> pickAcceptPhoto(v));
                 }
                 mSignAcceptDialog.show();
                 break;
