@@ -140,6 +140,12 @@ public class DutyBookJobsTest extends DutyBookSteps {
         until(() -> !texts(duties).contains("经理办"), "search");
         click(duties.getWindow().getDecorView(), "安环部", 0);
         shows(follow(duties, ResponseDetailActivity.class), "日常安全检查");
+
+        // the user's industries are sub-industries: the one picked filters the units
+        u.findViewById(R.id.rl_kind3).performClick();
+        SafetyCheckJobsTest.pickWheel(2);
+        until(() -> !texts(u).contains(UNIT), "industry filter");
+        shows(u, "东城机械制造厂");
     }
 
     @Test

@@ -78,7 +78,7 @@ public class ResponseCompanyRecord {
 
         /**
          * Both industry arguments must be non-null, since replace is called on them. Only
-         * areaCode, industryMax, enterName, page and pageSize reach the URL, joined unescaped except
+         * areaCode, industryMax, industryMin, enterName, page and pageSize reach the URL, joined unescaped except
          * enterName, which is URL-encoded, and a null appears as "null".
          */
         public static a_2<ResponseCompanyRecord> buildInput(String areaCode, String enterName, String industryMaxsN,
@@ -86,7 +86,7 @@ public class ResponseCompanyRecord {
             // Example: ["3","5"] becomes 3,5.
             String industryMax = industryMaxsN.replace("[", "").replace("]", "").replace("\"", "");
             String industryMins = industryMinsN.replace("[", "").replace("]", "").replace("\"", "");
-            String url = urlEnd + "?areaCode=" + areaCode + "&industryMax=" + industryMax + "&enterName=" + encode(String.valueOf(enterName)) + "&page=" + page + "&pageSize=" + pageSize;
+            String url = urlEnd + "?areaCode=" + areaCode + "&industryMax=" + industryMax + "&industryMin=" + industryMins + "&enterName=" + encode(String.valueOf(enterName)) + "&page=" + page + "&pageSize=" + pageSize;
             return new Input(url);
         }
 

@@ -72,17 +72,18 @@ public class ResponseCompanyRecord {
 
     public static class Input extends BaseInput<ResponseCompanyRecord> {
         /**
-         * industryMax must be non-null; it is stripped of brackets and double quotes, so
-         * ["A01","B02"] becomes A01,B02. The URL carries areaCode, industryMax, enterName, page
+         * industryMax and industryMin must be non-null; each is stripped of brackets and double quotes, so
+         * ["A01","B02"] becomes A01,B02. The URL carries areaCode, industryMax, industryMin, enterName, page
          * and pageSize, concatenated as given except enterName, which is URL-encoded; a null value
          * becomes "null".
          */
         public static BaseInput<ResponseCompanyRecord> buildInput(String areaCode,String enterName,String industryMax,String industryMin,int page,int pageSize) {
             String max = industryMax.replace("[","").replace("]","").replace("\"","");
-            industryMin.replace("[","").replace("]","").replace("\"","");
+            String min = industryMin.replace("[","").replace("]","").replace("\"","");
             String url = urlEnd +
                     "?areaCode=" + areaCode+
                     "&industryMax=" + max+
+                    "&industryMin=" + min+
                     "&enterName=" + Uri.encode(enterName)+
                     "&page=" + page+
                     "&pageSize=" + pageSize;
