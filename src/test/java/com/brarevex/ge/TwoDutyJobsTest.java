@@ -83,6 +83,7 @@ public class TwoDutyJobsTest extends JobTest {
         SpecialDeviceDetailActivity detail = next(devices, SpecialDeviceDetailActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_device_name).equals("燃气锅炉"));
         assertEquals("东湖锅炉厂", text(detail.getWindow().getDecorView(), R.id.tv_manufacturer));
+        assertEquals("陈工", text(detail.getWindow().getDecorView(), R.id.tv_person_in_change));
     }
 
     @Test

@@ -116,7 +116,7 @@ public class SpecialDeviceDetailActivity extends BaseActivity implements Special
         tv_use_life.setText(StringUtil.empty(k.getServiceLife()));
         tv_device_cost.setText(StringUtil.empty(k.getInitialAssetValue()));
         tv_net_worth.setText(StringUtil.empty(k.getAssetValue()));
-        tv_person_in_change.setText(StringUtil.empty(k.getOwnerUserPhone()));
+        tv_person_in_change.setText(StringUtil.empty(k.getOwnerUser()));
     }
 
     @Override
