@@ -1407,8 +1407,8 @@ class Routes {
         on("/safetyExam/closeExam", update("exams", "id", "recordId", "state:1"));
         on("/safetyExam/deleteExam", delete("exams", "id", "recordId"));
         H stats = r -> {
-            // by area (no page sent), by government unit, by examiner (govId sent), exams of one examiner
-            String level = r.p("examiner") != null ? "exam" : r.p("govId") != null ? "examiner" : r.p("page") != null ? "govId" : "area";
+            // by area (the first list), by government unit, by examiner (govId sent), exams of one examiner
+            String level = r.p("examiner") != null ? "exam" : r.p("govId") != null ? "examiner" : r.path.endsWith("FirstList") ? "area" : "govId";
             List<JsonObject> exams = rows("exams", r, "examiner govId govName~govName startMonth>createDate endMonth<createDate");
             Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
             if (level.equals("area")) {

@@ -287,6 +287,27 @@ public class ExamJobsTest extends JobTest {
         waitFor(() -> rows(examList) == 2);
     }
 
+    @Test
+    public void examStatisticsLoadMoreAddsNoAreaTwice() {
+        // the city and 19 districts: one full page of areas
+        for (int i = 0; i < 17; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("areaCode", "3301" + (50 + i));
+            a.addProperty("areaName", "新区" + i);
+            a.addProperty("parentCode", "330100");
+            server.store().add("areas", a);
+        }
+        SafeTestActivity screen = open(SafeTestActivity.class, null);
+        screen.findViewById(R.id.statistics_rb).performClick();
+        View page = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("SafeTestStatisticsFragment")).findFirst().get().getView();
+        RecyclerView areas = page.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(areas) == 20);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> true);
+        assertEquals(20, rows(areas));
+    }
+
     // ---- helpers
 
     private SafeAddTestActivity openAdd() {

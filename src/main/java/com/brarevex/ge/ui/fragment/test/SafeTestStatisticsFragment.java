@@ -60,8 +60,8 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
     private int pageSize = 20;
 
     /**
-     * The request carries no page number. The page only tells getSuccess whether to replace the
-     * list and open the first row, or to append.
+     * The request carries the page. It also tells getSuccess whether to replace the list and open
+     * the first row, or to append.
      */
     private void reloadFirstPage(RefreshLayout refreshLayout){
         page = 1;
@@ -80,6 +80,8 @@ public class SafeTestStatisticsFragment extends BaseFragment implements View.OnC
         params.put("loginUserId", LoginUtil.getUserInfo().id);
         params.put("startMonth", tv_start_time.getText().toString());
         params.put("endMonth", tv_end_time.getText().toString());
+        params.put("page", page);
+        params.put("pageSize", pageSize);
         DebugUtil.gsonString(params);
         presenter.getData(params);
     }

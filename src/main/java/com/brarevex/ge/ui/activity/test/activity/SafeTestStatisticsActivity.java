@@ -89,7 +89,7 @@ public class SafeTestStatisticsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Only the area, the user and the month range go into the request. The months are read from
+     * The area, the user, the month range and the page go into the request. The months are read from
      * the text views, which initView fills from the Intent.
      */
     private void getData(){
@@ -98,6 +98,8 @@ public class SafeTestStatisticsActivity extends BaseActivity implements View.OnC
         map.put("loginUserId",LoginUtil.getUserInfo().id);
         map.put("startMonth",tv_start_time.getText().toString());
         map.put("endMonth",tv_end_time.getText().toString());
+        map.put("page", page);
+        map.put("pageSize", pageSize);
         DebugUtil.gsonString(map);
         presenter.getData(map);
     }
