@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.brarevex.ge.http.volley.VolleyRequest;
-import com.brarevex.ge.utils.StringUtils;
+import com.brarevex.ge.utils.SPUtil;
 import com.brarevex.ge.utils.UserManager;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class EnterDateRecord {
             }
             stringBuilder.append("&industryMax=" + industryMax)
                     .append("&industryMin=" + industryMin)
-                    .append("&isSpecDevi=" + StringUtils.encode("&isSpecDevi="));
+                    .append("&isSpecDevi=" + SPUtil.getInt("&isSpecDevi="));
             return new Input(stringBuilder.toString());
         }
     }

@@ -301,8 +301,7 @@ public class SafeTestListRecord {
             // names here.
             url += "&page=" + pageNum;
             url += "&pageSize=" + pageSize;
-            url += "&yearMonth=" + year;
-            url += "&yearMonth=" + month;
+            url += "&yearMonth=" + year + "-" + month;
             return new Input(url);
         }
     }
