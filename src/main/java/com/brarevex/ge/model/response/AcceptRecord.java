@@ -31,7 +31,7 @@ public class AcceptRecord {
             String urlEnd = AcceptRecord.urlEnd;
 
             String hdIdParam = "?hdId=" + hdId;
-            String userNameParam = "&acceptUserName=" + acceptUserName;
+            String userNameParam = "&acceptUserName=" + Uri.encode(acceptUserName);
             String photoParam = "&acceptPhoto=" + acceptPhoto;
             String signParam = "&acceptSign=" + acceptSign;
             String reasonParam = "&stateChangedReason=" + Uri.encode(stateChangedReason);

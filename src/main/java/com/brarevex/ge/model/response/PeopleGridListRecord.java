@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
@@ -74,8 +76,8 @@ public class PeopleGridListRecord  {
             sb.append(enterpriseNo);
             sb.append("&page="+page);
             sb.append("&pageSize="+pageSize);
-            sb.append("&time="+time);
-            sb.append("&userName="+userName);
+            sb.append("&time="+Uri.encode(time));
+            sb.append("&userName="+Uri.encode(userName));
             sb.append("&isSpecDevi=");
             // Read from SPUtil each time buildInput runs, so the URL carries whatever value is
             // stored at that moment.

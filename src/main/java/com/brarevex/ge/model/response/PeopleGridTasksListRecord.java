@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
@@ -21,9 +23,8 @@ public class PeopleGridTasksListRecord {
 
 
         /**
-         * Every argument is concatenated into the query as is, with no encoding. A null type,
-         * time, userName or enterNo becomes the literal text "null", and a value holding & or
-         * spaces is sent unchanged.
+         * Every argument is concatenated into the query, time and userName URL-encoded, the others
+         * as is. A null type, time, userName or enterNo becomes the literal text "null".
          */
         public static BaseInput<PeopleGridTasksListRecord> buildInput(Integer type, int page, int pageSize, String time, String userName, String enterNo) {
 
@@ -34,8 +35,8 @@ public class PeopleGridTasksListRecord {
                     "?type=" + type +
                     "&page=" + page +
                     "&pageSize=" + pageSize +
-                    "&time=" + time +
-                    "&userName=" + userName +
+                    "&time=" + Uri.encode(time) +
+                    "&userName=" + Uri.encode(userName) +
                     "&enterNo=" + enterNo +
                     "&isSpecDevi=" + SPUtil.getInt("&isSpecDevi=");
             return new Input(url);

@@ -1,5 +1,7 @@
 package com.brarevex.ge.model.response;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.brarevex.ge.http.volley.BaseInput;
 import com.brarevex.ge.utils.SPUtil;
@@ -369,9 +371,8 @@ public class SpecialCertificateRecord implements Serializable {
         }
 
         /**
-         * Builds the relative URL with its query string. Values are concatenated without encoding,
-         * so callers must pass text that is already valid in a query. A null enterNo or
-         * employeeName becomes the text "null".
+         * Builds the relative URL with its query string. employeeName is URL-encoded, enterNo is
+         * concatenated as is. A null enterNo or employeeName becomes the text "null".
          */
         public static BaseInput<SpecialCertificateRecord> buildInput(String enterNo,
                                                                      String employeeName, int page, int pageSize) {
@@ -380,7 +381,7 @@ public class SpecialCertificateRecord implements Serializable {
             // them.
             String url = urlEnd +
                     "?enterNo=" + enterNo +
-                    "&employeeName=" + employeeName +
+                    "&employeeName=" + Uri.encode(employeeName) +
                     "&page=" + page +
                     "&pageSize=" + pageSize +
                     "&isSpecDevi="+ SPUtil.getInt("&isSpecDevi=");
