@@ -150,6 +150,8 @@ public class BottomTabHost extends LinearLayout {
         tv_tab3 = findViewById(R.id.tv_tab3);
         tv_tab2 = findViewById(R.id.tv_tab2);
         tabViewList.add(findViewById(R.id.tv_tab5));
+        tv_pop = findViewById(R.id.tv_pop);
+        fl_pop = findViewById(R.id.fl_pop);
     }
 
     @SuppressLint("CheckResult")
