@@ -78,8 +78,8 @@ public class ResponseCompanyRecord {
 
         /**
          * Both industry arguments must be non-null, since replace is called on them. Only
-         * areaCode, industryMax, industryMin, enterName, page and pageSize reach the URL, joined unescaped except
-         * enterName, which is URL-encoded, and a null appears as "null".
+         * areaCode, industryMax, industryMin, enterName, page and pageSize reach the URL, joined
+         * unescaped except enterName, which is URL-encoded, and a null appears as "null".
          */
         public static a_2<ResponseCompanyRecord> buildInput(String areaCode, String enterName, String industryMaxsN,
                                                             String industryMinsN, int page, int pageSize) {

@@ -72,10 +72,10 @@ public class ResponseCompanyRecord {
 
     public static class Input extends BaseInput<ResponseCompanyRecord> {
         /**
-         * industryMax and industryMin must be non-null; each is stripped of brackets and double quotes, so
-         * ["A01","B02"] becomes A01,B02. The URL carries areaCode, industryMax, industryMin, enterName, page
-         * and pageSize, concatenated as given except enterName, which is URL-encoded; a null value
-         * becomes "null".
+         * industryMax and industryMin must be non-null; each is stripped of brackets and double
+         * quotes, so ["A01","B02"] becomes A01,B02. The URL carries areaCode, industryMax,
+         * industryMin, enterName, page and pageSize, concatenated as given except enterName, which
+         * is URL-encoded; a null value becomes "null".
          */
         public static BaseInput<ResponseCompanyRecord> buildInput(String areaCode,String enterName,String industryMax,String industryMin,int page,int pageSize) {
             String max = industryMax.replace("[","").replace("]","").replace("\"","");

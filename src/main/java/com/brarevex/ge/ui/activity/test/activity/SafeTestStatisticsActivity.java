@@ -89,8 +89,8 @@ public class SafeTestStatisticsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * The area, the user, the month range and the page go into the request. The months are read from
-     * the text views, which initView fills from the Intent.
+     * The area, the user, the month range and the page go into the request. The months are read
+     * from the text views, which initView fills from the Intent.
      */
     private void getData(){
         Map<String,Object> map = new HashMap<>();
